@@ -1,0 +1,9 @@
+package app.effects;
+
+public interface RegistryOrBuilder extends I1IIio1l.I001II_2.I000l1olo1_2
+{
+
+
+    @Override
+    public abstract I1IIio1l.I00O0l_2 getDefaultInstanceForType();
+}

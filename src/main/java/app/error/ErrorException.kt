@@ -1,0 +1,3 @@
+package app.error
+
+class ErrorException(override val message: String) : AppException(message)

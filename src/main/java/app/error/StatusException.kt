@@ -1,0 +1,3 @@
+package app.error
+
+class StatusException(override val message: String) : AppException(message)

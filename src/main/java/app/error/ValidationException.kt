@@ -1,0 +1,3 @@
+package app.error
+
+class ValidationException(override val message: String) : AppException(message)

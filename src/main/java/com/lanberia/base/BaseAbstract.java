@@ -1,0 +1,4 @@
+package com.lanberia.base;
+
+public abstract class BaseAbstract {
+}

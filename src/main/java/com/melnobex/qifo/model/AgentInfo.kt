@@ -1,0 +1,3 @@
+package com.melnobex.qifo.model
+
+data class AgentInfo(val id: String? = null, val name: String? = null, val avatar: String? = null)

@@ -1,0 +1,3 @@
+package com.melnobex.qifo.model
+
+data class CdnUrlBean(val url: String? = null)

@@ -1,0 +1,10 @@
+package com.melnobex.qifo.model
+
+import I0Iioi1iol.I000O
+
+data class CreateRoomResultBean(
+    @I000O(value = "id")
+    var id: Int = 0,
+    @I000O(value = "user_coin")
+    var user_coin: String? = null
+)

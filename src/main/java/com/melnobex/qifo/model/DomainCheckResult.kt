@@ -1,0 +1,6 @@
+package com.melnobex.qifo.model
+
+data class DomainCheckResult(
+    val successDomain: String?,
+    val failedDomains: List<String>
+)

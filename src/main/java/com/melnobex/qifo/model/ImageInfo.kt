@@ -1,0 +1,6 @@
+package com.melnobex.qifo.model
+
+data class ImageInfo(
+        val uri: String,
+        val networkUrl: String
+)

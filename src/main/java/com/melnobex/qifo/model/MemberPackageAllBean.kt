@@ -1,0 +1,5 @@
+package com.melnobex.qifo.model
+
+import json.JsonKey
+
+data class MemberPackageAllBean(val coin: List<MemberPackageBean>, val banner: List<MemberPackageBean>, @field:JsonKey(value = "package") val packageList: List<MemberPackageBean>)

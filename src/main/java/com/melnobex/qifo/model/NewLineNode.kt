@@ -1,0 +1,3 @@
+package com.melnobex.qifo.model
+
+object NewLineNode : RichNode()

@@ -1,0 +1,5 @@
+package com.melnobex.qifo.model
+
+data class OrdersFreeBean(
+    var status: Int?
+)

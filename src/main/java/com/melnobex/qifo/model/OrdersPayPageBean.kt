@@ -1,0 +1,5 @@
+package com.melnobex.qifo.model
+
+data class OrdersPayPageBean(
+        var content: String?
+)

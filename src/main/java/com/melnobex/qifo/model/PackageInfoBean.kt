@@ -1,0 +1,5 @@
+package com.melnobex.qifo.model
+
+data class PackageInfoBean(
+        var `package`: List<CreateOrderBean>?
+)

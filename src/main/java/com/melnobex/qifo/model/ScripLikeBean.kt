@@ -1,0 +1,6 @@
+package com.melnobex.qifo.model
+
+data class ScripLikeBean(
+    var scriptId:String,
+    var isLike:Boolean
+)

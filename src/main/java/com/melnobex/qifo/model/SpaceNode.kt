@@ -1,0 +1,3 @@
+package com.melnobex.qifo.model
+
+class SpaceNode(val dp: Int) : RichNode(null)

@@ -1,0 +1,11 @@
+package com.melnobex.qifo.model
+
+import I0Iioi1iol.I000O
+
+data class VipPackageAllBean(
+    val tips: List<VipPowerBean>?,
+    @I000O("package")
+    val packageList: List<VipPackageBean>?,
+    val coin: List<MemberPackageBean>,
+    val middle_banner: MemberPackageBean?,
+)

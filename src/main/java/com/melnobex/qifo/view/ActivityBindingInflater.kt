@@ -1,0 +1,9 @@
+package com.melnobex.qifo.view
+
+import com.melnobex.qifo.databinding.ActivityScriptMemoryBookBinding
+
+object ActivityBindingInflater : (android.view.LayoutInflater) -> ActivityScriptMemoryBookBinding {
+    override fun invoke(layoutInflater: android.view.LayoutInflater): ActivityScriptMemoryBookBinding {
+        return ActivityScriptMemoryBookBinding.inflate(layoutInflater)
+    }
+}

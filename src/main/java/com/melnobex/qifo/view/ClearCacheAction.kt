@@ -1,0 +1,9 @@
+package com.melnobex.qifo.view
+
+class ClearCacheAction(
+    private val view: SettingActivity
+) : () -> Unit {
+    override fun invoke() {
+        view.clearCache()
+    }
+}

@@ -1,0 +1,23 @@
+package com.melnobex.qifo.view
+
+import com.melnobex.qifo.utils.AppStorage
+import dialog.ConfirmListener
+
+class DraftExitListener(private val activity: ScriptCreateActivity) : ConfirmListener {
+    override fun onConfirm() {
+        activity.triggerSaveScript(true)
+    }
+
+    override fun onClickCancel() {
+        if (activity.scriptSaveModel == null) {
+            activity.finish()
+        } else {
+            AppStorage.getDraftScript() ?: kotlin.run {
+                activity.finish()
+                return
+            }
+            AppStorage.clearDraftScript()
+            activity.finish()
+        }
+    }
+}

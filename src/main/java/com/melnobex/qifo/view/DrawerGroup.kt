@@ -1,0 +1,7 @@
+package com.melnobex.qifo.view
+
+import com.melnobex.qifo.widget.dialog.TalkSettingDialog
+
+data class DrawerGroup(
+    val dialog: TalkSettingDialog.Builder,
+)

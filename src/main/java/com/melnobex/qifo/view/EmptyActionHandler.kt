@@ -1,0 +1,10 @@
+package com.melnobex.qifo.view
+
+/**
+ * 空回调
+ */
+object EmptyActionHandler : () -> Unit {
+    override fun invoke() {
+        // 空实现
+    }
+}

@@ -1,0 +1,13 @@
+package com.melnobex.qifo.view
+
+import com.melnobex.qifo.utils.ARouterUtils
+
+/**
+ * 会员中心点击处理器
+ */
+object MemberCenterClickHandler : (com.hjq.shape.layout.ShapeLinearLayout) -> Unit {
+
+    override fun invoke(view: com.hjq.shape.layout.ShapeLinearLayout) {
+        ARouterUtils.jumpToMemberCenter(1)
+    }
+}

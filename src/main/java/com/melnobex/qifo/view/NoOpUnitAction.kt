@@ -1,0 +1,7 @@
+package com.melnobex.qifo.view
+
+import kotlin.jvm.internal.Lambda
+
+object NoOpUnitAction : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,6 @@
+package com.melnobex.qifo.view
+
+object NoopAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.melnobex.qifo.view
+
+object NoopAction2 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.melnobex.qifo.view
+
+import android.view.View
+
+object NoopViewClickListener : (View) -> Unit {
+    override fun invoke(view: View) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.melnobex.qifo.view
+
+import dialog.ConfirmListener
+import com.melnobex.qifo.utils.ARouterUtils
+
+class PayConfirmListener(
+    val activity: ScriptTalkSimulatorChatActivity
+) : ConfirmListener {
+    override fun onConfirm() {
+        ARouterUtils.jumpToPay(
+            activity.viewModel?.payPackageId,
+            false,
+            null
+        )
+    }
+
+    override fun onClickCancel() {
+    }
+}

@@ -1,0 +1,29 @@
+package com.melnobex.qifo.view
+
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import com.melnobex.qifo.utils.ImageEngine
+import gallery.GalleryPicker
+import permission.PermissionHelper
+
+class PhotoPickAction(private val activity: ScriptCreateActivity) : () -> Unit {
+
+    override fun invoke() {
+        val permissions = PermissionHelper.getNeedPermissions();
+        if (!PermissionHelper.hasPermissions(
+                activity,
+                *permissions
+            )
+        ) {
+            val launcher = activity.pickMediaLauncher
+            launcher?.launch(
+                PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+            )
+        } else {
+            GalleryPicker.createBuilder(activity, true, false, ImageEngine.getInstance())
+                .setCount(1)
+                .setAuthority("com.example.scriptapp.provider")
+                .start(PhotoPickCallback(activity))
+        }
+    }
+}

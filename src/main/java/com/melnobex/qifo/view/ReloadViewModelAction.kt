@@ -1,0 +1,13 @@
+package com.melnobex.qifo.view
+
+import kotlin.jvm.internal.Lambda
+
+class ReloadViewModelAction(
+    val activity: ScriptTalkSimulatorChatActivity
+) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        ScriptTalkSimulatorChatActivity.showLoading(activity)
+        activity.viewModel?.refreshScript()
+        ScriptTalkSimulatorChatActivity.hideLoading(activity)
+    }
+}

@@ -1,0 +1,5 @@
+package com.melnobex.qifo.view
+
+import typeref.TypeReference
+
+class ScriptMemoryBookDefaults : TypeReference()

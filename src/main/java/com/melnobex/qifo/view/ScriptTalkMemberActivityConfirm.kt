@@ -1,0 +1,16 @@
+package com.melnobex.qifo.view
+
+import dialog.ConfirmListener
+
+class ScriptTalkMemberActivityConfirm(private val activity: ScriptTalkMemberActivity) :
+   ConfirmListener {
+   override fun onGoHome() {
+      MainActivity.startMain(activity)
+   }
+
+   override fun onClickCancel() {
+      (activity.viewModel as com.melnobex.qifo.viewmodel.ScriptTalkMemberViewModel?)?.let { vm ->
+          vm.whenNightModeReady(ScriptTalkMemberActivityCancelTips(activity))
+      }
+   }
+}

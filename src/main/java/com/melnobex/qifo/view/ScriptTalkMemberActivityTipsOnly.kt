@@ -1,0 +1,9 @@
+package com.melnobex.qifo.view
+
+import com.melnobex.qifo.utils.ARouterUtils
+
+class ScriptTalkMemberActivityTipsOnly(private val activity: ScriptTalkMemberActivity) : (com.melnobex.qifo.model.SpecialModeBean) -> Unit {
+    override fun invoke(it: com.melnobex.qifo.model.SpecialModeBean) {
+        ARouterUtils.jumpToTipsDialog(activity, tips = it.tips ?: "", isFinish = true)
+    }
+}

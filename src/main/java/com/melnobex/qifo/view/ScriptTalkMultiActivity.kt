@@ -1,0 +1,392 @@
+package com.melnobex.qifo.view
+
+import android.content.Intent
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import app.device.AppSettings
+import appstate.UserSession
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.lanberia.resource.R
+import com.blankj.utilcode.util.KeyboardUtils
+import com.bumptech.glide.Glide
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.melnobex.qifo.R as AppR
+import com.melnobex.qifo.databinding.ActivityScriptTalkMultiBinding
+import com.melnobex.qifo.exts.bindInputSendToggle
+import com.melnobex.qifo.exts.loadImage
+import com.melnobex.qifo.exts.observeRefreshUserInfo
+import com.melnobex.qifo.exts.scrollToBottom
+import com.melnobex.qifo.exts.toPlainNumberString
+import com.melnobex.qifo.model.ChatMessage
+import com.melnobex.qifo.utils.ARouterUtils
+import com.melnobex.qifo.utils.LocalImageCache
+import com.melnobex.qifo.utils.ThemeModeManager
+import com.melnobex.qifo.utils.manager.ScriptBackgroundManager
+import com.melnobex.qifo.utils.manager.playAsset
+import com.melnobex.qifo.view.adapter.TalkMsgAdapter
+import com.melnobex.qifo.viewmodel.ScriptTalkMultiViewModel
+import com.melnobex.qifo.widget.dialog.ScriptRestartDialog
+import com.melnobex.qifo.widget.dialog.TalkSettingDialog
+import com.melnobex.qifo.widget.selection.CopyWindowManager
+import events.EventKeys
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import viewclick.singleClick
+
+/**
+ * 多人对话 Activity — 继承 BaseScriptTalkActivity，差异逻辑通过模板方法实现
+ */
+@Route(path = "/app/ScriptTalkMultiActivity")
+class ScriptTalkMultiActivity :
+    BaseScriptTalkActivity<ActivityScriptTalkMultiBinding, ScriptTalkMultiViewModel>(ActivityScriptTalkMultiBinding::inflate) {
+
+    override val talkAdapter: TalkMsgAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        TalkMsgAdapter(this, lifecycleScope)
+    }
+    private val talkSettingDialog by lazy {
+        DialogHolder(TalkSettingDialog.Builder(this))
+    }
+    private var pendingDarkMode: Boolean? = null
+    private var statusBarDarkFont: Boolean = false
+    private var pagTipHolder: RewriteBinding? = null
+    private val itemMsgBottomLayout = AppR.layout.item_msg_bottom
+
+    // ── 必须实现的模板方法 ─────────────────────────────────────────
+
+    override fun createViewModel(): ScriptTalkMultiViewModel =
+        ScriptTalkMultiViewModel()
+
+    override fun getDialogHolder(): DialogHolder = talkSettingDialog
+
+    override fun getHeaderBinding(): HeaderBinding = HeaderBinding(tvRoleName = binding.tvRoleName)
+
+    override fun getInputBinding(): InputBinding = InputBinding(
+        etContent = binding.etContent,
+        ivBracket = binding.ivBracket,
+        viewRightSplit = binding.viewRightSplit,
+        ivSend = binding.ivSend,
+        viewInputBottom = binding.viewInputBootom
+    )
+
+    override fun getBodyBinding(): BodyBinding = BodyBinding(
+        contentView = binding.root,
+        rcv = binding.rcv,
+        ivScriptBg = binding.ivScriptBg,
+        refreshLayout = binding.refreshLayout,
+        ivScriptBgTop = binding.ivScriptBgTop,
+        ivScriptBgBottom = binding.ivScriptBgBottom
+    )
+
+    override fun getMoreFunctionBinding(): MoreFunctionBinding = MoreFunctionBinding(
+        ivAdd = binding.ivAdd,
+        llMoreFunctionContent = binding.llMoreFunctionContent,
+        tvMoreRefresh = binding.tvMoreRefresh,
+        tvMoreBg = binding.tvMoreBg
+    )
+
+    override fun getBottomBinding(): BottomTipBinding = BottomTipBinding(
+        ivTip = binding.ivTip,
+        llBottom = binding.llBottom,
+        llContent1 = binding.llContent1,
+        llContent2 = binding.llContent2,
+        llContent3 = binding.llContent3,
+        llPagTip = binding.llPagTip,
+        tvTipContent1 = binding.tvTipContent1,
+        tvTipContent2 = binding.tvTipContent2,
+        tvTipContent3 = binding.tvTipContent3,
+        ivTipCopy1 = binding.ivTipCopy1,
+        ivTipCopy2 = binding.ivTipCopy2,
+        ivTipCopy3 = binding.ivTipCopy3,
+        ivTipDetail1 = binding.ivTipDetail1,
+        ivTipDetail2 = binding.ivTipDetail2,
+        ivTipDetail3 = binding.ivTipDetail3,
+        pagTip1 = binding.pagTip1,
+        pagTip2 = binding.pagTip2,
+        pagTip3 = binding.pagTip3,
+        ivCharacterTip1 = R.mipmap.chat_ico_ai01,
+        ivCharacterTip2 = R.mipmap.chat_ico_ai001
+    )
+
+    override fun getRewriteBinding(): RewriteBinding? = pagTipHolder
+
+    override fun getMoreFunctionShown(): Boolean = statusBarDarkFont
+
+    override fun setStatusBarDarkFont(z: Boolean) {
+        statusBarDarkFont = z
+    }
+
+    override fun applyBottomPanelColor(color: Int) {
+        super.applyBottomPanelColor(color)
+    }
+
+    override fun getLoadingPagAssetName(): String =
+        if (ThemeModeManager.currentMode == 1) "loading_script02.pag" else "loading_script01.pag"
+
+    override fun getLastMsgText(): String = viewModel?.lastMultiMsg ?: ""  // 特有差异：多人用 lastMultiMsg
+
+    override fun onPrepareSend() {
+        // 多人无此逻辑，空实现
+    }
+
+    override fun onInitExtraView() {
+    }
+
+    override fun requestSuggestion() {
+        viewModel?.getScriptTipList2(scriptId, getLastMsgText())
+    }
+
+    override fun onInitObserveExtraBody() {
+        viewModel?.scriptLike?.observe(this, Observer { })
+
+        talkAdapter.setOnMultiTypingFinished {
+            typeNextReply()
+        }
+
+        talkAdapter.setOnSpeakerChanged { avatar ->
+            if (!avatar.isNullOrEmpty()) {
+                binding.ivSpeaker.visibility = View.VISIBLE
+                Glide.with(this@ScriptTalkMultiActivity)
+                    .loadImage(LocalImageCache.getLocalUri(this@ScriptTalkMultiActivity, avatar))
+                    .into(binding.ivSpeaker)
+                binding.ivSpeaker.alpha = 0f
+                binding.ivSpeaker.animate().alpha(1f).setDuration(400).start()
+            } else {
+                binding.ivSpeaker.animate().cancel()
+                binding.ivSpeaker.alpha = 1f
+                binding.ivSpeaker.visibility = View.GONE
+            }
+        }
+
+        viewModel?.refreshState?.observe(this, Observer { state ->
+            when (state) {
+                3 -> {
+                    talkAdapter.refreshLastPosition()
+                    scrollToBottomDeferred()
+                    pendingDarkMode = AppSettings.isHalfScreenMode()
+                    setHalfScreenMode(true)
+                    lifecycleScope.launch(
+                        Dispatchers.Main,
+                        block = ScriptTalkMultiActivityOnInitObserveExtraClosure4x1(this@ScriptTalkMultiActivity)
+                    )
+                }
+            }
+        })
+
+        viewModel?.chatListRefreshCount?.observe(this, Observer {
+            talkAdapter.refreshLastPosition()
+            scrollToBottomDeferred()
+        })
+    }
+
+    // ── onAfterSetup ────────────────────────────
+
+    override fun onAfterSetup() {
+        // 多人聊天 CopyWindow 模式
+        CopyWindowManager.setMultiMode(true)
+
+        // 深色模式
+        applyDarkMode(AppSettings.isDarkMode())
+        getDialogHolder().dialog.updateGroupChatMode(true)
+
+        binding.flTopMenu.singleClick {
+            onTopMenuClick()
+        }
+
+        binding.ivBack.singleClick {
+            KeyboardUtils.hideSoftInput(this@ScriptTalkMultiActivity)
+            onBackPressed()
+        }
+
+        binding.tvRoleName.singleClick {
+            ARouterUtils.jumpToScriptDetailMulti(scriptBean?.id, scriptBean?.head_img, scriptBean)
+        }
+
+        binding.moreFunctionContent.singleClick { }
+        updateVipEntry()
+        binding.ivVipClose.singleClick { }
+        binding.ivMoreBg.singleClick { }
+
+        binding.ivAdd.singleClick {
+            toggleMoreFunction()
+        }
+
+        binding.tvMoreRefresh.singleClick {
+            ScriptRestartDialog.Builder(this@ScriptTalkMultiActivity)
+                .setOnConfirm {
+                    viewModel?.getScriptRestartList(scriptId!!)?.observe(this@ScriptTalkMultiActivity,
+                        Observer {
+
+                        }
+                    )
+                }
+                .show()
+        }
+
+        binding.tvMoreBg.singleClick {
+            ARouterUtils.jumpToScriptBackground(
+                scriptId,
+                scriptBean?.img_url,
+                ScriptBackgroundManager.getCurrentBackground(scriptId ?: "")
+            )
+            closeMoreFunction()
+        }
+
+        bindInputSendToggle(binding.etContent, binding.ivSend, binding.ivAdd)
+
+        setupGroupChat()
+        observeUserCoin()
+    }
+
+    // ── 多人特有方法 ────────────────────────────────────────────
+
+    private fun observeUserCoin() {
+        // 先用本地缓存立即展示
+        refreshCoinText()
+        observeRefreshUserInfo { info ->
+            val coin = info?.coin
+            binding.tvCoin.text = coin?.toPlainNumberString()
+            updateVipEntry()
+        }
+    }
+
+    private fun refreshCoinText() {
+        val cached = UserSession.getUserInfo()
+        val coin = cached?.coin
+        binding.tvCoin.text = coin?.toPlainNumberString()
+        updateVipEntry()
+    }
+
+    private fun updateVipEntry() {
+        val isVip = UserSession.isVip()
+        binding.ivVipClose.isVisible = !isVip
+        if (!isVip) {
+            binding.pagVipEntry.playAsset("chat_vip_entry.pag")
+        }
+    }
+
+    private fun setupGroupChat() {
+        talkAdapter.setGroupChat(true)
+        talkAdapter.setMultiMode(true)
+        talkAdapter.setGroupChatTitle(scriptBean?.titleName ?: "")
+        talkAdapter.setGroupChatAvatars(
+            scriptBean?.characters?.map { it.avatar ?: it.avatarUrl } ?: emptyList()
+        )
+        talkAdapter.notifyDataSetChanged()
+    }
+
+    // ── 多人特有回调 ────────────────────────────────────────────
+
+    override fun onPause() {
+        super.onPause()
+        if (!talkAdapter.isMultiTypingInProgress && viewModel?.pendingMultiReplies.isNullOrEmpty()) return
+        drainPendingReplies()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshCoinText()
+    }
+
+    // 跳过逐条打字，把待输出的回复一次性加入列表
+    fun drainPendingReplies() {
+        val replies = viewModel?.pendingMultiReplies ?: return
+        if (replies.isEmpty()) return
+
+        talkAdapter.cancelReply()
+        talkAdapter.setMultiTypingInProgress(false)
+        replies.forEach { item ->
+            val msg = ChatMessage(
+                msgType = "msg",
+                id = null,
+                content = item.reply ?: "",
+                msgId = viewModel?.multiMsgId,
+                isUser = false,
+                senderAvatar = item.senderAvatar,
+                senderName = item.senderName
+            )
+            talkAdapter.addItem(msg)
+            getBodyBinding().rcv.post {
+                if (getBodyBinding().rcv.isAttachedToWindow) {
+                    getBodyBinding().rcv.scrollToBottom()
+                }
+            }
+        }
+        viewModel?.pendingMultiReplies?.clear()
+        talkAdapter.resetLoadingState()
+
+        pendingDarkMode?.let {
+            setHalfScreenMode(it)
+            pendingDarkMode = null
+        }
+    }
+
+    fun typeNextReply() {
+        val replies = viewModel?.pendingMultiReplies ?: return
+        if (replies.isEmpty()) {
+            talkAdapter.setMultiTypingInProgress(false)
+            talkAdapter.resetLoadingState()
+            pendingDarkMode?.let {
+                setHalfScreenMode(it)
+                pendingDarkMode = null
+            }
+            return
+        }
+
+        val item = replies.removeAt(0)
+        talkAdapter.addMultiAiReply(
+            rcv = getBodyBinding().rcv,
+            reply = item.reply ?: "",
+            avatar = item.senderAvatar,
+            name = item.senderName,
+            msgId = viewModel?.multiMsgId
+        )
+    }
+
+    fun cancelMultiTyping() {
+        talkAdapter.cancelReply()
+        talkAdapter.setMultiTypingInProgress(false)
+        viewModel?.pendingMultiReplies?.clear()
+        binding.ivSpeaker.visibility = View.GONE
+        pendingDarkMode?.let {
+            setHalfScreenMode(it)
+            pendingDarkMode = null
+        }
+    }
+
+    override fun bindUserInfoObservers() {
+        super.bindUserInfoObservers()
+        LiveEventBus.get(EventKeys.dark_mode_refresh, Boolean::class.java)
+            .observe(this, Observer { isDark ->
+                applyDarkMode(isDark)
+            })
+    }
+
+    fun applyDarkMode(isDarkMode: Boolean) {
+        ThemeModeManager.applyMode(binding.root, if (isDarkMode) 1 else 0, talkAdapter)
+        talkAdapter.setLoadingPagAssetName(getLoadingPagAssetName())
+        binding.viewDarkBg.visibility = if (isDarkMode) View.VISIBLE else View.GONE
+
+        if (!isDarkMode) {
+            applyBottomPanelColor(bgColor ?: 0)
+        }
+    }
+
+    override fun onDestroy() {
+        talkAdapter.setOnMultiTypingFinished(null)
+        talkAdapter.setOnSpeakerChanged(null)
+        talkAdapter.setMultiTypingInProgress(false)
+        talkAdapter.cancelReply()
+        viewModel?.pendingMultiReplies?.clear()
+        binding.ivSpeaker.visibility = View.GONE
+        CopyWindowManager.setMultiMode(false)
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        finish()
+        startActivity(intent)
+    }
+}

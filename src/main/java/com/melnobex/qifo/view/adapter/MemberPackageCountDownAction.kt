@@ -1,0 +1,7 @@
+package com.melnobex.qifo.view.adapter
+
+class MemberPackageCountDownAction(val adapter: MemberPackageAdapter) : () -> Unit {
+    override fun invoke() {
+        adapter.onCountDownFinish()
+    }
+}

@@ -1,0 +1,7 @@
+package com.melnobex.qifo.view.adapter
+
+object MemberPackageNoopAction : () -> Unit {
+    override fun invoke() {
+        // no-op
+    }
+}

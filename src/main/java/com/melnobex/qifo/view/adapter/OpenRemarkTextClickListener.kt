@@ -1,0 +1,10 @@
+package com.melnobex.qifo.view.adapter
+
+import android.widget.TextView
+
+class OpenRemarkTextClickListener(private val adapter: TalkMsgAdapter) : (TextView) -> Unit {
+
+    override fun invoke(p1: TextView) {
+        adapter.openScriptImage(adapter.scriptImage)
+    }
+}

@@ -1,0 +1,28 @@
+package com.melnobex.qifo.view.fragment
+
+import android.view.View
+import utils.checkNull
+
+/**
+ * 根据列表数据切换内容/空视图，并更新加载更多状态
+ */
+class ImageStateUpdater(
+    private val list: List<*>?,
+    private val fragment: LibraryImageFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        if (list.checkNull()) {
+            fragment.getBinding()?.contentView?.visibility = View.INVISIBLE
+            fragment.getBinding()?.emptyView?.visibility = View.VISIBLE
+        } else {
+            fragment.getBinding()?.contentView?.visibility = View.VISIBLE
+            fragment.getBinding()?.emptyView?.visibility = View.INVISIBLE
+        }
+        if (!list.isNullOrEmpty()) {
+            fragment.setNoMoreData(true)
+        } else {
+            fragment.setNoMoreData(false)
+        }
+    }
+}

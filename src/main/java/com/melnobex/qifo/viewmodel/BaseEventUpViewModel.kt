@@ -1,0 +1,5 @@
+package com.melnobex.qifo.viewmodel
+
+import com.lanberia.common.basic.BaseViewModel
+
+open class BaseEventUpViewModel : BaseViewModel()

@@ -1,0 +1,5 @@
+package com.melnobex.qifo.viewmodel
+
+open class FileViewModel : BaseFileViewModel() {
+
+}

@@ -1,0 +1,53 @@
+package com.melnobex.qifo.viewmodel
+
+import bus.EventBusHolder
+import com.lanberia.common.net.data.BaseResponse
+import com.lanberia.common.net.data.checkData
+import com.lanberia.common.net.data.checkDataNineModePay
+import com.melnobex.qifo.model.SpecialModeBean
+import com.melnobex.qifo.net.ApiRequests
+import events.EventKeys
+
+class ScriptTalkMemberViewModel : BaseScriptTalkViewModel() {
+
+    private var specialModeBean: SpecialModeBean? = null
+
+    override val mode: Int = 1
+
+    override fun handleResponse(response: BaseResponse): BaseResponse =
+        checkDataNineModePay(response)
+
+    fun getNightModeConfig(action: (SpecialModeBean) -> Unit = NoOpModeConsumer) {
+        if (_checkSpecialMode(action) != null) return
+        launchRequest(viewModel = this, block = {
+            checkData(ApiRequests.getNightModeConfig()).data?.apply {
+                phoneTimber = System.currentTimeMillis()
+                setSpecialModeBean(this)
+                if (!isSpecialModeExpired()) {
+                    action.invoke(this)
+                } else {
+                    EventBusHolder.near<String>(EventKeys.night_mode_exit).def("深夜私语暂未开放，敬请期待")
+                }
+            }
+        })
+    }
+
+    // Runs the action with the cached bean while it is still valid; an expired bean is dropped.
+    private fun _checkSpecialMode(action: (SpecialModeBean) -> Unit): Boolean? {
+        specialModeBean?.apply {
+            if (!isSpecialModeExpired()) {
+                action.invoke(this)
+                return true
+            } else {
+                specialModeBean = null
+            }
+        }
+        return null
+    }
+
+    private fun isSpecialModeExpired() = specialModeBean == null || (System.currentTimeMillis() > (specialModeBean!!.phoneTimber + specialModeBean!!.inviteRemainingTime * 1000L))
+
+    private fun setSpecialModeBean(specialModeBean: SpecialModeBean?) {
+        this.specialModeBean = specialModeBean
+    }
+}

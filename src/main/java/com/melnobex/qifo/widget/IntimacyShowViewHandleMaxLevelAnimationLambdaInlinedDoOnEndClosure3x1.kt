@@ -1,0 +1,22 @@
+package com.melnobex.qifo.widget
+
+import android.animation.Animator
+
+class IntimacyShowViewHandleMaxLevelAnimationLambdaInlinedDoOnEndClosure3x1(
+    private val token: Int,
+    private val view: IntimacyShowView,
+    private val toValue: Int
+) : Animator.AnimatorListener {
+    override fun onAnimationStart(animation: Animator) {}
+
+    override fun onAnimationEnd(animation: Animator) {
+        if (token == view.playToken) {
+            view.currentIntimacy = toValue
+            view.moveIndicatorToFraction(1f, token = token, onEnd = MaxLevelHideCallback(view, token))
+        }
+    }
+
+    override fun onAnimationCancel(animation: Animator) {}
+
+    override fun onAnimationRepeat(animation: Animator) {}
+}

@@ -1,0 +1,3 @@
+package com.melnobex.qifo.widget
+
+internal object IntimacyShowViewOnPagSkipListenerClosure : () -> Unit { override fun invoke() {} }

@@ -1,0 +1,106 @@
+package com.melnobex.qifo.widget.banner
+
+import viewext.setThrottleClick
+import imageloader.ImageLoader
+
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+
+import com.lanberia.base.AppContextHolder
+import com.melnobex.qifo.R
+import com.melnobex.qifo.databinding.ItemScriptBannerBinding
+import com.melnobex.qifo.exts.addCallbacks
+import com.melnobex.qifo.model.ScriptBean
+import com.melnobex.qifo.utils.ARouterUtils
+import com.melnobex.qifo.utils.ColorUtil
+import com.melnobex.qifo.widget.SimpleFlexHelper
+import com.zhpan.bannerview.BaseBannerAdapter
+import com.zhpan.bannerview.BaseViewHolder
+
+/**
+ * desc   : 剧本 Banner 适配器
+ */
+class ScriptBannerAdapter() : BaseBannerAdapter<ScriptBean>() {
+
+    var onImageColorExtracted: ((position: Int, color: Int, colorKey: String) -> Unit)? = null
+    val canWebPUrl = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) true else false
+
+
+    override fun getLayoutId(viewType: Int): Int {
+        return R.layout.item_script_banner
+    }
+
+    override fun createViewHolder(
+        parent: ViewGroup,
+        itemView: View,
+        viewType: Int
+    ): BaseViewHolder<ScriptBean> {
+        val binding = ItemScriptBannerBinding.bind(itemView)
+        return ViewBindingViewHolder(binding)
+    }
+
+    private val flexHelper = SimpleFlexHelper(AppContextHolder.context)
+
+    // 添加点击监听器
+    var onItemClickListener: (ScriptBean) -> Unit = {}
+
+    override fun bindData(
+        holder: BaseViewHolder<ScriptBean>,
+        item: ScriptBean,
+        position: Int,
+        pageSize: Int
+    ) {
+        val viewBinding = (holder as ViewBindingViewHolder).viewBinding
+
+        viewBinding.tvTitle.text = item.titleName
+        viewBinding.expandText.reset()
+        viewBinding.expandText.setText(item.intro, viewBinding.toggleAnchor)
+
+        flexHelper.setFlexItem(viewBinding.flexboxLayout, item)
+        viewBinding.placeholder.visibility = View.VISIBLE
+        viewBinding.ivBanner.setImageDrawable(null)
+        val maybeWebPUrl = item.getBannerUrl(canWebPUrl)
+        viewBinding.ivBanner.setThrottleClick {
+            ARouterUtils.instance.jumpToScriptPreview(item.id, item.img_url)
+        }
+
+        viewBinding.coverView.setThrottleClick {
+            ARouterUtils.instance.jumpToScriptPreview(item.id, item.img_url)
+        }
+
+        viewBinding.tvTitle.setThrottleClick {
+            ARouterUtils.instance.jumpToScriptPreview(item.id, item.img_url)
+        }
+
+        viewBinding.btnDetail.setThrottleClick {
+            onItemClickListener(item)
+        }
+
+        viewBinding.expandText.bindScrollView(viewBinding.scrollView)
+
+
+        // 加载图片并提取颜色
+        ImageLoader.with(viewBinding.ivBanner).asDrawable().load(maybeWebPUrl)
+            .addCallbacks(
+                onSuccess = { drawable ->
+                    viewBinding.placeholder.visibility = View.GONE
+                    // 提取颜色
+                    val colorKey = ColorUtil.hashUrl(maybeWebPUrl ?: "")
+                    ColorUtil.extractColorFromDrawableAsync(drawable!!, colorKey, cb = { color ->
+                        onImageColorExtracted?.let {
+                            it.invoke(position, color, colorKey)
+                        }
+                    })
+
+                },
+                onError = {
+                    viewBinding.placeholder.visibility = View.VISIBLE
+                }
+            )
+            .into(viewBinding.ivBanner)
+
+    }
+
+
+}
