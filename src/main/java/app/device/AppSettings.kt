@@ -1,5 +1,6 @@
 package app.device
 
+import android.content.pm.ApplicationInfo
 import com.lanberia.base.AppContextHolder
 import com.lanberia.base.bean.UserInfo
 import com.lanberia.common.net.RetrofitClient
@@ -20,6 +21,11 @@ object AppSettings {
     private var cachedDarkMode: Boolean? = null
     private var cachedHalfScreenMode: Boolean? = null
     private var cachedDomains: List<String>? = null
+
+    // ==================== Debug ====================
+
+    /** A debuggable build (android:debuggable in its manifest). */
+    fun isDebug(): Boolean = (AppContextHolder.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
     // ==================== Domain List ====================
 

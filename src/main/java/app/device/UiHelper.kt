@@ -2,7 +2,7 @@ package app.device
 
 import androidx.core.content.ContextCompat
 import com.lanberia.base.AppContextHolder
-import util.ToastUtils
+import toast.ToastUtils
 
 /**
  * UI Helper - Pure UI Operations Only

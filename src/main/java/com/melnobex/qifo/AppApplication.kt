@@ -1,13 +1,14 @@
 package com.melnobex.qifo
 
 import app.analytics.UmengInitializer
-import cache.CacheManager
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.Glide
 import com.lanberia.base.AppContextHolder
+import com.lanberia.common.net.interceptor.HttpInterceptor as NetInterceptor
 import com.lanberia.common.other.SmartBallPulseFooter
 import com.hjq.http.EasyConfig
 import com.orhanobut.hawk.Hawk
@@ -18,18 +19,17 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.melnobex.qifo.aop.annotations.SingleClick
 import com.melnobex.qifo.net.HttpHandler
-import com.melnobex.qifo.net.NetInterceptor
 import com.melnobex.qifo.net.ServerConfig
 import com.melnobex.qifo.utils.ChannelReader
 import com.melnobex.qifo.utils.manager.LevelManager
 import com.melnobex.qifo.view.web.WebViewPreloadManager
-import debug.DebugConfig
-import app.log.StackTraceFormatter
-import device.AppSettings
+import app.device.AppSettings as DebugConfig
+import logging.StackTraceFormatter
+import app.device.AppSettings
 import app.device.DeviceInfo
 import app.device.SessionManager
 import java.util.concurrent.TimeUnit
-import logger.AppLogger
+import logging.AppLogger
 import manager.AppManager
 import okhttp3.OkHttpClient
 import toast.ToastUtils
@@ -76,7 +76,7 @@ class AppApplication : BaseApplication() {
         AppManager.getInstance().init(this)
         initARouter()
         ToastUtils.init(this)
-        val channelName = ChannelReader.instance.getChannelOrDefault(application)
+        val channelName = ChannelReader.getChannelOrDefault(application)
         DeviceInfo.setChannelName(channelName)
         UmengInitializer.init(context, "", channelName)
         if (DebugConfig.isDebug()) {
@@ -146,7 +146,7 @@ class AppApplication : BaseApplication() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        CacheManager.getInstance(this)
+        Glide.get(this)
             .onLowMemory()
     }
 
@@ -158,7 +158,7 @@ class AppApplication : BaseApplication() {
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        CacheManager.getInstance(this)
+        Glide.get(this)
             .onTrimMemory(level)
     }
 }

@@ -1,6 +1,6 @@
 package com.lanberia.base.bean
 
-import I00l0l0ii.I000lIoiII_2
+import com.blankj.utilcode.util.TimeUtils
 
 data class UserInfo(
     var id: String? = null,
@@ -52,7 +52,7 @@ data class UserInfo(
         if (isVip()) {
             end_time?.let {
                 try {
-                    result = I000lIoiII_2.I000O(it.times(1000L), I000lIoiII_2.I001II).toString()
+                    result = TimeUtils.millis2String(it.times(1000L), "yyyy-MM-dd")
                 } catch (e: Exception) {
 
                 }

@@ -1,5 +1,6 @@
 package com.melnobex.qifo.databinding;
 
+import com.melnobex.qifo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanberia.base.TitleBar;
 import com.hjq.shape.view.ShapeView;
-import com.melnobex.qifo.R$layout;
 
 /**
  * Typed view holder for activity_about_us. Every field is final and is set exactly once by the
@@ -63,6 +63,6 @@ public abstract class ActivityAboutUsBinding extends ViewDataBinding {
    * Inflates with a null parent and no attaching, so the caller must place the root view itself.
    */
   public static ActivityAboutUsBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-    return ViewDataBinding.<ActivityAboutUsBinding>inflateInternal(inflater, R$layout.activity_about_us, null, false, bindingComponent);
+    return ViewDataBinding.<ActivityAboutUsBinding>inflateInternal(inflater, R.layout.activity_about_us, null, false, bindingComponent);
   }
 }

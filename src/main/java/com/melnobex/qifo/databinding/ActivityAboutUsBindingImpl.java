@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanberia.base.TitleBar;
 import com.hjq.shape.view.ShapeView;
-import com.melnobex.qifo.R$id;
+import com.melnobex.qifo.R;
 
 public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
 
@@ -24,14 +24,14 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.title_bar, 1);
-        sViewsWithIds.put(R$id.iv_logo, 2);
-        sViewsWithIds.put(R$id.tv_app_name, 3);
-        sViewsWithIds.put(R$id.tv_app_version, 4);
-        sViewsWithIds.put(R$id.view_bg, 5);
-        sViewsWithIds.put(R$id.view_split, 6);
-        sViewsWithIds.put(R$id.rl_user_agreement, 7);
-        sViewsWithIds.put(R$id.rl_privacy_policy, 8);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.iv_logo, 2);
+        sViewsWithIds.put(R.id.tv_app_name, 3);
+        sViewsWithIds.put(R.id.tv_app_version, 4);
+        sViewsWithIds.put(R.id.view_bg, 5);
+        sViewsWithIds.put(R.id.view_split, 6);
+        sViewsWithIds.put(R.id.rl_user_agreement, 7);
+        sViewsWithIds.put(R.id.rl_privacy_policy, 8);
     }
     // dirty flag
     public long mDirtyFlags = -1L;

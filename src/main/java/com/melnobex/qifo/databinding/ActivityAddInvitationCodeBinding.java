@@ -1,5 +1,6 @@
 package com.melnobex.qifo.databinding;
 
+import com.melnobex.qifo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +12,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanberia.base.TitleBar;
-import com.melnobex.qifo.R$layout;
 
 /**
  * Typed view holder for activity_add_invitation_code. Every field is final and is set once by the
@@ -64,6 +64,6 @@ public abstract class ActivityAddInvitationCodeBinding extends ViewDataBinding {
    */
   public static ActivityAddInvitationCodeBinding inflate(LayoutInflater inflater,
       Object bindingComponent) {
-    return ViewDataBinding.<ActivityAddInvitationCodeBinding>inflateInternal(inflater, R$layout.activity_add_invitation_code, null, false, bindingComponent);
+    return ViewDataBinding.<ActivityAddInvitationCodeBinding>inflateInternal(inflater, R.layout.activity_add_invitation_code, null, false, bindingComponent);
   }
 }

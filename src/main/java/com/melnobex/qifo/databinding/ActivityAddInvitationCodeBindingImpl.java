@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanberia.base.TitleBar;
-import com.melnobex.qifo.R$id;
+import com.melnobex.qifo.R;
 
 public class ActivityAddInvitationCodeBindingImpl extends ActivityAddInvitationCodeBinding {
 
@@ -24,14 +24,14 @@ public class ActivityAddInvitationCodeBindingImpl extends ActivityAddInvitationC
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.iv_banner, 1);
-        sViewsWithIds.put(R$id.title_bar, 2);
-        sViewsWithIds.put(R$id.tv_large_title, 3);
-        sViewsWithIds.put(R$id.ll_hint_tip, 4);
-        sViewsWithIds.put(R$id.tv_bind_reward, 5);
-        sViewsWithIds.put(R$id.iv_input_bg, 6);
-        sViewsWithIds.put(R$id.et_input, 7);
-        sViewsWithIds.put(R$id.tv_next, 8);
+        sViewsWithIds.put(R.id.iv_banner, 1);
+        sViewsWithIds.put(R.id.title_bar, 2);
+        sViewsWithIds.put(R.id.tv_large_title, 3);
+        sViewsWithIds.put(R.id.ll_hint_tip, 4);
+        sViewsWithIds.put(R.id.tv_bind_reward, 5);
+        sViewsWithIds.put(R.id.iv_input_bg, 6);
+        sViewsWithIds.put(R.id.et_input, 7);
+        sViewsWithIds.put(R.id.tv_next, 8);
     }
     // dirty flag
     public long mDirtyFlags = -1L;

@@ -1,5 +1,6 @@
 package com.melnobex.qifo.databinding;
 
+import com.melnobex.qifo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanberia.base.TitleBar;
 import com.google.android.material.appbar.AppBarLayout;
-import com.melnobex.qifo.R$layout;
 import com.melnobex.qifo.widget.TopCropImageView;
 
 /**
@@ -73,6 +73,6 @@ public abstract class ActivityAuthorCenterBinding extends ViewDataBinding {
    */
   public static ActivityAuthorCenterBinding inflate(LayoutInflater inflater,
       Object bindingComponent) {
-    return ViewDataBinding.<ActivityAuthorCenterBinding>inflateInternal(inflater, R$layout.activity_author_center, null, false, bindingComponent);
+    return ViewDataBinding.<ActivityAuthorCenterBinding>inflateInternal(inflater, R.layout.activity_author_center, null, false, bindingComponent);
   }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanberia.base.TitleBar;
 import com.google.android.material.appbar.AppBarLayout;
-import com.melnobex.qifo.R$id;
+import com.melnobex.qifo.R;
 import com.melnobex.qifo.widget.TopCropImageView;
 
 public class ActivityAuthorCenterBindingImpl extends ActivityAuthorCenterBinding {
@@ -26,16 +26,16 @@ public class ActivityAuthorCenterBindingImpl extends ActivityAuthorCenterBinding
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.appBarLayout, 1);
-        sViewsWithIds.put(R$id.iv_head_img, 2);
-        sViewsWithIds.put(R$id.tv_author_nick, 3);
-        sViewsWithIds.put(R$id.tv_author_id, 4);
-        sViewsWithIds.put(R$id.rcv, 5);
-        sViewsWithIds.put(R$id.scrollView, 6);
-        sViewsWithIds.put(R$id.title_bar, 7);
-        sViewsWithIds.put(R$id.ll_top_author_info, 8);
-        sViewsWithIds.put(R$id.iv_top_head_img, 9);
-        sViewsWithIds.put(R$id.tv_top_author_nick, 10);
+        sViewsWithIds.put(R.id.appBarLayout, 1);
+        sViewsWithIds.put(R.id.iv_head_img, 2);
+        sViewsWithIds.put(R.id.tv_author_nick, 3);
+        sViewsWithIds.put(R.id.tv_author_id, 4);
+        sViewsWithIds.put(R.id.rcv, 5);
+        sViewsWithIds.put(R.id.scrollView, 6);
+        sViewsWithIds.put(R.id.title_bar, 7);
+        sViewsWithIds.put(R.id.ll_top_author_info, 8);
+        sViewsWithIds.put(R.id.iv_top_head_img, 9);
+        sViewsWithIds.put(R.id.tv_top_author_nick, 10);
     }
     // dirty flag
     public long mDirtyFlags = -1L;

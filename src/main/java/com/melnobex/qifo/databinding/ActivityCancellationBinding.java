@@ -1,5 +1,6 @@
 package com.melnobex.qifo.databinding;
 
+import com.melnobex.qifo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -12,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanberia.base.TitleBar;
 import com.hjq.shape.view.ShapeTextView;
-import com.melnobex.qifo.R$layout;
 
 /**
  * Typed view holder for activity_cancellation. Every field is final and is set once by the
@@ -58,6 +58,6 @@ public abstract class ActivityCancellationBinding extends ViewDataBinding {
    */
   public static ActivityCancellationBinding inflate(LayoutInflater inflater,
       Object bindingComponent) {
-    return ViewDataBinding.<ActivityCancellationBinding>inflateInternal(inflater, R$layout.activity_cancellation, null, false, bindingComponent);
+    return ViewDataBinding.<ActivityCancellationBinding>inflateInternal(inflater, R.layout.activity_cancellation, null, false, bindingComponent);
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanberia.base.TitleBar;
 import com.hjq.shape.view.ShapeTextView;
-import com.melnobex.qifo.R$id;
+import com.melnobex.qifo.R;
 
 public class ActivityCancellationBindingImpl extends ActivityCancellationBinding {
 
@@ -25,12 +25,12 @@ public class ActivityCancellationBindingImpl extends ActivityCancellationBinding
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.title_bar, 1);
-        sViewsWithIds.put(R$id.ll_setting, 2);
-        sViewsWithIds.put(R$id.tv_privacy, 3);
-        sViewsWithIds.put(R$id.ll_check, 4);
-        sViewsWithIds.put(R$id.ck_select_checkbox, 5);
-        sViewsWithIds.put(R$id.tv_cancellation_account, 6);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.ll_setting, 2);
+        sViewsWithIds.put(R.id.tv_privacy, 3);
+        sViewsWithIds.put(R.id.ll_check, 4);
+        sViewsWithIds.put(R.id.ck_select_checkbox, 5);
+        sViewsWithIds.put(R.id.tv_cancellation_account, 6);
     }
     // dirty flag
     public long mDirtyFlags = -1L;

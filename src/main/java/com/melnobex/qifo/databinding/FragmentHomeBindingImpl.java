@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.melnobex.qifo.R$id;
+import com.melnobex.qifo.R;
 
 /**
  * This binding has no variables. All views are fixed at construction, so executeBindings has
@@ -24,19 +24,19 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
         // Each id maps to its index in the bindings array. Slot 0 is reserved for the root, so
         // indices start at 1. The constructor casts by these numbers, so renumbering an entry
         // means changing the matching cast too.
-        sViewsWithIds.put(R$id.shape_recommend_bg, 1);
-        sViewsWithIds.put(R$id.status_bar, 2);
-        sViewsWithIds.put(R$id.ll_tab_container, 3);
-        sViewsWithIds.put(R$id.iv_tab_recommend, 4);
-        sViewsWithIds.put(R$id.indicator_recommend, 5);
-        sViewsWithIds.put(R$id.iv_tab_chat, 6);
-        sViewsWithIds.put(R$id.indicator_chat, 7);
-        sViewsWithIds.put(R$id.iv_tab_simulator, 8);
-        sViewsWithIds.put(R$id.indicator_simulator, 9);
-        sViewsWithIds.put(R$id.iv_tab_theater, 10);
-        sViewsWithIds.put(R$id.indicator_theater, 11);
-        sViewsWithIds.put(R$id.iv_vip_entry, 12);
-        sViewsWithIds.put(R$id.view_pager, 13);
+        sViewsWithIds.put(R.id.shape_recommend_bg, 1);
+        sViewsWithIds.put(R.id.status_bar, 2);
+        sViewsWithIds.put(R.id.ll_tab_container, 3);
+        sViewsWithIds.put(R.id.iv_tab_recommend, 4);
+        sViewsWithIds.put(R.id.indicator_recommend, 5);
+        sViewsWithIds.put(R.id.iv_tab_chat, 6);
+        sViewsWithIds.put(R.id.indicator_chat, 7);
+        sViewsWithIds.put(R.id.iv_tab_simulator, 8);
+        sViewsWithIds.put(R.id.indicator_simulator, 9);
+        sViewsWithIds.put(R.id.iv_tab_theater, 10);
+        sViewsWithIds.put(R.id.indicator_theater, 11);
+        sViewsWithIds.put(R.id.iv_vip_entry, 12);
+        sViewsWithIds.put(R.id.view_pager, 13);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -1,5 +1,6 @@
 package com.melnobex.qifo.databinding;
 
+import com.melnobex.qifo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.melnobex.qifo.R$layout;
 import com.zhpan.bannerview.BannerViewPager;
 
 /**
@@ -45,6 +45,6 @@ public abstract class FragmentHomeRecommendBinding extends ViewDataBinding {
   public static FragmentHomeRecommendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates fragment_home_recommend. attachToRoot has effect only when root is non-null.
-    return ViewDataBinding.<FragmentHomeRecommendBinding>inflateInternal(inflater, R$layout.fragment_home_recommend, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentHomeRecommendBinding>inflateInternal(inflater, R.layout.fragment_home_recommend, root, attachToRoot, component);
   }
 }

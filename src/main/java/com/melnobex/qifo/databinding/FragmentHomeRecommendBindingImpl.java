@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.melnobex.qifo.R$id;
+import com.melnobex.qifo.R;
 
 @SuppressWarnings("unchecked")
 public class FragmentHomeRecommendBindingImpl extends FragmentHomeRecommendBinding  {
@@ -18,8 +18,8 @@ public class FragmentHomeRecommendBindingImpl extends FragmentHomeRecommendBindi
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slots 1 and 2. Slot 0 holds the root ConstraintLayout.
-        sViewsWithIds.put(R$id.banner_view, 1);
-        sViewsWithIds.put(R$id.refresh_layout, 2);
+        sViewsWithIds.put(R.id.banner_view, 1);
+        sViewsWithIds.put(R.id.refresh_layout, 2);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

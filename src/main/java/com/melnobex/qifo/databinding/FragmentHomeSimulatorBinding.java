@@ -1,5 +1,6 @@
 package com.melnobex.qifo.databinding;
 
+import com.melnobex.qifo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanberia.common.layout.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.melnobex.qifo.R$layout;
 
 /**
  * Binding for fragment_home_simulator, holding its refresh layout, list and emptyScroll.
@@ -52,6 +52,6 @@ public abstract class FragmentHomeSimulatorBinding extends ViewDataBinding {
   public static FragmentHomeSimulatorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates fragment_home_simulator. attachToRoot has effect only when root is non-null.
-    return ViewDataBinding.<FragmentHomeSimulatorBinding>inflateInternal(inflater, R$layout.fragment_home_simulator, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentHomeSimulatorBinding>inflateInternal(inflater, R.layout.fragment_home_simulator, root, attachToRoot, component);
   }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.melnobex.qifo.R$id;
+import com.melnobex.qifo.R;
 
 @SuppressWarnings("unchecked")
 public class FragmentHomeSimulatorBindingImpl extends FragmentHomeSimulatorBinding  {
@@ -18,8 +18,8 @@ public class FragmentHomeSimulatorBindingImpl extends FragmentHomeSimulatorBindi
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slot 0 is the root, so ids start at 1.
-        sViewsWithIds.put(R$id.recycler_view, 1);
-        sViewsWithIds.put(R$id.empty_scroll, 2);
+        sViewsWithIds.put(R.id.recycler_view, 1);
+        sViewsWithIds.put(R.id.empty_scroll, 2);
     }
 
     public FragmentHomeSimulatorBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

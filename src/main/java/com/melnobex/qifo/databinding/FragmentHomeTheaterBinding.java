@@ -1,5 +1,6 @@
 package com.melnobex.qifo.databinding;
 
+import com.melnobex.qifo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.flexbox.FlexboxLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.melnobex.qifo.R$layout;
 import com.melnobex.qifo.widget.BezierImageView;
 import com.melnobex.qifo.widget.ExpandTabTextView;
 import com.melnobex.qifo.widget.TheaterIndicatorView;
@@ -103,6 +103,6 @@ public abstract class FragmentHomeTheaterBinding extends ViewDataBinding {
   public static FragmentHomeTheaterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates fragment_home_theater. attachToRoot has effect only when root is non-null.
-    return ViewDataBinding.<FragmentHomeTheaterBinding>inflateInternal(inflater, R$layout.fragment_home_theater, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentHomeTheaterBinding>inflateInternal(inflater, R.layout.fragment_home_theater, root, attachToRoot, component);
   }
 }

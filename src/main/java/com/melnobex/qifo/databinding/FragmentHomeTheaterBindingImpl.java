@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.melnobex.qifo.R$id;
+import com.melnobex.qifo.R;
 
 @SuppressWarnings("unchecked")
 public class FragmentHomeTheaterBindingImpl extends FragmentHomeTheaterBinding  {
@@ -18,20 +18,20 @@ public class FragmentHomeTheaterBindingImpl extends FragmentHomeTheaterBinding  
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Ids occupy slots 1 to 12. Slot 0 holds the root TouchDispatchLayout.
-        sViewsWithIds.put(R$id.iv_theater, 1);
-        sViewsWithIds.put(R$id.indicator_theater, 2);
+        sViewsWithIds.put(R.id.iv_theater, 1);
+        sViewsWithIds.put(R.id.indicator_theater, 2);
         // These two ids are camel-case in R$id, unlike the rest. The names must match the layout
         // exactly, or the slot stays empty.
-        sViewsWithIds.put(R$id.scrollView, 3);
-        sViewsWithIds.put(R$id.contentContainer, 4);
-        sViewsWithIds.put(R$id.view_top, 5);
-        sViewsWithIds.put(R$id.tv_title, 6);
-        sViewsWithIds.put(R$id.flexboxLayout, 7);
-        sViewsWithIds.put(R$id.tv_intro, 8);
-        sViewsWithIds.put(R$id.tv_talk, 9);
-        sViewsWithIds.put(R$id.btn_json, 10);
-        sViewsWithIds.put(R$id.toggle_anchor, 11);
-        sViewsWithIds.put(R$id.refresh_layout, 12);
+        sViewsWithIds.put(R.id.scrollView, 3);
+        sViewsWithIds.put(R.id.contentContainer, 4);
+        sViewsWithIds.put(R.id.view_top, 5);
+        sViewsWithIds.put(R.id.tv_title, 6);
+        sViewsWithIds.put(R.id.flexboxLayout, 7);
+        sViewsWithIds.put(R.id.tv_intro, 8);
+        sViewsWithIds.put(R.id.tv_talk, 9);
+        sViewsWithIds.put(R.id.btn_json, 10);
+        sViewsWithIds.put(R.id.toggle_anchor, 11);
+        sViewsWithIds.put(R.id.refresh_layout, 12);
     }
     @NonNull
     public final com.melnobex.qifo.widget.TouchDispatchLayout rootLayout;

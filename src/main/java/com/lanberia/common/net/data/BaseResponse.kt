@@ -4,7 +4,7 @@ import app.device.SessionManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanberia.common.net.ApiException
 import events.EventKeys
-import eventbus.EventBus
+import eventbus.EventBusHolder as EventBus
 
 class BaseResponse<T> {
 

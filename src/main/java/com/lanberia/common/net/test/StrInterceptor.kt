@@ -1,6 +1,6 @@
 package com.lanberia.common.net.test
 
-import AppLogger.AppLogger
+import logging.AppLogger
 import android.content.Context
 import com.lanberia.common.bean.EncryptResponse
 import com.google.gson.Gson

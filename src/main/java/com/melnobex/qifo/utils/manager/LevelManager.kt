@@ -2,7 +2,7 @@ package com.melnobex.qifo.utils.manager
 
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
-import reflect.GenericTypes
+import com.google.gson.reflect.TypeToken as GenericTypes
 
 object LevelManager {
 

@@ -1,0 +1,23 @@
+package com.melnobex.qifo.testing
+
+import app.device.AppSettings
+import backend.Backend
+import com.alibaba.android.arouter.core.LogisticsCenter
+
+/**
+ * What the build of a phone does for the app and a test does not: ARouter's Gradle plugin registers the
+ * route classes that kapt generates (its dex scan finds none on the JVM).
+ */
+fun registerRoutes() {
+    val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
+    register.isAccessible = true
+    for (module in listOf("app", "arouterapi")) for (kind in listOf("Root", "Providers", "Interceptors")) {
+        val name = "com.alibaba.android.arouter.routes.ARouter\$\$$kind\$\$$module"
+        if (runCatching { Class.forName(name) }.isSuccess) register.invoke(null, name)
+    }
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
+        .apply { isAccessible = true }.invoke(null)
+}
+
+/** Starts the backend stand-in and points the app's request URL at it. */
+fun startBackend(): Backend = Backend().start().also { AppSettings.setRequestUrl(it.url) }
