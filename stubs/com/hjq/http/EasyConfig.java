@@ -65,12 +65,4 @@ public final class EasyConfig {
     public IRequestHandler getHandler() {
         return handler;
     }
-
-    public boolean isLogEnabled() {
-        return logEnabled;
-    }
-
-    public int getRetryCount() {
-        return retryCount;
-    }
 }
