@@ -27,6 +27,19 @@ object AppSettings {
     /** A debuggable build (android:debuggable in its manifest). */
     fun isDebug(): Boolean = (AppContextHolder.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
+    // The debug and test switches of the screens: on in a debuggable build only.
+    @get:JvmName("isDebugFlag")
+    val isDebug: Boolean get() = isDebug()
+    val debug: Boolean get() = isDebug()
+    val debugMode: Boolean get() = isDebug()
+    val debugEnabled: Boolean get() = isDebug()
+    fun debugEnabled(): Boolean = isDebug()
+    val isTest: Boolean get() = isDebug()
+    val testMode: Boolean get() = isDebug()
+    fun isTestMode(): Boolean = isDebug()
+    val testEnabled: Boolean get() = isDebug()
+    val mockEnabled: Boolean get() = isDebug()
+
     // ==================== Domain List ====================
 
     fun getBuildTime(): Long {

@@ -1,0 +1,5 @@
+package callbacks
+
+typealias OneArgAction<T> = (T) -> Unit
+
+typealias NoArgCallback = () -> Unit
