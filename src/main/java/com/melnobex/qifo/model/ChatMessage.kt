@@ -1,6 +1,6 @@
 package com.melnobex.qifo.model
 
-import I0Iioi1iol.I000O as SerializedName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 data class ChatMessage(

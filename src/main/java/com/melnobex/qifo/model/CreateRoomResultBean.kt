@@ -1,6 +1,6 @@
 package com.melnobex.qifo.model
 
-import I0Iioi1iol.I000O
+import com.google.gson.annotations.SerializedName as I000O
 
 data class CreateRoomResultBean(
     @I000O(value = "id")

@@ -1,5 +1,5 @@
 package com.melnobex.qifo.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class MemberPackageAllBean(val coin: List<MemberPackageBean>, val banner: List<MemberPackageBean>, @field:JsonKey(value = "package") val packageList: List<MemberPackageBean>)

@@ -1,6 +1,5 @@
 package com.melnobex.qifo.model
 
-import com.melnobex.qifo.ext.isEmptyOrNull
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -19,7 +18,7 @@ data class MsgBean(
 ) : Parcelable {
     val mineImageUrl: String?
         get() {
-            return if (!file_result_url.isEmptyOrNull())
+            return if (!file_result_url.isNullOrEmpty())
                 file_result_url!![0]
             else if (file_url.isNullOrEmpty())
                 file_obj_url
@@ -27,7 +26,7 @@ data class MsgBean(
         }
     val imageUrl: String?
         get() {
-            return if (!file_result_url.isEmptyOrNull())
+            return if (!file_result_url.isNullOrEmpty())
                 file_result_url!![0]
             else if (file_url.isNullOrEmpty())
                 file_obj_url

@@ -1,3 +1,3 @@
 package com.melnobex.qifo.model
 
-class SpaceNode(val dp: Int) : RichNode(null)
+class SpaceNode(val dp: Int) : RichNode()

@@ -69,15 +69,15 @@ interface QifoApiService {
     @FormUrlEncoded
     @POST("mail/login")
     suspend fun loginByMail(
-        @Field("email") email: String,
-        @Field("code") code: String
+        @Field("email") email: String?,
+        @Field("code") code: String?
     ) : BaseResponse<UserInfo>
 
     @FormUrlEncoded
     @POST("mobileVerify/login")
     suspend fun loginByMobile(
-        @Field("mobile") phone: String,
-        @Field("code") code: String
+        @Field("mobile") phone: String?,
+        @Field("code") code: String?
     ) : BaseResponse<UserInfo>
 
     @POST("device/login")
@@ -90,7 +90,7 @@ interface QifoApiService {
     suspend fun fetchRoles(
         @Query("page") page: Int? = null,
         @Query("pageSize") pageSize: Int,
-        @Query("category") type: String
+        @Query("category") type: String?
     ) : BaseResponse<List<ScriptBean>>
 
     @GET("home/getRecommend")
@@ -118,18 +118,18 @@ interface QifoApiService {
     // 关注快聊
     @FormUrlEncoded
     @POST("member/roleFollow")
-    suspend fun followRole(@Field("role_id") roleId: String, @Field("status") status: String) : BaseResponse<Any>
+    suspend fun followRole(@Field("role_id") roleId: String?, @Field("status") status: String?) : BaseResponse<Any>
 
     @FormUrlEncoded
     @POST("home/searchRole2")
-    suspend fun searchRolesV2(@Field("keyword") keyword: String,
+    suspend fun searchRolesV2(@Field("keyword") keyword: String?,
                               @Field("page") page: Int? = null,
                               @Field("pageSize") pageSize: Int
                             ) : BaseResponse<List<ScriptBean>>
 
     @FormUrlEncoded
     @POST("home/searchRole")
-    suspend fun searchRoles(@Field("keyword") keyword: String,
+    suspend fun searchRoles(@Field("keyword") keyword: String?,
                             @Field("page") page: Int? = null,
                             @Field("pageSize") pageSize: Int
     ) : BaseResponse<List<ScriptBean>>
@@ -153,42 +153,42 @@ interface QifoApiService {
     suspend fun fetchSystemMessages() : BaseResponse<List<MsgDetailBean>>
 
     @GET("ai/systemMsgDetail")
-    suspend fun fetchSystemMessageDetail(@Query("id") id: String) : BaseResponse<MsgDetailBean>
+    suspend fun fetchSystemMessageDetail(@Query("id") id: String?) : BaseResponse<MsgDetailBean>
 
 
     @FormUrlEncoded
     @POST("member/getRoleSetting")
-    suspend fun fetchMsgSetting(@Field("role_id") roleId: String) : BaseResponse<ScriptUserInfoBean>
+    suspend fun fetchMsgSetting(@Field("role_id") roleId: String?) : BaseResponse<ScriptUserInfoBean>
 
     @FormUrlEncoded
     @POST("ai/chatMany")
     suspend fun sendChatMany(
-        @Field("role_id") roleId: String,
-        @Field("msg") msg: String,
-        @Field("model_name") modelName: String,
-        @Field("go") go: String
+        @Field("role_id") roleId: String?,
+        @Field("msg") msg: String?,
+        @Field("model_name") modelName: String?,
+        @Field("go") go: String?
     ) : BaseResponse<ChatMessage>
 
     @FormUrlEncoded
     @POST("ai/chatTooList")
     suspend fun fetchChatToolList(
-        @Field("role_id") roleId: String,
-        @Field("id") id: String
+        @Field("role_id") roleId: String?,
+        @Field("id") id: String?
     ) : BaseResponse<List<ChatMessage>>
 
     @FormUrlEncoded
     @POST("ai/chatList")
     suspend fun fetchChatList(
-        @Field("role_id") roleId: String,
-        @Field("type") type: String,
-        @Field("id") id: String,
+        @Field("role_id") roleId: String?,
+        @Field("type") type: String?,
+        @Field("id") id: String?,
         @Field("is_sy") isSy: Int? = null
     ) : BaseResponse<List<ChatMessage>>
 
     @GET("ai/chatDel")
     suspend fun deleteChatMessage(
-        @Query("role_id") roleId: String,
-        @Query("id") id: String
+        @Query("role_id") roleId: String?,
+        @Query("id") id: String?
     ) : BaseResponse<Any>
 
 
@@ -197,7 +197,7 @@ interface QifoApiService {
 
     @FormUrlEncoded
     @POST("home/getRoleDetail")
-    suspend fun fetchRoleDetail(@Field("id") id: String) : BaseResponse<ScriptBean>
+    suspend fun fetchRoleDetail(@Field("id") id: String?) : BaseResponse<ScriptBean>
 
     @GET("order/indexPackage")
     suspend fun fetchEntryPackage() : BaseResponse<EntryPackageBean>
@@ -205,15 +205,15 @@ interface QifoApiService {
     @FormUrlEncoded
     @POST("feedback/accusation")
     suspend fun submitAccusation(
-        @Field("type") type: String,
-        @Field("content") content: String,
-        @Field("mobile") mobile: String
+        @Field("type") type: String?,
+        @Field("content") content: String?,
+        @Field("mobile") mobile: String?
     ) : BaseResponse<Any>
 
     @FormUrlEncoded
     @POST("ai/roleReset")
     suspend fun resetRole(
-        @Field("role_id") roleId: String,
+        @Field("role_id") roleId: String?,
         @Field("is_sy") isSpecial: Int?
     ) : BaseResponse<Any>
 
@@ -235,7 +235,7 @@ interface QifoApiService {
     suspend fun createOrder(@Body params: SimpleBean) : BaseResponse<CreateOrderBean>
 
     @GET("order/status")
-    suspend fun fetchOrderStatus(@Query("rid") rid: String) : BaseResponse<SimpleBean>
+    suspend fun fetchOrderStatus(@Query("rid") rid: String?) : BaseResponse<SimpleBean>
 
     @POST("third/pay")
     suspend fun payThirdParty(
@@ -245,10 +245,10 @@ interface QifoApiService {
     @FormUrlEncoded
     @POST("ai/chatV2")
     suspend fun sendChatV2(
-        @Field("role_id") roleId: String,
-        @Field("msg") msg: String,
-        @Field("model_name") modelName: String,
-        @Field("go") go: String,
+        @Field("role_id") roleId: String?,
+        @Field("msg") msg: String?,
+        @Field("model_name") modelName: String?,
+        @Field("go") go: String?,
         @Field("is_sy") isSpecial: Int? = null
     ) : BaseResponse<ChatMessage>
 
@@ -257,8 +257,8 @@ interface QifoApiService {
 
     @GET("home/roleRank")
     suspend fun fetchRoleRank(
-        @Query("type") type: String,
-        @Query("category") category: String
+        @Query("type") type: String?,
+        @Query("category") category: String?
     ) : BaseResponse<List<ScriptCustomBean>>
 
     @GET("member/info")
@@ -292,30 +292,30 @@ interface QifoApiService {
 
     @FormUrlEncoded
     @POST("role/buyDoubleCard")
-    suspend fun buyDoubleCard(@Field("role_id") roleId: String) : BaseResponse<DoubleCardBean>
+    suspend fun buyDoubleCard(@Field("role_id") roleId: String?) : BaseResponse<DoubleCardBean>
 
     @GET("ai/getMemoryHome")
-    suspend fun fetchMemoryHome(@Query("role_id") roleId: String) : BaseResponse<MemoryHomeBean>
+    suspend fun fetchMemoryHome(@Query("role_id") roleId: String?) : BaseResponse<MemoryHomeBean>
 
     @POST("member/bind")
     suspend fun bindAccount(@Body params: SimpleBean) : BaseResponse<Any>
 
     @GET("member/isbind")
-    suspend fun checkMobileBound(@Query("mobile") mobile: String) : BaseResponse<SimpleBean>
+    suspend fun checkMobileBound(@Query("mobile") mobile: String?) : BaseResponse<SimpleBean>
 
     // 绑定邮箱
     @FormUrlEncoded
     @POST("member/emailBind")
     suspend fun bindEmail(
-        @Field("email") email: String,
-        @Field("code") code: String
+        @Field("email") email: String?,
+        @Field("code") code: String?
     ) : BaseResponse<UserInfo>
 
     @GET("member/getCoinList")
     suspend fun fetchDiamondList(
-        @Query("page") page: String,
+        @Query("page") page: String?,
         @Query("pageSize") pageSize: Int,
-        @Query("type") type: String
+        @Query("type") type: String?
     ) : BaseResponse<List<DiamondBean>>
 
     @GET("member/getCoinTotal")
@@ -325,7 +325,7 @@ interface QifoApiService {
     suspend fun fetchIntimacyConfig() : BaseResponse<IntimacyConfigData>
 
     @GET("role/getMemberRole")
-    suspend fun fetchIntimacyStage(@Query("role_id") roleId: String) : BaseResponse<IntimacyStageBean>
+    suspend fun fetchIntimacyStage(@Query("role_id") roleId: String?) : BaseResponse<IntimacyStageBean>
 
     // 获取亲密度提升技巧
     @GET("role/getRoleTips")
@@ -343,7 +343,7 @@ interface QifoApiService {
 
     @FormUrlEncoded
     @POST("member/memberRoleDelete")
-    suspend fun deleteMemberRole(@Field("id") id: String) : BaseResponse<Any>
+    suspend fun deleteMemberRole(@Field("id") id: String?) : BaseResponse<Any>
 
     @POST("member/memberRoleSave")
     suspend fun saveMemberRole(@Body dataModel: ScriptSaveModel) : BaseResponse<Any>
@@ -365,7 +365,7 @@ interface QifoApiService {
 
     @FormUrlEncoded
     @POST("member/bindInvite")
-    suspend fun bindInviteCode(@Field("invite_code") inviteCode: String) : BaseResponse<Any>
+    suspend fun bindInviteCode(@Field("invite_code") inviteCode: String?) : BaseResponse<Any>
 
     @GET("member/getInvite")
     suspend fun fetchInviteRule() : BaseResponse<InviteRuleBean>
@@ -379,76 +379,76 @@ interface QifoApiService {
 
     @FormUrlEncoded
     @POST("ai/chatManyReply")
-    suspend fun fetchChatManyReplies(@Field("role_id") roleId: String, @Field("msg") msg: String) : BaseResponse<List<String>>
+    suspend fun fetchChatManyReplies(@Field("role_id") roleId: String?, @Field("msg") msg: String?) : BaseResponse<List<String>>
 
     @FormUrlEncoded
     @POST("ai/chatReply")
-    suspend fun fetchChatReplies(@Field("msg") msg: String) : BaseResponse<List<String>>
+    suspend fun fetchChatReplies(@Field("msg") msg: String?) : BaseResponse<List<String>>
 
     @POST("home/upEvent")
     suspend fun uploadEvent(@Body eventBean: EventBean) : BaseResponse<Any>
 
     @FormUrlEncoded
     @POST("domainReport")
-    suspend fun reportDomain(@Field("domain") domain: String) : BaseResponse<Any>
+    suspend fun reportDomain(@Field("domain") domain: String?) : BaseResponse<Any>
 
     @GET("home/domain")
     suspend fun fetchDomains(): BaseResponse<List<String>>
 
     @FormUrlEncoded
     @POST("member/setting")
-    suspend fun updateSetting(@Field("model") status: String) : BaseResponse<UserInfo>
+    suspend fun updateSetting(@Field("model") status: String?) : BaseResponse<UserInfo>
 
     @FormUrlEncoded
     @POST("ai/editChatMsg")
     suspend fun editChatMessage(
-        @Field("msg_id") msgId: String,
-        @Field("reply") reply: String
+        @Field("msg_id") msgId: String?,
+        @Field("reply") reply: String?
     ) : BaseResponse<Any>
 
     @GET("member/userRoleList")
-    suspend fun fetchUserRoles(@Query("id") id: String) : BaseResponse<AuthorModel>
+    suspend fun fetchUserRoles(@Query("id") id: String?) : BaseResponse<AuthorModel>
 
     @GET("timetravel/scripts")
     suspend fun fetchTimeTravelScripts() : BaseResponse<List<TimeTravelScriptBean>>
 
     @GET("simulator/getMoGameList")
-    suspend fun fetchSimulatorGames(@Query("scenario_id") scenarioId: String) : BaseResponse<List<SimulatorBean>>
+    suspend fun fetchSimulatorGames(@Query("scenario_id") scenarioId: String?) : BaseResponse<List<SimulatorBean>>
 
     @FormUrlEncoded
     @POST("simulator/create")
     suspend fun createSimulatorRoom(
-        @Field("scenario_id") scenarioId: String,
-        @Field("select_role_id") selectRoleId: String,
-        @Field("player_role_id") playerRoleId: String
+        @Field("scenario_id") scenarioId: String?,
+        @Field("select_role_id") selectRoleId: String?,
+        @Field("player_role_id") playerRoleId: String?
     ) : BaseResponse<CreateRoomResultBean>
 
     @GET("simulator/detail")
-    suspend fun fetchSimulatorDetail(@Query("id") id: String) : BaseResponse<SimulatorBean>
+    suspend fun fetchSimulatorDetail(@Query("id") id: String?) : BaseResponse<SimulatorBean>
 
     @FormUrlEncoded
     @POST("role/sendGift")
     suspend fun sendGift(
-        @Field("gift_id") giftId: String,
-        @Field("role_id") roleId: String
+        @Field("gift_id") giftId: String?,
+        @Field("role_id") roleId: String?
     ) : BaseResponse<GiftBean>
 
 
     @GET("simulator/getMoChatMsg")
     suspend fun fetchSimulatorChatMsg(
-        @Query("game_id") gameId: String,
-        @Query("id") id: String
+        @Query("game_id") gameId: String?,
+        @Query("id") id: String?
     ) : BaseResponse<SimulatorChatBean>
 
     @FormUrlEncoded
     @POST("simulator/chatReply")
-    suspend fun fetchSimulatorReplies(@Field("game_id") gameId: String) : BaseResponse<List<String>>
+    suspend fun fetchSimulatorReplies(@Field("game_id") gameId: String?) : BaseResponse<List<String>>
 
     @FormUrlEncoded
     @POST("simulator/trun")
     suspend fun sendSimulatorTurn(
-        @Field("game_id") gameId: String,
-        @Field("message") message: String
+        @Field("game_id") gameId: String?,
+        @Field("message") message: String?
     ) : BaseResponse<SimulatorChatBean>
 
     @GET("simulator/list")
@@ -458,51 +458,51 @@ interface QifoApiService {
     ) : BaseResponse<List<SimulatorBean>>
 
     @GET("simulator/deleteGame")
-    suspend fun deleteSimulatorGame(@Query("id") id: String) : BaseResponse<Any>
+    suspend fun deleteSimulatorGame(@Query("id") id: String?) : BaseResponse<Any>
 
     @GET("simulator/restart")
-    suspend fun restartSimulator(@Query("id") id: String) : BaseResponse<Any>
+    suspend fun restartSimulator(@Query("id") id: String?) : BaseResponse<Any>
 
     @GET("simulator/onekeyInvite")
-    suspend fun fetchOneKeyInvites(@Query("id") id: String) : BaseResponse<List<OneKeyInviteBean>>
+    suspend fun fetchOneKeyInvites(@Query("id") id: String?) : BaseResponse<List<OneKeyInviteBean>>
 
     @FormUrlEncoded
     @POST("ai/chatDelAll")
-    suspend fun deleteAllChats(@Field("role_id") roleId: String) : BaseResponse<Any>
+    suspend fun deleteAllChats(@Field("role_id") roleId: String?) : BaseResponse<Any>
 
     @GET("simulator/roleDetail")
     suspend fun fetchSimulatorRoleDetail(
-        @Query("game_id") gameId: String,
-        @Query("role_id") roleId: String
+        @Query("game_id") gameId: String?,
+        @Query("role_id") roleId: String?
     ) : BaseResponse<SimulatorPlayerDetailBean>
 
     @FormUrlEncoded
     @POST("ai/chatTop")
     suspend fun setChatTop(
-        @Field("role_id") roleId: String,
-        @Field("is_top") isTop: String
+        @Field("role_id") roleId: String?,
+        @Field("is_top") isTop: String?
     ) : BaseResponse<Any>
 
     @GET("ai/getMemoryList")
-    suspend fun fetchMemoryList(@Query("role_id") roleId: String) : BaseResponse<List<MemoryBookBean>>
+    suspend fun fetchMemoryList(@Query("role_id") roleId: String?) : BaseResponse<List<MemoryBookBean>>
 
     @FormUrlEncoded
     @POST("ai/saveMemoryContent")
     suspend fun saveMemoryContent(
-        @Field("role_id") roleId: String,
-        @Field("memory_content") content: String,
-        @Field("id") id: String
+        @Field("role_id") roleId: String?,
+        @Field("memory_content") content: String?,
+        @Field("id") id: String?
     ) : BaseResponse<Any>
 
     @GET("ai/getMemoryPackage")
-    suspend fun fetchMemoryPackage(@Query("role_id") roleId: String) : BaseResponse<MemoryPayResponseBean>
+    suspend fun fetchMemoryPackage(@Query("role_id") roleId: String?) : BaseResponse<MemoryPayResponseBean>
 
     @FormUrlEncoded
     @POST("home/getGroupRoleDetail")
-    suspend fun fetchGroupRoleDetail(@Field("id") id: String) : BaseResponse<ScriptBean>
+    suspend fun fetchGroupRoleDetail(@Field("id") id: String?) : BaseResponse<ScriptBean>
 
     @GET("ai/getMsgListInfo")
-    suspend fun fetchMsgListInfo(@Query("role_id") roleId: String) : BaseResponse<MemoryTipResponseBean>
+    suspend fun fetchMsgListInfo(@Query("role_id") roleId: String?) : BaseResponse<MemoryTipResponseBean>
 
     @GET("ai/getMemberRoleCount")
     suspend fun fetchMemberRoleCount() : BaseResponse<SimpleBean>

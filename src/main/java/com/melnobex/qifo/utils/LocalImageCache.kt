@@ -3,7 +3,7 @@ package com.melnobex.qifo.utils
 import android.content.Context
 import android.net.Uri
 import com.orhanobut.hawk.Hawk
-import com.melnobex.qifo.utils.Logger
+import logging.AppLogger as Logger
 import java.io.File
 
 object LocalImageCache {

@@ -6,7 +6,7 @@
 package com.melnobex.qifo.utils
 
 import com.orhanobut.hawk.Hawk
-import com.melnobex.qifo.utils.Logger
+import logging.AppLogger as Logger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

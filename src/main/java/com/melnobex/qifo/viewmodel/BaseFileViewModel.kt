@@ -6,7 +6,8 @@ import com.lanberia.base.AppContextHolder
 import com.lanberia.base.bean.SimpleBean
 import com.lanberia.common.net.RetrofitClient
 import com.lanberia.common.net.data.checkData
-import com.blankj.utilcode.util.I00lllIiiOi
+import com.blankj.utilcode.util.UriUtils
+import com.flyjingfish.android_aop_annotation.AndroidAopJoinPoint
 import com.google.gson.Gson
 import com.melnobex.qifo.aop.annotations.CheckLogin
 import com.melnobex.qifo.net.QifoApiService
@@ -17,7 +18,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 open class BaseFileViewModel : BaseEventUpViewModel() {
 
     // 懒加载缓存的 AOP 调用代理
-    @Volatile private var cachedInvoker: I0IO1.I00011Ii1l_2? = null
+    @Volatile private var cachedInvoker: AndroidAopJoinPoint? = null
     // 表示百分比进度，-1表示失败
     val uploadProgress = MutableLiveData<Int>()
 
@@ -32,7 +33,7 @@ fun doUploadImg(uri: Uri, onSuccess: ((String?) -> Unit)?) { //回调成功传�
         if (cachedInvoker == null) {
             synchronized(this) {
                 if (cachedInvoker == null) {
-                    val invoker = I0IO1.I00011Ii1l_2(
+                    val invoker = AndroidAopJoinPoint(
                         "com_melnobex_qifo_viewmodel_BaseFileViewModel\$Invoke39bbc21de4df2921234a39e7601fe600",
                         BaseFileViewModel::class.java,
                         "doUploadImg",
@@ -44,26 +45,26 @@ fun doUploadImg(uri: Uri, onSuccess: ((String?) -> Unit)?) { //回调成功传�
                     invoker.setArgClasses(arrayOf<Class<*>>(Uri::class.java, Function1::class.java))
                     invoker.setParamNames(arrayOf("uri", "onSuccess"))
                     invoker.setReturnClass(Void.TYPE)
-                    invoker.I000lIoiII(DoUploadImgInvoker(), false)
+                    invoker.setInvokeMethod(DoUploadImgInvoker(), false)
                     cachedInvoker = invoker
                 }
             }
         }
         // 调用代理
-        cachedInvoker!!.I000il0l1oOI(arrayOf(uri, onSuccess), null)
+        cachedInvoker!!.joinPointExecute(arrayOf(uri, onSuccess), null)
     }
 
     fun `doUploadImg$$e16b5d9ad8c09dfa26a9dd49048d34e6$$AndroidAOP`(uri: Uri, onSuccess: ((String?) -> Unit)?) {
         uploadProgress.postValue(0) // 开始上传，进度0
         launchRequest({
             val arrImg = ArrayList<String>()
-            val base64 = ImageBase64Util.convertImageToBase64WithPrefix(I00lllIiiOi.I000l1olo1(uri))
+            val base64 = ImageBase64Util.convertImageToBase64WithPrefix(UriUtils.uri2File(uri))
             arrImg.add(base64)
-            val images = Gson().I00l0l0ii(arrImg).toString()
+            val images = Gson().toJsonTree(arrImg).toString()
 
             val apiService = RetrofitClient.getInstance(AppContextHolder.context)
                 .getDefault(QifoApiService::class.java)
-            val response = SimpleBean(img = images)
+            val response = SimpleBean(file = images)
             val m = apiService.uploadFeedback(response).checkData()
             val urls = m.data
             if (urls != null && urls.isNotEmpty()) {
@@ -92,13 +93,13 @@ fun doUploadImg(uri: Uri, onSuccess: ((String?) -> Unit)?) { //回调成功传�
 
     suspend fun doUploadImgSuspend(uri: Uri): String? {
         val arrImg = ArrayList<String>()
-        val base64 = ImageBase64Util.convertImageToBase64WithPrefix(I00lllIiiOi.I000l1olo1(uri))
+        val base64 = ImageBase64Util.convertImageToBase64WithPrefix(UriUtils.uri2File(uri))
         arrImg.add(base64)
         val images =
-            Gson().I00l0l0ii(arrImg).toString()
+            Gson().toJsonTree(arrImg).toString()
         val apiService = RetrofitClient.getInstance(AppContextHolder.context)
             .getDefault(QifoApiService::class.java)
-        val response = SimpleBean(img = images)
+        val response = SimpleBean(file = images)
         val m = apiService.uploadFeedback(response).checkData()
         return m.data?.getOrNull(0) // 只有list有数据才返回
     }

@@ -1,6 +1,6 @@
 package com.melnobex.qifo.viewmodel
 
-import toast.ToastUtils2
+import toast.ToastUtils as ToastUtils2
 import logging.AppLogger
 import android.net.ConnectivityManager
 import androidx.core.content.ContextCompat
@@ -15,7 +15,7 @@ import com.melnobex.qifo.net.ApiRequests
 
 abstract class DataReportViewModel: BaseViewModel(), DataReportInterface {
     override val header: String
-        get() = HttpConfig.header
+        get() = HttpConfig.getHeader()
     override val oaid: String
         get() = SessionManager.requestOaid {}
     override val token: String

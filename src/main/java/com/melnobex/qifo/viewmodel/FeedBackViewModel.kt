@@ -23,7 +23,7 @@ class FeedBackViewModel: BaseViewModel() {
     fun getFeedBackList() {
         this.launch({
             val feedbackListResp = ApiRequests.getFeedBackList().checkData()
-            feedbackList.postValue(feedbackListResp.data)
+            feedbackList.postValue(feedbackListResp.data?.toMutableList())
         },{
             feedbackList.postValue(null)
         })

@@ -10,7 +10,7 @@ internal class FeedBackViewModelUserReportClosure(
     private val content: String,
     private val emailOrPhone: String,
     private val viewModel: FeedBackViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         ApiRequests.userReport(type, content, emailOrPhone).checkData()?.let {

@@ -1,7 +1,7 @@
 package com.melnobex.qifo.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import session.UserSession
+import app.device.SessionManager as UserSession
 import com.lanberia.common.basic.BaseViewModel
 import com.lanberia.common.net.ApiException
 import com.lanberia.common.net.data.checkDataNotPay
@@ -9,7 +9,7 @@ import com.melnobex.qifo.exts.toPlainNumberString
 import com.melnobex.qifo.model.GiftBean
 import com.melnobex.qifo.net.ApiRequests
 import com.melnobex.qifo.utils.UserInfoManager
-import events.EventBusHolder
+import eventbus.EventBusHolder
 import events.EventKeys
 
 class GiftViewModel : BaseViewModel() {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class HomeChatViewModelGetGroupRoleDetailClosure(
     private val id: String,
     private val viewModel: HomeChatViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val result = ApiRequests.getGroupRoleDetail(id).checkData()

@@ -2,7 +2,7 @@ package com.melnobex.qifo.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.device.AppSettings
-import appstate.UserSession
+import app.device.SessionManager as UserSession
 import com.lanberia.common.net.data.checkData
 import com.melnobex.qifo.model.ScriptBean
 import com.melnobex.qifo.net.ApiRequests

@@ -9,7 +9,7 @@ internal class HomeRecommendViewModelLoadScriptPageClosure(
     private val page: Int,
     private val customPageSize: Int,
     private val onResult: (List<*>?) -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val response = checkData(ApiRequests.getScriptList(page, customPageSize))
         onResult(response.data as? List<*>)

@@ -25,7 +25,7 @@ class LoginViewModel : DataReportViewModel() {
             } else {
                 ApiRequests.emailLogin(userEmail.orEmpty(), code)
             }.checkData().data.apply {
-                UserInfoManager.save(this)
+                UserInfoManager.saveUserInfo(this)
             }
             loginSuccess.postValue(true)
         }, {
@@ -38,10 +38,10 @@ class LoginViewModel : DataReportViewModel() {
             tryRun({
                 ApiRequests.deviceLogin().checkDataNot401().data.apply {
                     if(this!=null){
-                        UserInfoManager.save(this)
+                        UserInfoManager.saveUserInfo(this)
                     }
                 }
-                DataReportInterface.setPostActivationRequestSuccess(true)
+                DataReportInterface.postActivationRequestSuccess = true
                 loginSuccess.postValue(true)
             }, {
                 loginSuccess.postValue(false)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class LoginViewModelPostSmsLoginClosure(
     private val viewModel: LoginViewModel,
     private val code: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val response = ApiRequests.loginBySms(viewModel.userEmail ?: "", code).checkData()

@@ -1,7 +1,7 @@
 package com.melnobex.qifo.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import session.UserSession
+import app.device.SessionManager as UserSession
 import com.lanberia.base.AppContextHolder
 import com.lanberia.common.basic.BaseViewModel
 import com.lanberia.common.net.RetrofitClient

@@ -53,7 +53,7 @@ class MineViewModel: BaseEventUpViewModel() {
         if (SessionManager.getUserInfo()?.token.isNullOrEmpty()){ return }
         launchRequest(block = {
             val detail = checkData(ApiRequests.getInvite())
-            AppStorage.setInvite(detail.data)
+            AppStorage.invite = detail.data
             inviteBean.postValue(detail.data)
         })
     }

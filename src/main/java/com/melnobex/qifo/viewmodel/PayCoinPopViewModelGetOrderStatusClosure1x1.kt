@@ -1,7 +1,7 @@
 package com.melnobex.qifo.viewmodel
 
-import app.bus.EventBusHolder
-import app.toast.ToastUtils2
+import eventbus.EventBusHolder
+import toast.ToastUtils as ToastUtils2
 import com.lanberia.base.AppContextHolder
 import com.lanberia.common.net.RetrofitClient
 import com.lanberia.common.net.data.checkData

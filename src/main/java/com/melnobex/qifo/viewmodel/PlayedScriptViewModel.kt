@@ -1,7 +1,7 @@
 package com.melnobex.qifo.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.bus.EventBusHolder
+import eventbus.EventBusHolder
 import app.device.UiHelper
 import com.lanberia.common.net.data.checkData
 import com.melnobex.qifo.model.SimulatorBean

@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 internal class ScriptMemoryCountViewModelGetMemoryListAndHomeClosure1x1(
     private val viewModel: ScriptMemoryCountViewModel,
     private val roleId: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val listDeferred = scope.async(block = ScriptMemoryCountViewModelGetMemoryListAndHomeListDeferredClosure1x1x1(roleId))

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ScriptMemoryCountViewModelGetMemoryListOnlyClosure(
     private val roleId: String,
     private val viewModel: ScriptMemoryCountViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val memoryList = checkData(ApiRequests.getMemoryList(roleId))

@@ -12,7 +12,7 @@ import kotlinx.coroutines.async
 internal class ScriptMemoryCountViewModelGetMemoryPackageListClosure1x1(
     private val viewModel: ScriptMemoryCountViewModel,
     private val roleId: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val listByAsync = scope.async { checkData(ApiRequests.getMemoryPackage()) }

@@ -12,7 +12,7 @@ internal class ScriptMemoryCountViewModelSaveMemoryContentClosure(
     private val memoryContent: String,
     private val id: String,
     private val viewModel: ScriptMemoryCountViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         checkData(

@@ -1,6 +1,6 @@
 package com.melnobex.qifo.viewmodel
 
-import bus.EventBusHolder
+import eventbus.EventBusHolder
 import com.lanberia.common.net.data.BaseResponse
 import com.lanberia.common.net.data.checkData
 import com.lanberia.common.net.data.checkDataNineModePay

@@ -3,7 +3,7 @@ package com.melnobex.qifo.viewmodel
 import com.lanberia.common.net.data.checkData
 import com.melnobex.qifo.net.ApiRequests
 import kotlinx.coroutines.CoroutineScope
-import util.ListUtil
+import util.ListUtils as ListUtil
 
 /**
  * 联网，多角剧本运行小贴士

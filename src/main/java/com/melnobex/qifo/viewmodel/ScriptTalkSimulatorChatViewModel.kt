@@ -45,7 +45,7 @@ class ScriptTalkSimulatorChatViewModel : BaseViewModel() {
     /** 获取剧本提示，空数据时写 null */
     fun loadScriptTips() {
         request({
-            val data = checkData(ApiRequests.getScriptTipList(gameId)).data
+            val data = checkData(ApiRequests.fetchSimulatorReplies(gameId)).data
             if (!data.isNullOrEmpty()) {
                 scriptTipList.postValue(data)
             } else {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ScriptTalkSimulatorViewModelGetGroupRoleDetailClosure(
     private val scriptId: String,
     private val viewModel: ScriptTalkSimulatorViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         ApiRequests.getGroupRoleDetail(scriptId).checkData().data?.let { result ->

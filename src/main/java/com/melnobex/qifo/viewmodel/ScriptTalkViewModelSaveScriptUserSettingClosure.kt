@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ScriptTalkViewModelSaveScriptUserSettingClosure(
     private val bean: ScriptUserInfoBean,
     private val model: ScriptTalkViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val data = checkData(ApiRequests.saveScriptUserInfo(bean))
         EventBusHolder.get(EventKeys.script_user_info_refresh).post(true)

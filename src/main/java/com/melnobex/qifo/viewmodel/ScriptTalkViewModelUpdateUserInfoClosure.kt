@@ -16,7 +16,7 @@ internal class ScriptTalkViewModelUpdateUserInfoClosure(
     private val imgUri: Uri?,
     private val bean: UserInfoUpdateBean,
     private val model: ScriptTalkViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // 1. 上传头像

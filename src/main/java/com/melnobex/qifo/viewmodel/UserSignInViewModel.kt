@@ -74,7 +74,7 @@ class UserSignInViewModel : BaseViewModel() {
             {
                 val data = ApiRequests.fetchMonthDayList().checkData().data
                 // 在数据返回时立即填充空白日
-                data?.list = padWithEmptyDays(data?.list)
+                data?.list = padWithEmptyDays(data?.list).toMutableList()
                 monthDayBean.postValue(data)
             }
         )

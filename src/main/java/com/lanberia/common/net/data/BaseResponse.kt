@@ -159,3 +159,10 @@ fun jumpLogin(){
                 .navigation()
     }
 }
+
+// the same checks as called with the response as argument
+@JvmName("checkDataOf") fun <T> checkData(resp: BaseResponse<T>) = resp.checkData()
+@JvmName("checkDataNot401Of") fun <T> checkDataNot401(resp: BaseResponse<T>) = resp.checkDataNot401()
+@JvmName("checkDataNineModePayOf") fun <T> checkDataNineModePay(resp: BaseResponse<T>) = resp.checkDataNineModePay()
+@JvmName("checkDataNotPayOf") fun <T> checkDataNotPay(resp: BaseResponse<T>) = resp.checkDataNotPay()
+@JvmName("checkDataNot40022Of") fun <T> checkDataNot40022(resp: BaseResponse<T>) = resp.checkDataNot40022()

@@ -3,7 +3,7 @@ package com.melnobex.qifo.utils.manager
 import android.graphics.Color
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
-import reflect.GenericTypes
+import com.google.gson.reflect.TypeToken as GenericTypes
 
 object BgMapStore {
     private val gson = Gson()

@@ -2,7 +2,6 @@ package com.melnobex.qifo.model
 
 import android.os.Parcelable
 import com.lanberia.base.AppContextHolder
-import com.melnobex.qifo.utils.AppStorage
 import com.melnobex.qifo.utils.LocalImageCache
 import com.melnobex.qifo.utils.manager.BgMapStore
 import kotlinx.parcelize.Parcelize
@@ -13,7 +12,7 @@ data class ScriptUserInfoBean(var id: String?=null,var role_id: String?=null,var
     // Background saved for this role, falling back to the local copy of the server background
     var userBg: String
         get() {
-            val map = AppStorage.getBg(this.role_id)
+            val map = BgMapStore.getBgColor(this.role_id)
             if(map.isNullOrEmpty()){
                 return LocalImageCache.getLocalUri(AppContextHolder.context,background );
             }

@@ -1,0 +1,3 @@
+package com.melnobex.qifo.net
+
+typealias ApiResponse<T> = com.lanberia.common.net.data.BaseResponse<T>
