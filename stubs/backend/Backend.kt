@@ -30,6 +30,9 @@ class Backend {
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
+    /** The app's endpoints and their state. */
+    val qifo = QifoRoutes(this)
+
     init {
         server.createContext("/") { handle(it) }
     }
