@@ -18,8 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import com.blankj.utilcode.util.Utils
 import org.robolectric.Shadows.shadowOf
 
 /** The app's view models reach the backend through ApiRequests and RetrofitClient, and the answers land in its state. */
@@ -30,8 +28,6 @@ class NetworkPathTest {
 
     @Before
     fun setUp() {
-        // on a phone utilcode's provider (merged into the manifest) hands it the app at start; Robolectric creates no providers
-        Utils.init(RuntimeEnvironment.getApplication())
         backend = startBackend()
     }
 

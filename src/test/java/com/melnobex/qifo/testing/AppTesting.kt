@@ -3,6 +3,8 @@ package com.melnobex.qifo.testing
 import app.device.AppSettings
 import backend.Backend
 import com.alibaba.android.arouter.core.LogisticsCenter
+import com.blankj.utilcode.util.Utils
+import org.robolectric.RuntimeEnvironment
 
 /**
  * What the build of a phone does for the app and a test does not: ARouter's Gradle plugin registers the
@@ -19,5 +21,11 @@ fun registerRoutes() {
         .apply { isAccessible = true }.invoke(null)
 }
 
-/** Starts the backend stand-in and points the app's request URL at it. */
-fun startBackend(): Backend = Backend().start().also { AppSettings.setRequestUrl(it.url) }
+/**
+ * Starts the backend stand-in and points the app's request URL at it. On a phone utilcode's provider (merged
+ * into the manifest) hands utilcode the app at start; Robolectric creates no providers, so it is done here.
+ */
+fun startBackend(): Backend {
+    Utils.init(RuntimeEnvironment.getApplication())
+    return Backend().start().also { AppSettings.setRequestUrl(it.url) }
+}
