@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import anim.AnimStyles
+import action.AnimAction as AnimStyles
 import com.lanberia.base.BaseDialog
 import com.lanberia.common.R
 import com.hjq.shape.view.ShapeTextView

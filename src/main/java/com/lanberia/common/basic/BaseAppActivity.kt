@@ -49,7 +49,7 @@ abstract class BaseAppActivity : BaseActivity() {
         return ImmersionBar.with(this)
             .transparentStatusBar() // 透明导航栏
             .transparentNavigationBar() // 状态栏字体深色
-            .statusBarDarkFont(isStatusBarDark())
+            .statusBarDarkFont(isStatusBarDarkFont())
             .navigationBarEnable(false) // 导航栏图标深色
             .navigationBarDarkIcon(true) // 导航栏颜色
             .navigationBarColor(R.color.common_color_ffffff) // 导航栏图标深色，android 8.0以上才可以设置导航栏颜色，android 8.0之前状态栏和导航栏颜色都设置为一个颜色就可以达到导航栏图标和颜色都能区分清楚
@@ -75,13 +75,21 @@ abstract class BaseAppActivity : BaseActivity() {
         return statusBarDarkFont
     }
 
+    /** 子类可重写的状态栏字体深色模式 */
+    open fun isStatusBarDarkFont(): Boolean = isStatusBarDark()
+
+    /** 子类可重写的沉浸式状态栏配置，默认为 createStatusBarConfig() */
+    open fun initImmersionBar(): ImmersionBar = createImmersionBar()
+
+    open fun createImmersionBar(): ImmersionBar = createStatusBarConfig()
+
     open fun setStatusBarDarkFont(statusBarDarkFont: Boolean) {
         this.statusBarDarkFont = statusBarDarkFont
     }
 
     fun getStatusBarConfig(): ImmersionBar {
         if (mImmersionBar == null) {
-            mImmersionBar = createStatusBarConfig()
+            mImmersionBar = initImmersionBar()
         }
         return mImmersionBar!!
     }
@@ -137,6 +145,10 @@ abstract class BaseAppActivity : BaseActivity() {
             }
         }
     }
+
+    fun showLoadingDialog(cancelAble: Boolean? = false, loadingText: String? = "") = showDialog(cancelAble, loadingText)
+
+    fun dismissLoadingDialog() = hideDialog()
 
     fun hideDialog() {
         if (isFinishing || isDestroyed) {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
+import com.lanberia.common.basic.OnHttpListener as LoadingHost
 
 /**
  * 集成MVVM的Fragment基类
@@ -32,7 +33,7 @@ abstract class BaseAppBVMFragment<A : BaseAppActivity, VB : ViewDataBinding, VM 
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val viewModel = createViewModel()
         setViewModel(ViewModelProvider(this, BaseViewModel.factory(viewModel))[(viewModel::class).java])
         // 设置页面监听

@@ -54,12 +54,20 @@ abstract class BaseAppFragment<A : BaseAppActivity> : BaseFragment<A>() {
     }
 
 
-    fun showLoading(cancelAble: Boolean? = false, loadingText: String? = "") {
+    open fun showLoading(cancelAble: Boolean? = false, loadingText: String = "") {
         // With no attached activity this does nothing.
         getAttachActivity()?.showDialog(cancelAble, loadingText) ?: return
     }
 
-    fun hideLoading() {
+    open fun hideLoading() {
         getAttachActivity()?.hideDialog() ?: return
+    }
+
+    fun showLoadingDialog(cancelAble: Boolean? = false, loadingText: String? = "") {
+        getAttachActivity()?.showDialog(cancelAble, loadingText)
+    }
+
+    fun hideLoadingDialog() {
+        getAttachActivity()?.hideDialog()
     }
 }

@@ -24,7 +24,7 @@ abstract class BaseBindingActivity<VB : ViewDataBinding>(open val block: (Layout
 
         initView()
 
-        if (shouldInitStatusBar()) getStatusBarConfig().init()
+        if (showStatusBar()) getStatusBarConfig().init()
     }
 
     override fun onDestroy() {
