@@ -45,9 +45,24 @@ class Backend {
 
     fun stop() = server.stop(0)
 
+    private val files = HashMap<String, ByteArray>()
+
+    /** Serves [bytes] as they are (not wrapped in {code,msg,data}) at [path]. */
+    fun file(path: String, bytes: ByteArray) {
+        files[path] = bytes
+    }
+
+    /** The theater's scripts and their H5 packages. */
+    val theater = TheaterRoutes(this)
+
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
         synchronized(calls) { calls.add(path) }
+        files[path]?.let { bytes ->
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+            return
+        }
         val params = HashMap<String, String>()
         exchange.requestURI.rawQuery?.let { params.putAll(form(it)) }
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)

@@ -1,11 +1,13 @@
 package net.dralafen
 
-import imageloader.ImageHeaders
-import imageloader.ImageUrl
+import com.bumptech.glide.load.model.LazyHeaders as ImageHeaders
+import com.bumptech.glide.load.model.GlideUrl as ImageUrl
 
 class UrlCacheKey(fullUrl: String) : ImageUrl(
     fullUrl,
     ImageHeaders.Builder().build()
 ) {
-    override val cacheKey: String = UrlUtils.normalizeImageHost(fullUrl)
+    private val normalizedKey: String = UrlUtils.normalizeImageHost(fullUrl)
+
+    override fun getCacheKey(): String = normalizedKey
 }

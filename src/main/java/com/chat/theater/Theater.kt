@@ -81,7 +81,7 @@ object Theater {
         // The reply is compared with a quoted "1", so any other reply runs fallback, after the
         // script completes rather than immediately.
         val js = "window.TTBridge&&window.TTBridge.goBack?(window.TTBridge.goBack(),'1'):'0'"
-        TtBridge.Companion.evaluateJs(webView, js) { reply ->
+        TtBridge.Companion.evaluate(webView, js) { reply ->
             if (reply != "\"1\"") fallback?.invoke()
         }
     }

@@ -383,6 +383,8 @@ object TtDownloadManager {
         fun onProgress(progress: Int, bytesDownloaded: Long, totalBytes: Long)
     }
 
+    interface ResourceCallback
+
     interface DownloadCallback {
         fun onProgress(progress: Int, bytesDownloaded: Long, totalBytes: Long)
         fun onInstalled(h5Dir: File, indexFile: File)

@@ -14,12 +14,12 @@ internal class TtDownloadManagerDownloadAndUnzipClosure(
     private val tempId: String,
     private val callback: TtDownloadManager.DownloadCallback,
     private val zipUrl: String,
-    private val expectedHash: String,
-    private val expectedVersion: String,
+    private val expectedHash: String?,
+    private val expectedVersion: String?,
     private val forceDownload: Boolean,
     private val fallbackZipUrl: String?,
     private val existing: CompletableDeferred<Unit>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A failure of the running install is ignored
         runCatching { existing.await() }

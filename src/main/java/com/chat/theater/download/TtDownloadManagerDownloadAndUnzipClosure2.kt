@@ -11,14 +11,14 @@ internal class TtDownloadManagerDownloadAndUnzipClosure2(
     private val context: Context,
     private val zipUrl: String,
     private val tempId: String,
-    private val expectedHash: String,
-    private val expectedVersion: String,
+    private val expectedHash: String?,
+    private val expectedVersion: String?,
     private val forceDownload: Boolean,
     private val fallbackZipUrl: String?,
     private val callback: TtDownloadManager.DownloadCallback,
     private val key: String,
     private val deferred: CompletableDeferred<Unit>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             TtDownloadManager.installPackage(

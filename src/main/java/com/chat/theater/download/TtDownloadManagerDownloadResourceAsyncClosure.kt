@@ -11,7 +11,7 @@ internal class TtDownloadManagerDownloadResourceAsyncClosure(
     private val url: String,
     callback: TtDownloadManager.ResourceCallback?,
     private val destFile: File
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (url.isBlank()) {
             throw NullPointerException()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * WebView 的图片缓存 / 拦截 / 预加载工具集合。
@@ -90,7 +90,7 @@ internal object H5ImageCache {
             for (url in targets) {
                 try {
                     com.bumptech.glide.Glide.with(appCtx)
-                        .I001IOl1l()
+                        .downloadOnly()
                         .load(net.dralafen.UrlCacheKey(url))
                         .priority(priority)
                         .submit()
@@ -134,12 +134,12 @@ internal object H5ImageCache {
                     // 若 H5 命中“包封面同图”，直接按别名 URL 加载
                     if (useAliasCache) {
                         com.bumptech.glide.Glide.with(appCtx)
-                            .I001IOl1l()
+                            .downloadOnly()
                             .load(preferredCacheUrl)
                             .submit()
                     } else {
                         com.bumptech.glide.Glide.with(appCtx)
-                            .I001IOl1l()
+                            .downloadOnly()
                             .load(net.dralafen.UrlCacheKey(url))
                             .submit()
                     }

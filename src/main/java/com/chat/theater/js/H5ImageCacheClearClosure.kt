@@ -2,7 +2,7 @@ package com.chat.theater.js
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import log.AppLogger
+import logging.AppLogger
 
 /** 在协程中清理 Glide 缓存，失败只记录日志。 */
 internal class H5ImageCacheClearClosure(
@@ -10,7 +10,7 @@ internal class H5ImageCacheClearClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            com.bumptech.glide.Glide.get(appCtx).I00011Ii1l()
+            com.bumptech.glide.Glide.get(appCtx).clearDiskCache()
         } catch (e: Exception) {
             AppLogger.w(e, "H5★IMG clear fail")
         }

@@ -5,7 +5,7 @@ import com.bumptech.glide.Priority
 import com.chat.theater.preload.PreloadRecordStore
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
-import log.AppLogger
+import logging.AppLogger
 import net.dralafen.UrlCacheKey
 
 /** 扫片包目录 + baseUrl，把里面引用的图片全部扔进 Glide 磁盘缓存。 */
@@ -21,7 +21,7 @@ internal class H5ImageCachePreloadFromPackageClosure(
             for (url in urls) {
                 try {
                     com.bumptech.glide.Glide.with(appCtx)
-                        .I001IOl1l()
+                        .downloadOnly()
                         .load(UrlCacheKey(url))
                         .priority(Priority.LOW)
                         .submit()

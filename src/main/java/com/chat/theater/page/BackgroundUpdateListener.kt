@@ -1,6 +1,6 @@
 package com.chat.theater.page
 
-import applogger.Logger
+import logging.AppLogger as Logger
 import com.chat.theater.download.TtDownloadManager
 import java.io.File
 

@@ -40,7 +40,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import com.chat.theater.page.PerfLogger
+import logging.AppLogger as PerfLogger
 import org.json.JSONObject
 
 /**
@@ -79,7 +79,7 @@ abstract class BaseTheaterActivity : AppCompatActivity() {
 
     var onNewerScriptVersion: ((scriptId: String, info: PreloadScriptInfo) -> Unit)? = null
 
-    private var theaterJob: CompletableDeferred<Unit> = CompletableDeferred()
+    internal var theaterJob: CompletableDeferred<Unit> = CompletableDeferred()
     protected val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private var preloadJob: Job? = null
 
@@ -135,10 +135,10 @@ abstract class BaseTheaterActivity : AppCompatActivity() {
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         settings.textZoom = 100
         settings.mediaPlaybackRequiresUserGesture = false
-        TtBridge.create(webView, this, this.config).apply {
-            setOnPayRequest { chargeType -> onPayRequest(chargeType) }
-            setOnHeadersRequest { getExtraHeaders() }
-            setOnLoginRequiredRequest { onLoginRequired() }
+        TtBridge.attachBridge(webView, this, this.config).apply {
+            onPayRequest = { chargeType -> this@BaseTheaterActivity.onPayRequest(chargeType) }
+            onHeadersRequest = { getExtraHeaders() }
+            onLoginRequiredRequest = { onLoginRequired() }
         }
         webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -173,8 +173,8 @@ abstract class BaseTheaterActivity : AppCompatActivity() {
                     return LocalWebLoader.loadLocalResource(uri)
                 }
                 // H5 图片缓存拦截
-                if (H5ImageCache.shouldIntercept(request)) {
-                    return H5ImageCache.getResponse(this@BaseTheaterActivity, url, coverImg)
+                if (H5ImageCache.isImageRequest(request)) {
+                    return H5ImageCache.interceptHttpImage(this@BaseTheaterActivity, url, coverImg)
                 }
                 // 音频文件拦截：命中本地缓存直接返回，未命中返回 null 走网络
                 if (isAudioUrl(url)) {
@@ -353,7 +353,7 @@ abstract class BaseTheaterActivity : AppCompatActivity() {
         preloadScriptInfo: PreloadScriptInfo? = null
     ) {
         this.webView = webView
-        this.config = Theater.getTheaterConfig() ?: readConfigFromIntent(intent) ?: TheaterConfig.builder().build()
+        this.config = Theater.theaterConfig ?: readConfigFromIntent(intent) ?: TheaterConfig.builder().build()
         this.scriptId = mScriptId
         this.coverImg = coverImg
         this.preloadImages = preloadImages
@@ -495,12 +495,12 @@ abstract class BaseTheaterActivity : AppCompatActivity() {
                     runOnUiThread {
                         if (activity.isFinishing || activity.isDestroyed) return@runOnUiThread
                         val loader = LocalWebLoader
-                        loader.setRootDir(h5RootDir)
+                        loader.rootDir = h5RootDir
                         val configJson = JSONObject()
                             .put("apiBase", cfg.apiBase)
                             .put("scriptId", activity.scriptId)
                             .put("cdnRootBase", cfg.cdnRootBase)
-                        loader.setConfigJson(configJson.toString())
+                        loader.configJson = configJson.toString()
                         val indexUrl = loader.getLocalIndexUrl(context)
                         setLoading(false)
                         webViewRef.loadUrl(indexUrl)
@@ -536,7 +536,7 @@ abstract class BaseTheaterActivity : AppCompatActivity() {
                 return@launch
             }
             if (isFinishing || isDestroyed) return@launch
-            H5ImageCache.preload(this@BaseTheaterActivity, preloadImages, Priority.NORMAL)
+            H5ImageCache.preloadUrls(this@BaseTheaterActivity, preloadImages, Priority.NORMAL)
             PreloadRecordStore.addImages(this@BaseTheaterActivity, preloadImages)
         }
     }

@@ -7,6 +7,6 @@ internal class BaseTheaterActivitySchedulePreloadImagesClosure1x1(
     private val activity: BaseTheaterActivity,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.preloadDeferred.await()
+        activity.theaterJob.await()
     }
 }
