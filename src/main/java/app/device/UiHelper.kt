@@ -22,4 +22,6 @@ object UiHelper {
     fun logMessage(msg: String) {
         ToastUtils.show(msg)
     }
+
+    fun showToast(msg: String) = ToastUtils.show(msg)
 }

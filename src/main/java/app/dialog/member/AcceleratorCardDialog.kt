@@ -10,7 +10,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.TextView
 
-import anim.AnimStyle
+import action.AnimAction as AnimStyle
 import com.lanberia.base.BaseDialog
 import com.melnobex.qifo.R
 import com.melnobex.qifo.model.IntimacyRuleBean

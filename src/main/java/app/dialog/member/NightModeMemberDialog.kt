@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 
-import anim.AnimStyle
+import action.AnimAction as AnimStyle
 import com.lanberia.base.BaseDialog
 import com.melnobex.qifo.R
 import com.melnobex.qifo.model.SpecialModeBean

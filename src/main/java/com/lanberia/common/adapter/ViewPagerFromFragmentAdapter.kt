@@ -3,8 +3,8 @@ package com.lanberia.common.adapter
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class ViewPagerFromFragmentAdapter protected constructor() : FragmentStateAdapter(null as Fragment) {
-    var fragments: List<*>? = null
+class ViewPagerFromFragmentAdapter(fragment: Fragment, fragments: List<Fragment>) : FragmentStateAdapter(fragment) {
+    var fragments: List<*>? = fragments
 
     override fun createFragment(position: Int): Fragment {
         return fragments!![position] as Fragment

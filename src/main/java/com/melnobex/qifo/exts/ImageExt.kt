@@ -6,11 +6,12 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import numbers.NumberUtils
-import device.DeviceUtils
+import util.NumberUtils
+import device.DensityUtils as DeviceUtils
 import android.content.Context
 import android.graphics.Matrix
 import android.graphics.drawable.Drawable
@@ -20,19 +21,28 @@ import android.widget.ImageView
 import com.melnobex.qifo.R
 import com.melnobex.qifo.utils.LocalImageCache
 import java.io.File
+import net.dralafen.UrlCacheKey
 
 fun ImageView.loadImage(url: String) {
     Glide.with(context)
         .asRequestBuilder(url)
-        .diskCacheStrategy(DiskCacheStrategy.I000O_3)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
         .transform(
-            I01O1oii.I001ioi1o_2(),
+            CenterCrop(),
             RoundedCorners(DeviceUtils.dp2px(context, 5))
         )
         .placeholder(R.drawable.image_loading_ic)
         .error(R.drawable.image_error_ic)
-        .I0OO()
+        .dontAnimate()
         .into(this)
+}
+
+/** Loads [url] over the image now shown; [transform] crops it to the view, [listener] gets the loaded drawable. */
+fun ImageView.loadImage(context: Context, url: String, transform: Boolean = true, listener: ((Drawable) -> Unit)? = null) {
+    var request = Glide.with(context).resolveRequestBuilder(context, url).placeholder(drawable)
+    if (transform) request = request.centerCrop()
+    if (listener != null) request = request.addCallbacks(onResourceReady = listener)
+    request.into(this)
 }
 
 fun RequestManager.asRequestBuilder(value: Any?): RequestBuilder<Drawable> {
@@ -48,7 +58,7 @@ fun RequestManager.asRequestBuilder(value: Any?): RequestBuilder<Drawable> {
                 }
 
                 else -> {
-                    this.load(I0lIiIIl.I000o1lll_2(value))
+                    this.load(UrlCacheKey(value))
                 }
             }
         }
@@ -65,12 +75,12 @@ fun RequestManager.resolveRequestBuilder(context: Context, value: Any?): Request
 }
 
 fun RequestBuilder<Drawable>.addCallbacks(
-    onResourceReady: (Any?) -> Unit = NoOpConsumer,
+    onResourceReady: (Drawable) -> Unit = NoOpConsumer,
     onLoadFailed: () -> Unit = NoOpAction
 ): RequestBuilder<Drawable> {
     return this.listener(object : RequestListener<Drawable> {
         override fun onResourceReady(
-            resource: Drawable?,
+            resource: Drawable,
             model: Any,
             target: Target<Drawable>,
             dataSource: DataSource,

@@ -23,7 +23,7 @@ import com.melnobex.qifo.AppApplication
 import com.melnobex.qifo.utils.ChatModeStyler
 import app.device.UiHelper
 import device.dp2px
-import util.dpToPx
+import device.dpToPx
 
 /**
  * 为 EditText 绑定空内容的 UI 控制逻辑
@@ -259,6 +259,9 @@ fun RecyclerView.scrollToRealBottom() {
         ) // 100ms 的延迟
    }
 }
+
+@JvmName("scrollToRealBottomOf")
+fun scrollToRealBottom(recyclerView: RecyclerView) = recyclerView.scrollToRealBottom()
 
 
 // 缓存 dp 值

@@ -219,7 +219,7 @@ object ARouterUtils {
             return
         }
         if (activity != null) {
-            KeyboardUtils.I000O(activity)
+            KeyboardUtils.hideSoftInput(activity)
         }
         ARouter.getInstance().build("/app/ScriptTalkActivity")
             .withParcelable("scriptBean", scriptBean)
@@ -238,7 +238,7 @@ object ARouterUtils {
             return
         }
         if (activity != null) {
-            KeyboardUtils.I000O(activity)
+            KeyboardUtils.hideSoftInput(activity)
         }
         ARouter.getInstance().build("/app/ScriptTalkMemberActivity")
             .withParcelable("scriptBean", scriptBean)
@@ -257,7 +257,7 @@ object ARouterUtils {
             return
         }
         if (activity != null) {
-            KeyboardUtils.I000O(activity)
+            KeyboardUtils.hideSoftInput(activity)
         }
         ARouter.getInstance().build("/app/ScriptTalkMultiActivity")
             .withParcelable("scriptBean", scriptBean)

@@ -2,9 +2,8 @@ package com.melnobex.qifo.utils
 
 import app.device.AesCipher
 import com.melnobex.qifo.model.DomainCheckResult
-import kotlin.collections.I00o1llI
 import kotlinx.coroutines.CoroutineScope
-import com.melnobex.qifo.utils.Logger
+import logging.AppLogger as Logger
 
 /**
  * 检查域名（每个域名请求三次）
@@ -37,7 +36,7 @@ internal class DomainCheckerCheckDomainsClosure2(
         }
 
         // 规范化所有域名
-        val normalizedDomains = I00o1llI.I0OO1IIii1oI(domains.map { domainChecker.normalizeUrl(it) })
+        val normalizedDomains = domains.map { domainChecker.normalizeUrl(it) }.distinct()
         val normalizedPreUrl = domainChecker.normalizeUrl(preUrl)
 
         // 1. 先检查当前域名（调用三次，统计成功次数），成功次数赋值给domainSuccessCount

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
-import logger.AppLogger
+import logging.AppLogger
 import java.io.File
 import java.io.FileOutputStream
 

@@ -7,7 +7,7 @@ import android.net.Uri
 import com.lanberia.base.AppContextHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.melnobex.qifo.utils.Logger
+import logging.AppLogger as Logger
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream

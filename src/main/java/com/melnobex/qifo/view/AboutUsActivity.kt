@@ -9,8 +9,8 @@ import com.melnobex.qifo.BaseAppBVMActivity
 import com.melnobex.qifo.databinding.ActivityAboutUsBinding
 import com.melnobex.qifo.utils.ChannelReader
 import com.melnobex.qifo.view.web.PageNavigator
-import ext.setOnDebouncedClickListener
-import app.log.AppSettings
+import ext.clickDebounce as setOnDebouncedClickListener
+import app.device.AppSettings
 
 @Route(path = "/app/AboutUsActivity")
 class AboutUsActivity :
@@ -33,7 +33,7 @@ class AboutUsActivity :
             if (mClickCount > 5) {
                 mClickCount = 0;
                 if (AppSettings.isDebug) {
-                    ToastUtils.I00iOOil1o("是测试包" + BaseUrlConstants.getHost(1))
+                    ToastUtils.showShort("是测试包" + BaseUrlConstants.getHost(1))
                 }
                 val channel = ChannelReader.getChannelOrDefault(this)
                 binding.toolbar.title = "$channel-202610170706"

@@ -7,8 +7,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.melnobex.qifo.BaseAppBVMActivity
 import com.melnobex.qifo.databinding.ActivityAddInvitationCodeBinding
 import com.melnobex.qifo.viewmodel.InviteFriendsViewModel
-import ui.showToast
-import ext.setOnDebouncedClickListener
+import toast.showToast
+import ext.clickDebounce as setOnDebouncedClickListener
 
 @Route(path = "/app/AddInvitationCodeActivity")
 class AddInvitationCodeActivity :

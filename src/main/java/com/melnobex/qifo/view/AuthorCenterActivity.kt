@@ -15,7 +15,7 @@ import com.melnobex.qifo.utils.ARouterUtils
 import com.melnobex.qifo.utils.LocalImageCache
 import com.melnobex.qifo.view.adapter.AuthorScriptAdapter
 import com.melnobex.qifo.viewmodel.MineViewModel
-import uiext.runOnUi
+import app.lifecycle.whenStarted as runOnUi
 
 @Route(path = "/app/AuthorCenterActivity")
 class AuthorCenterActivity :

@@ -4,7 +4,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import com.melnobex.qifo.utils.PermissionExplainer
 import permissionrequest.PermissionRequester
-import permissions.PermissionUtils
+import permission.PermissionHelper as PermissionUtils
 
 /**
  * 选择头像图片

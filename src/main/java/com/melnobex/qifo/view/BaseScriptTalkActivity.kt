@@ -1,6 +1,6 @@
 package com.melnobex.qifo.view
 
-import action.ActionRunner
+import app.lifecycle.whenStarted
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Rect
@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import com.melnobex.qifo.BaseAppBVMActivity
 import com.melnobex.qifo.aop.annotations.SingleClick
 import com.melnobex.qifo.exts.observeRefreshUserInfo
-import com.melnobex.qifo.exts.scrollToBottom
+import com.melnobex.qifo.exts.scrollToRealBottom as scrollToBottom
 import com.melnobex.qifo.exts.setTopCropMatrix
 import com.melnobex.qifo.exts.setupAutoTopCrop
 import com.melnobex.qifo.model.ScripLikeBean
@@ -40,11 +40,11 @@ import com.melnobex.qifo.utils.manager.playAsset
 import com.melnobex.qifo.view.adapter.BaseTalkMsgAdapter
 import com.melnobex.qifo.viewmodel.BaseScriptTalkViewModel
 import com.melnobex.qifo.widget.dialog.ScriptIntroDialog
-import config.AppConfig
-import device.AppSettings
+import app.device.AppSettings as AppConfig
+import app.device.AppSettings
 import app.device.UiHelper
 import dialog.SureCancelDialog
-import dialog.SureCancelDialogListener
+import dialog.ConfirmListener as SureCancelDialogListener
 import dialog.SureTitleDialog
 import eventbus.EventBusHolder
 import events.EventKeys
@@ -53,7 +53,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dialog.member.NightModeListener
 import app.dialog.member.NightModeMemberDialog
-import viewext.onSingleClick
+import ext.clickDebounce as onSingleClick
 import kotlin.math.abs
 
 /**
@@ -125,7 +125,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
             finish() //  立即关闭
             return
         }
-        setHalfScreenMode(AppSettings.isHalfScreenMode)
+        setHalfScreenMode(AppSettings.isHalfScreenMode())
         with(headerBinding) {
             titleBar?.setRightClick {
                 KeyboardUtils.hideSoftInput(this@BaseScriptTalkActivity)
@@ -276,7 +276,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
     }
 
     protected open fun bindUserInfoObservers() {
-        EventBusHolder.event(EventKeys.Half_screen_mode_refresh, Boolean::class.java).observe(this) {
+        EventBusHolder.event(EventKeys.half_screen_mode_refresh, Boolean::class.java).observe(this) {
             setHalfScreenMode(it)
         }
         observeRefreshUserInfo { info ->
@@ -290,12 +290,12 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
     }
 
     protected fun bindScriptObservers() {
-        EventBusHolder.event(EventKeys.Script_refresh, String::class.java).observe(this) {
+        EventBusHolder.event(EventKeys.script_refresh, String::class.java).observe(this) {
             if (it == scriptId) {
                 viewModel?.getTalkMsgList(scriptId)
             }
         }
-        EventBusHolder.event(EventKeys.Script_script_like_refresh, ScripLikeBean::class.java).observe(this) {
+        EventBusHolder.event(EventKeys.script_script_like_refresh, ScripLikeBean::class.java).observe(this) {
             if (scriptId == it.scriptId) {
                 scriptBean?.follow = if (it.isLike) 1 else 0
             }
@@ -315,7 +315,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
             handleRefreshState(it)
         })
 
-        EventBusHolder.event(EventKeys.Script_msg_rebuild, String::class.java).observe(this) {
+        EventBusHolder.event(EventKeys.script_msg_rebuild, String::class.java).observe(this) {
             val lastBean = talkAdapter.lastBean
             if (lastBean == null) {
                 UiHelper.logMessage("请重新选择")
@@ -405,7 +405,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
             }
         })
 
-        EventBusHolder.event(EventKeys.Script_msg_rewrite, String::class.java).observe(this) {
+        EventBusHolder.event(EventKeys.script_msg_rewrite, String::class.java).observe(this) {
             val lastMsg = talkAdapter.lastMsg
             rewriteBinding?.llRewrite?.visibility = View.VISIBLE
             rewriteBinding?.etRewrite?.let { editText ->
@@ -415,8 +415,8 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
                 KeyboardUtils.showSoftInput(editText)
             }
         }
-        EventBusHolder.event(EventKeys.Script_msg_revoke, String::class.java).observe(this) { text ->
-            ActionRunner.execute(this) {
+        EventBusHolder.event(EventKeys.script_msg_revoke, String::class.java).observe(this) { text ->
+            whenStarted(this) {
                 if (talkAdapter.checkCanSend(talkAdapter.isLoading)) {
                     // ✅ 发送到 loading 项
                     talkAdapter.setSendMessageOnLoadingItem(bodyBinding.rcv, text)
@@ -425,13 +425,13 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
             }
         }
 
-        EventBusHolder.stickyEvent(EventKeys.Double_card_refresh).observe(this) {
+        EventBusHolder.stickyEvent(EventKeys.double_card_refresh).observe(this) {
             viewModel?.getScriptDetailInfo(scriptId, true)
         }
     }
 
     protected fun bindPayObservers() {
-        EventBusHolder.stickyEvent(EventKeys.Pay_coin_pop_show).observe(this) {
+        EventBusHolder.stickyEvent(EventKeys.pay_coin_pop_show).observe(this) {
             payCoinPopShown = true
         }
         viewModel?.unPayInfo?.observe(this, Observer {
@@ -447,10 +447,10 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
                 else -> {
                     SureCancelDialog(this).setTitle("温馨提示").setContent(it.msg)
                         .setListener(object : SureCancelDialogListener {
-                            override fun clickCancel() {
+                            override fun onClickCancel() {
                             }
 
-                            override fun clickSure() {
+                            override fun onConfirm() {
                                 ARouterUtils.jumpToPayPop(viewModel?.payPackageId)
                             }
                         }).show()
@@ -458,7 +458,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
             }
         })
 
-        EventBusHolder.event(EventKeys.Pay_wechat_tip, String::class.java).observe(this) { msg ->
+        EventBusHolder.event(EventKeys.pay_wechat_tip, String::class.java).observe(this) { msg ->
             if (payCoinPopShown) {
                 SureTitleDialog(this).setTitle("温馨提示").setContent(msg).show()
             }
@@ -496,8 +496,8 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
     }
 
     protected fun bindUserStateObservers() {
-        EventBusHolder.stickyEvent(EventKeys.Script_user_info_refresh).observe(this) {
-            ActionRunner.execute(this) {
+        EventBusHolder.stickyEvent(EventKeys.script_user_info_refresh).observe(this) {
+            whenStarted(this) {
                 viewModel?.getScriptUserSetting(scriptId)
             }
         }
@@ -949,7 +949,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
 
     private fun postSendMessageEvent(replay: String?) {
         if (!isReplyEnabled) return
-        EventBusHolder.stickyEvent(EventKeys.Script_msg_send).post(replay ?: "")
+        EventBusHolder.stickyEvent(EventKeys.script_msg_send).post(replay ?: "")
     }
 
     companion object {

@@ -3,8 +3,8 @@ package com.melnobex.qifo.view
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
 import com.melnobex.qifo.exts.resolveRequestBuilder
-import imageloader.ImageLoader
-import imageloader.loadImage
+import com.bumptech.glide.Glide as ImageLoader
+import com.melnobex.qifo.exts.loadImage
 import kotlinx.coroutines.delay
 
 /**

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.melnobex.qifo.BaseAppBVMActivity
 import com.melnobex.qifo.R
 import com.melnobex.qifo.databinding.ActivityCancellationBinding
-import com.melnobex.qifo.exts.clickDebounce
+import ext.clickDebounce
 import com.melnobex.qifo.utils.UserInfoManager
 import com.melnobex.qifo.viewmodel.CancellationViewModel
 import dialog.ConfirmListener

@@ -15,7 +15,7 @@ class CopyToInputClickListener(
             activity.inputBinding.etContent.setText(text)
             activity.inputBinding.etContent.setSelection(text.length)
             activity.inputBinding.etContent.requestFocus()
-            KeyboardUtils.I000lIoiII(activity.inputBinding.etContent)
+            KeyboardUtils.showSoftInput(activity.inputBinding.etContent)
         }
     }
 }

@@ -3,7 +3,7 @@
  */
 package com.melnobex.qifo.view
 
-import app.device.logMessage
+import app.device.UiHelper.logMessage
 
 object CropErrorHandler : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {

@@ -1,9 +1,9 @@
 package com.melnobex.qifo.view
 
-import com.blankj.utilcode.util.I00lI0_2
+import com.blankj.utilcode.util.SizeUtils
 
 object Dp90Supplier : () -> Int {
     override fun invoke(): Int {
-        return I00lI0_2.I0000(90.0f)
+        return SizeUtils.dp2px(90.0f)
     }
 }

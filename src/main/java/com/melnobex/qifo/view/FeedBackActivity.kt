@@ -1,12 +1,12 @@
 package com.melnobex.qifo.view
 
 import appinfo.AppUtils
-import click.setClick
-import density.DensityUtils
-import imageloader.ImageLoader
+import ext.clickDebounce as setClick
+import device.DensityUtils
+import com.bumptech.glide.Glide as ImageLoader
 import toast.ToastUtils
-import transformation.CenterCropTransformation
-import transformation.RoundCornerTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransformation
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -19,10 +19,10 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import lifecycle.observeValue
+import app.lifecycle.observeValue
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.I001oi_2
-import com.blankj.utilcode.util.I00lllIiiOi
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.UriUtils
 import com.melnobex.qifo.BaseAppBVMActivity
 import com.melnobex.qifo.aop.permission.Permissions
 import com.melnobex.qifo.databinding.ActivityFeedBackBinding
@@ -181,7 +181,7 @@ class FeedBackActivity :
                     lifecycleScope.launch {
                         val compressedUri = ImageCompressor.compressUriSuspend(it)
                         if (compressedUri == null) {
-                            val fileSize = I00lllIiiOi.I000l1olo1(it).length()
+                            val fileSize = UriUtils.uri2File(it).length()
                             if (fileSize > 1024 * 1024) {
                                 ToastUtils.show("图片最大不能超过1M")
                                 return@launch
@@ -241,12 +241,12 @@ class FeedBackActivity :
 
         // 加载图片到 ImageView
         selectedImages.forEachIndexed { index, uri ->
-            loadPreviewImage(index, I00lllIiiOi.I000l1olo1(uri)!!)
+            loadPreviewImage(index, UriUtils.uri2File(uri)!!)
         }
     }
 
     private fun loadPreviewImage(position: Int?, file: File) {
-        if (I001oi_2.I000il0l1oOI(file)) {
+        if (FileUtils.isFileExists(file)) {
             val target = when (position) {
                 0 -> binding.ivPhoto0
                 1 -> binding.ivPhoto1

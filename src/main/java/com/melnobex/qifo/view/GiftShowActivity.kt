@@ -17,7 +17,8 @@ import com.melnobex.qifo.databinding.ActivityGiftShowBinding
 import com.melnobex.qifo.model.GiftBean
 import com.melnobex.qifo.utils.manager.playAsset
 import com.melnobex.qifo.viewmodel.GiftViewModel
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
+import com.melnobex.qifo.exts.asRequestBuilder as loadUrl
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -51,7 +52,7 @@ class GiftShowActivity :
             if (resId != null) {
                 // 使用本地资源
                 ImageLoader.with(binding.giftImage)
-                    .loadResource(resId)
+                    .load(resId)
                     .into(binding.giftImage)
             } else {
                 // 使用网络URL

@@ -1,7 +1,7 @@
 package com.melnobex.qifo.view
 
-import click.applySingleDebouncing
-import imageloader.Glide
+import ext.clickDebounce as applySingleDebouncing
+import com.bumptech.glide.Glide
 import eventbus.EventBusHolder
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope

@@ -8,9 +8,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import device.logMessage
-import image.ImageLoader
-import view.clickThrottled
+import app.device.UiHelper.logMessage
+import com.bumptech.glide.Glide as ImageLoader
+import ext.clickDebounce as clickThrottled
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanberia.common.R

@@ -2,8 +2,8 @@ package com.melnobex.qifo.view
 
 import android.net.Uri
 import android.os.Bundle
-import image.ImageLoader
-import view.clickThrottled
+import com.bumptech.glide.Glide as ImageLoader
+import ext.clickDebounce as clickThrottled
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanberia.common.basic.BaseViewModel

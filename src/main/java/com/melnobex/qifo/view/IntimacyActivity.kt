@@ -1,7 +1,7 @@
 package com.melnobex.qifo.view
 
-import util.DensityUtils
-import util.showToast
+import device.DensityUtils
+import toast.showToast
 import eventbus.event
 import app.dialog.member.AcceleratorCardDialog
 import android.os.Bundle

@@ -7,11 +7,11 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isGone
-import app.bus.EventBusHolder
+import eventbus.EventBusHolder
 import app.device.SessionManager
 import app.lifecycle.observeValue
-import app.toast.ToastUtils2
-import app.view.clickWithDebounce
+import toast.ToastUtils as ToastUtils2
+import ext.clickDebounce as clickWithDebounce
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanberia.common.view.CountdownView
@@ -91,7 +91,7 @@ class LoginEmailActivity :
         binding.tvLogin.clickWithDebounce {
             if (!binding.cbAgreement.isChecked) {
                 ToastUtils2.show("请勾选协议")
-                KeyboardUtils.I000O(this)
+                KeyboardUtils.hideSoftInput(this)
                 return@clickWithDebounce
             }
             val emailCode = binding.etLoginCode.text?.trim().toString()
@@ -113,7 +113,7 @@ class LoginEmailActivity :
             if (it == true) {
                 binding.countdownView.setTotalTime(60)
                 binding.countdownView.start()
-                KeyboardUtils.I000lIoiII(binding.etLoginCode)
+                KeyboardUtils.showSoftInput(binding.etLoginCode)
             }
         }
         viewModel?.loginSuccess?.observeValue(this) {

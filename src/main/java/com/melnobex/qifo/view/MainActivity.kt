@@ -1,9 +1,9 @@
 package com.melnobex.qifo.view
 
-import livedata.observeValue
-import toast.ToastUtils2
+import app.lifecycle.observeValue
+import toast.ToastUtils as ToastUtils2
 import app.device.SessionManager
-import app.log.AppSettings
+import app.device.AppSettings
 
 import android.content.Context
 import android.content.Intent

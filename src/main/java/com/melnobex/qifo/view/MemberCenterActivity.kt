@@ -13,7 +13,7 @@ import com.melnobex.qifo.R
 import com.melnobex.qifo.databinding.ActivityMemberCenterBinding
 import com.melnobex.qifo.exts.observeRefreshUserInfoNoResume
 import com.melnobex.qifo.model.PayTypeBean
-import com.melnobex.qifo.model.VipPower
+import com.melnobex.qifo.model.VipPowerBean as VipPower
 import com.melnobex.qifo.utils.ARouterUtils
 import com.melnobex.qifo.view.dialog.MemberCenterExitDialog
 import com.melnobex.qifo.view.fragment.DiamondFragment

@@ -1,8 +1,8 @@
 package com.melnobex.qifo.view
 
-import app.device.DipPx
+import device.DensityUtils as DipPx
 import app.device.UiHelper
-import app.log.AppSettings
+import app.device.AppSettings
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanberia.common.R
@@ -21,7 +21,7 @@ import dialog.SureCancelDialog
 import events.EventKeys
 import eventbus.EventBusHolder
 import toast.ToastUtils
-import viewext.singleClick
+import ext.clickDebounce as singleClick
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager

@@ -14,8 +14,8 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import app.device.DeviceUtils
-import app.ui.ext.setDebouncedClickListener
+import device.DensityUtils as DeviceUtils
+import ext.clickDebounce as setDebouncedClickListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanberia.common.R
@@ -77,7 +77,7 @@ class RoleDetailActivity :
         // window to the lower edge.
         val layoutParams = binding.rootLayout.layoutParams
         window.setGravity(Gravity.BOTTOM)
-        layoutParams.width = app.device.DeviceUtils.screenWidth(this)
+        layoutParams.width = DeviceUtils.screenWidth(this)
         roleListParam?.takeIf { it.isNotEmpty() }?.let { items.addAll(it) }
         setupBanner()
         binding.maskView.setDebouncedClickListener {
@@ -136,7 +136,7 @@ class RoleDetailActivity :
                 e1 ?: return false
                 // The 80 dp threshold is converted to pixels so it matches the units of the
                 // MotionEvent coordinates.
-                val threshold = app.device.DeviceUtils.dp(this@RoleDetailActivity, 80)
+                val threshold = DeviceUtils.dp(this@RoleDetailActivity, 80)
                 // 向下滑动：纵向位移 > 阈值，纵向速度 > 500，且纵向速度大于横向速度的 1.8 倍
                 if ((e2.y - e1.y) > threshold && velocityY > 500f && abs(velocityY) > abs(velocityX) * 1.8f) {
                     // For example, a fling with velocityY 1200 and velocityX 400 passes the ratio

@@ -10,9 +10,9 @@ import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.device.UiHelper
-import lifecycle.isAtLeastStarted
-import view.ListUtils
-import view.clickDebounce
+import app.lifecycle.isAtLeastStarted
+import util.ListUtils
+import ext.clickDebounce
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
@@ -56,7 +56,7 @@ class RoleSearchActivity : BaseAppBVMActivity<ActivityRoleSearchBinding, RoleSea
         viewModel?.getSearchSuccess?.observe(this@RoleSearchActivity) { it ->
             if (it) {
                 val roleList = viewModel?.roleList?.value
-                    if (isAtLeastStarted) {
+                    if (isAtLeastStarted()) {
                         if (ListUtils.isNullOrEmpty(roleList)) {
                             if (viewModel?.refresh == true) {
                                 adapter.setData(ArrayList())
@@ -164,14 +164,14 @@ class RoleSearchActivity : BaseAppBVMActivity<ActivityRoleSearchBinding, RoleSea
         // 延迟弹出软键盘
         lifecycleScope.launch {
             delay(300)
-            KeyboardUtils.I000lIoiII(binding.etSearch)
+            KeyboardUtils.showSoftInput(binding.etSearch)
         }
     }
 
     private fun hideKeyboard() {
         lifecycleScope.launch {
             delay(20)
-            KeyboardUtils.I000O(this@RoleSearchActivity)
+            KeyboardUtils.hideSoftInput(this@RoleSearchActivity)
         }
     }
 

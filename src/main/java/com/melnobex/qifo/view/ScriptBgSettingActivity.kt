@@ -2,13 +2,13 @@ package com.melnobex.qifo.view
 
 import album.AlbumPicker
 import photoselect.PhotoSelectCallback
-import permissions.PermissionHelper
-import imageloader.ImageLoader
-import click.clickWithDebounce
+import permission.PermissionHelper
+import com.bumptech.glide.Glide as ImageLoader
+import ext.clickDebounce as clickWithDebounce
 import eventbus.EventBusHolder
-import device.ScreenHelper
+import device.DensityUtils as ScreenHelper
 import app.device.UiHelper
-import lifecycle.whenStarted
+import app.lifecycle.whenStarted
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanberia.common.R
@@ -226,7 +226,7 @@ class ScriptBgSettingActivity :
             }
         }
         // 通知刷新
-        EventBusHolder.getEvent<Boolean>(EventKeys.script_user_info_refresh).post(true)
+        EventBusHolder.getEvent(EventKeys.script_user_info_refresh).post(true)
         UiHelper.logMessage("对话背景设置成功")
         finish()
     }

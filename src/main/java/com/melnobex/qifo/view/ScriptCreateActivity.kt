@@ -36,7 +36,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.melnobex.qifo.BaseAppBVMActivity
 import com.melnobex.qifo.aop.permission.Permissions
 import com.melnobex.qifo.databinding.ActivityScriptCreateBinding
-import com.melnobex.qifo.exts.loadUrl
+import com.melnobex.qifo.exts.resolveRequestBuilder as loadUrl
 import com.melnobex.qifo.model.ScriptSaveModel
 import com.melnobex.qifo.utils.ARouterUtils
 import com.melnobex.qifo.utils.AppStorage
@@ -49,11 +49,11 @@ import dialog.ConfirmListener
 import dialog.SureCancelDialog
 import eventbus.EventBusHolder
 import events.EventKeys
-import ext.setDebouncedClickListener
-import imageloader.ImageLoader
+import ext.clickDebounce as setDebouncedClickListener
+import com.bumptech.glide.Glide as ImageLoader
 import kotlinx.coroutines.launch
 import picker.MediaPickHelper
-import toast.ToastUtil
+import toast.ToastUtils as ToastUtil
 
 /**
  * 创建/编辑智能体页面。
@@ -668,7 +668,7 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
                 focusView.getGlobalVisibleRect(rect)
                 if (!rect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
                     focusView.clearFocus()
-                    KeyboardUtils.I000O(this)
+                    KeyboardUtils.hideSoftInput(this)
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.melnobex.qifo.model.ScriptSaveModel
 import com.melnobex.qifo.utils.ImageCacheManager
 import com.melnobex.qifo.utils.ImageUriHelper
 import com.melnobex.qifo.utils.LocalImageCache
-import imageload.RequestManagerProvider
+import com.bumptech.glide.Glide as RequestManagerProvider
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -1,6 +1,6 @@
 package com.melnobex.qifo.view
 
-import click.setSingleClick
+import ext.clickDebounce as setSingleClick
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -75,7 +75,7 @@ class ScriptDetailActivity : BaseAppBVMActivity<ActivityScriptDetailBinding, Scr
             val img = it?.img_url ?: ""
             Glide.with(this)
                 .resolveRequestBuilder(this, img)
-                .I0O0ioOIi()
+                .centerCrop()
                 .into(binding.ivCover)
             Glide.with(this)
                 .resolveRequestBuilder(this, img)
@@ -93,7 +93,7 @@ class ScriptDetailActivity : BaseAppBVMActivity<ActivityScriptDetailBinding, Scr
             // 作者头像
             it?.head_img?.let { avatar ->
                 Glide.with(this)
-                    .resolveRequestBuilder(this, avatar).I011O0olIOlO(R.mipmap.wd_tx)
+                    .resolveRequestBuilder(this, avatar).placeholder(R.mipmap.wd_tx)
                     .into(binding.ivAuthorHead)
             }
 

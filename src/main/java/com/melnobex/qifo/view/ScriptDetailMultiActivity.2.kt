@@ -1,6 +1,6 @@
 package com.melnobex.qifo.view
 
-import click.onDebounceClick
+import ext.clickDebounce as onDebounceClick
 import eventbus.EventBusHolder
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -25,7 +25,7 @@ import com.melnobex.qifo.view.adapter.ScriptRoleAdapter
 import com.melnobex.qifo.view.adapter.ScriptRoleCardAdapter
 import com.melnobex.qifo.viewmodel.ScriptTalkMultiViewModel
 import events.EventKeys
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 @Route(path = "/app/ScriptDetailMultiActivity")
 class ScriptDetailMultiActivity : BaseAppBVMActivity<ActivityScriptDetailMultiBinding, ScriptTalkMultiViewModel>(ActivityScriptDetailMultiBinding::inflate) {

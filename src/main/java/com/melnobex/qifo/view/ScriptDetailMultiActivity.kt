@@ -22,7 +22,7 @@ class ImageLoadCallback(
     override fun invoke(resource: Drawable) {
         activity.binding.imageLoading.visibility = View.GONE
         val util = ColorUtil
-        util.extractPaletteColor(resource, util.cacheKeyOf(imageUrl)) { color ->
+        util.extractColorFromDrawableAsync(resource, util.hashUrl(imageUrl)) { color ->
             activity.applyThemeColor(color)
         }
     }

@@ -20,7 +20,7 @@ import com.melnobex.qifo.BaseAppBVMActivity
 import com.melnobex.qifo.databinding.ActivityScriptDetailSimulatorBinding
 import com.melnobex.qifo.exts.isNotEmptyNorZero
 import com.melnobex.qifo.exts.resolveRequestBuilder
-import com.melnobex.qifo.exts.withLoadCallbacks
+import com.melnobex.qifo.exts.addCallbacks as withLoadCallbacks
 import com.melnobex.qifo.model.AgentInfo
 import com.melnobex.qifo.model.OneKeyInviteBean
 import com.melnobex.qifo.model.SimulatorBean
@@ -31,11 +31,11 @@ import com.melnobex.qifo.view.adapter.ScriptRoleIntroAdapter
 import com.melnobex.qifo.view.adapter.SheetRoleSelectAdapter
 import com.melnobex.qifo.viewmodel.ScriptTalkSimulatorViewModel
 import com.melnobex.qifo.widget.banner.ScriptRoleBannerAdapter
-import app.device.DimenUtils
+import device.DensityUtils as DimenUtils
 import app.device.UiHelper
 import events.EventKeys
 import eventbus.EventBusHolder
-import views.clickWithDebounce
+import ext.clickDebounce as clickWithDebounce
 
 @Route(path = "/app/ScriptDetailSimulatorActivity")
 class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSimulatorBinding, ScriptTalkSimulatorViewModel>(ActivityScriptDetailSimulatorBinding::inflate) {
@@ -346,7 +346,7 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
                 val myselfRoleId = roleAdapter.getMyselfRoleId()
                 getViewModel()?.createSimulatorRoom(scriptId, agentIds, myselfRoleId)
             } else {
-                ToastUtils.I00l0l0ii("至少需要2人参与，且其中一人必须是自己")
+                ToastUtils.showLong("至少需要2人参与，且其中一人必须是自己")
             }
         }
 

@@ -14,7 +14,7 @@ import dialog.ConfirmListener
 import dialog.SureCancelDialog
 import events.EventKeys
 import eventbus.EventBusHolder
-import extensions.setOnThrottleClick
+import ext.clickDebounce as setOnThrottleClick
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -41,7 +41,7 @@ class ScriptEditPopActivity : BaseAppBVMActivity<ActivityScriptEditPopBinding, S
             // Give the next screen a moment before asking the list to refresh
             lifecycleScope.launch {
                 delay(300)
-                EventBusHolder.channel<String>(EventKeys.script_my_refresh).post("")
+                EventBusHolder.channel(EventKeys.script_my_refresh).post("")
             }
         }
         binding.llDelete.setOnThrottleClick {
@@ -68,7 +68,7 @@ class ScriptEditPopActivity : BaseAppBVMActivity<ActivityScriptEditPopBinding, S
     }
 
     override fun observeRefresh() {
-        EventBusHolder.channel<String>(EventKeys.script_my_refresh).observe(this) {
+        EventBusHolder.channel(EventKeys.script_my_refresh).observe(this) {
             finish()
         }
     }

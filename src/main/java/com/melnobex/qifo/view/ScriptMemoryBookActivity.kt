@@ -29,9 +29,9 @@ import com.melnobex.qifo.view.adapter.MemoryBookAdapter
 import com.melnobex.qifo.viewmodel.ScriptMemoryCountViewModel
 import com.melnobex.qifo.widget.dialog.MemoryEditDialog
 import com.melnobex.qifo.widget.dialog.MemoryTipDialog
-import app.bus.EventBusHolder
+import eventbus.EventBusHolder
 import app.device.SessionManager
-import app.view.throttleClick
+import ext.clickDebounce as throttleClick
 import events.EventKeys
 import kotlinx.coroutines.launch
 

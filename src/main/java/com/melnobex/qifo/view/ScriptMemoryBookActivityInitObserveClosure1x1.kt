@@ -1,7 +1,7 @@
 package com.melnobex.qifo.view
 
 import dialog.SureTitleDialog
-import dialog.TitleConfirmListener
+import dialog.ConfirmOnlyListener as TitleConfirmListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

@@ -1,5 +1,5 @@
 package com.melnobex.qifo.view
 
-import typeref.TypeReference
+import com.google.gson.reflect.TypeToken
 
-class ScriptMemoryBookDefaults : TypeReference()
+class ScriptMemoryBookDefaults : TypeToken<List<Map<String, Any?>>>()

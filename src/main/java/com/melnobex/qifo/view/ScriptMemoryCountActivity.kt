@@ -20,8 +20,8 @@ import com.melnobex.qifo.widget.MemoryCountCardView
 import eventbus.EventBusHolder
 import app.device.UiHelper
 import events.EventKeys
-import app.log.AppSettings
-import ui.clickThrottled
+import app.device.AppSettings
+import ext.clickDebounce as clickThrottled
 import dialog.SureCancelDialog
 import dialog.SureTitleDialog
 

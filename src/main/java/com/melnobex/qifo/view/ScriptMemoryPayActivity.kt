@@ -1,14 +1,14 @@
 package com.melnobex.qifo.view
 
-import ext.clickDelay
+import ext.clickDebounce as clickDelay
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics.EventBusHolder
-import app.device.ScreenUtils
+import eventbus.EventBusHolder
+import device.DensityUtils as ScreenUtils
 import app.device.UiHelper
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route

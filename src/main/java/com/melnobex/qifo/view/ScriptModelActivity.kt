@@ -1,7 +1,7 @@
 package com.melnobex.qifo.view
 
 import app.device.UiHelper
-import app.ext.clickWithDelay
+import ext.clickDebounce as clickWithDelay
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager

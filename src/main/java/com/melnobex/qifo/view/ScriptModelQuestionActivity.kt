@@ -1,7 +1,7 @@
 package com.melnobex.qifo.view
 
-import app.ext.clickWithDelay
-import app.device.ScreenHelper
+import ext.clickDebounce as clickWithDelay
+import device.DensityUtils as ScreenHelper
 import android.os.Bundle
 import android.view.Gravity
 import androidx.recyclerview.widget.LinearLayoutManager

@@ -16,11 +16,10 @@ import com.melnobex.qifo.BaseAppBVMActivity
 import com.melnobex.qifo.databinding.ActivityScriptSearchBinding
 import com.melnobex.qifo.view.adapter.ScriptSearchAdapter
 import com.melnobex.qifo.viewmodel.ScriptSearchViewModel
-import extensions.clickDebounced
-import extensions.isNullOrEmpty
+import ext.clickDebounce as clickDebounced
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lifecycle.isAtLeastStarted
+import app.lifecycle.isAtLeastStarted
 
 @Route(path = "/app/ScriptSearchActivity")
 class ScriptSearchActivity :
@@ -101,7 +100,7 @@ class ScriptSearchActivity :
             val searchKey = binding.etSearch.text.toString()
             lifecycleScope.launch {
                 delay(20)
-                KeyboardUtils.I000O(this@ScriptSearchActivity)
+                KeyboardUtils.hideSoftInput(this@ScriptSearchActivity)
             }
             search(searchKey)
         }
@@ -109,7 +108,7 @@ class ScriptSearchActivity :
             val searchKey = binding.etSearch.text.toString()
             lifecycleScope.launch {
                 delay(20)
-                KeyboardUtils.I000O(this@ScriptSearchActivity)
+                KeyboardUtils.hideSoftInput(this@ScriptSearchActivity)
             }
             search(searchKey, false, false)
         }
@@ -132,7 +131,7 @@ class ScriptSearchActivity :
         })
         lifecycleScope.launch {
             delay(300)
-            KeyboardUtils.I000lIoiII(binding.etSearch)
+            KeyboardUtils.showSoftInput(binding.etSearch)
         }
     }
 

@@ -10,6 +10,6 @@ internal class ScriptSearchActivityInitViewClosure5x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // 短暂延迟 20 毫秒后再处理软键盘
         delay(20L)
-        KeyboardUtils.I000O(activity)
+        KeyboardUtils.hideSoftInput(activity)
     }
 }

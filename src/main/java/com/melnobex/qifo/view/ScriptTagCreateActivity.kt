@@ -17,7 +17,7 @@ import com.melnobex.qifo.model.TagProcessResult
 import com.melnobex.qifo.viewmodel.ScriptCreateTagViewModel
 import com.melnobex.qifo.widget.TagSharePool
 import com.melnobex.qifo.widget.dialog.TagAddDialog
-import util.AppHelper
+import app.device.UiHelper as AppHelper
 
 /**
  * 脚本标签创建界面。

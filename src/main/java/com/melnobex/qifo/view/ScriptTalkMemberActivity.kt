@@ -1,6 +1,6 @@
 package com.melnobex.qifo.view
 
-import viewext.clickWithDelay
+import ext.clickDebounce as clickWithDelay
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanberia.base.AppContextHolder
@@ -22,10 +22,11 @@ import com.melnobex.qifo.utils.manager.PagAnimationLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import AppLogger
-import EventBusHolder
-import EventKeys
-import SureCancelDialog
+import logging.AppLogger
+import eventbus.EventBusHolder
+import events.EventKeys
+import dialog.ConfirmListener
+import dialog.SureCancelDialog
 
 @Route(path = "/app/ScriptTalkMemberActivity")
 class ScriptTalkMemberActivity :
@@ -106,7 +107,7 @@ class ScriptTalkMemberActivity :
     override fun bindUserInfoObservers() {
         super.bindUserInfoObservers()
 
-        EventBusHolder.get(EventKeys.Keys.dark_mode_refresh, Boolean::class.java)
+        EventBusHolder.get(EventKeys.dark_mode_refresh, Boolean::class.java)
             .observe(this) { isDarkMode ->
                 onDarkModeChanged(isDarkMode)
             }
@@ -212,20 +213,22 @@ class ScriptTalkMemberActivity :
     }
 
     fun observeNightModeEvents() {
-        EventBusHolder.getRaw(EventKeys.Keys.night_mode_pop_show)
+        EventBusHolder.getRaw(EventKeys.night_mode_pop_show)
             .observe(this) {
                 viewModel?.whenNightModeReady {
                     showSureCancelDialog()
                 }
             }
-        EventBusHolder.get(EventKeys.Keys.night_mode_exit, String::class.java)
+        EventBusHolder.get(EventKeys.night_mode_exit, String::class.java)
             .observe(this) { content ->
-                SureCancelDialog.Builder(this)
+                SureCancelDialog(this)
                     .setTitle("温馨提示")
                     .setCancelText("关闭")
-                    .setConfirmText("查看详情")
+                    .setSaveText("查看详情")
                     .setContent(content)
-                    .setOnConfirm { handleBackToScriptTalk() }
+                    .setListener(object : ConfirmListener {
+                        override fun onConfirm() { handleBackToScriptTalk() }
+                    })
                     .show()
             }
     }

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.device.AppSettings
-import appstate.UserSession
+import app.device.SessionManager as UserSession
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanberia.resource.R
 import com.blankj.utilcode.util.KeyboardUtils
@@ -15,9 +15,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melnobex.qifo.R as AppR
 import com.melnobex.qifo.databinding.ActivityScriptTalkMultiBinding
 import com.melnobex.qifo.exts.bindInputSendToggle
-import com.melnobex.qifo.exts.loadImage
+import com.melnobex.qifo.exts.asRequestBuilder as loadImage
 import com.melnobex.qifo.exts.observeRefreshUserInfo
-import com.melnobex.qifo.exts.scrollToBottom
+import com.melnobex.qifo.exts.scrollToRealBottom as scrollToBottom
 import com.melnobex.qifo.exts.toPlainNumberString
 import com.melnobex.qifo.model.ChatMessage
 import com.melnobex.qifo.utils.ARouterUtils
@@ -33,7 +33,7 @@ import com.melnobex.qifo.widget.selection.CopyWindowManager
 import events.EventKeys
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import viewclick.singleClick
+import ext.clickDebounce as singleClick
 
 /**
  * 多人对话 Activity — 继承 BaseScriptTalkActivity，差异逻辑通过模板方法实现

@@ -1,6 +1,6 @@
 package com.melnobex.qifo.view
 
-import app.log.AppSettings
+import app.device.AppSettings
 import android.content.Intent
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
@@ -27,7 +27,7 @@ import com.melnobex.qifo.aop.annotations.SingleClick
 import com.melnobex.qifo.databinding.ActivityScriptTalkSimulatorBinding
 import com.melnobex.qifo.exts.bindEmptyVisibility
 import com.melnobex.qifo.exts.observeRefreshUserInfo
-import com.melnobex.qifo.exts.scrollToBottom
+import com.melnobex.qifo.exts.scrollToRealBottom as scrollToBottom
 import com.melnobex.qifo.exts.setTopCropMatrix
 import com.melnobex.qifo.exts.toPlainNumberString
 import com.melnobex.qifo.model.ChatMessage
@@ -53,7 +53,7 @@ import events.EventKeys
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import viewext.click
+import ext.clickDebounce as click
 import kotlin.math.abs
 
 /**

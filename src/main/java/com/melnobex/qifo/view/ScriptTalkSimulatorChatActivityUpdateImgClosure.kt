@@ -1,6 +1,6 @@
 package com.melnobex.qifo.view
 
-import imageload.loadImage
+import com.melnobex.qifo.exts.loadImage
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -17,7 +17,7 @@ class ScriptTalkSimulatorChatActivityUpdateImgClosure(
             activity.binding.ivScriptBg.loadImage(
                 activity,
                 activity.thumbnailUrl ?: "",
-                listener = false
+                transform = false
             )
         }
 
@@ -31,7 +31,7 @@ class ScriptTalkSimulatorChatActivityUpdateImgClosure(
             activity.binding.ivScriptBg.loadImage(
                 activity,
                 bgToUse ?: "",
-                oneArgAction = BackgroundDrawableCallback(bgToUse, activity)
+                listener = BackgroundDrawableCallback(bgToUse, activity)
             )
         }
     }

@@ -15,7 +15,7 @@ import com.melnobex.qifo.viewmodel.SettingViewModel
 import com.melnobex.qifo.widget.dialog.UpdateDialog
 import dialog.SureCancelDialog
 import ext.clickDebounce
-import ext.observeData
+import app.lifecycle.observeValue as observeData
 import toast.show
 import cache.clearDiskCache
 import app.device.SessionManager
@@ -192,7 +192,7 @@ class SettingActivity : BaseAppBVMActivity<ActivitySettingBinding, SettingViewMo
             // 在IO线程清除磁盘缓存
             clearDiskCache(this@SettingActivity)
             // 清理 Glide 缓存
-            Glide.I000il0l1oOI(this@SettingActivity).I00011Ii1l()
+            Glide.get(this@SettingActivity).clearDiskCache()
 
             withContext(Dispatchers.Main, SettingActivityClearCacheClosure1x1(this@SettingActivity))
         }

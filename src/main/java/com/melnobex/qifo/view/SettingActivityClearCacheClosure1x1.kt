@@ -1,6 +1,6 @@
 package com.melnobex.qifo.view
 
-import com.bumptech.glide.I000O
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.CoroutineScope
 import util.CacheUtil
 
@@ -8,7 +8,7 @@ class SettingActivityClearCacheClosure1x1(
     private val view: SettingActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        I000O.I000il0l1oOI(view).I000O()
+        Glide.get(view).clearMemory()
         view.binding.clearCacheItem.setRightText(CacheUtil.formatCacheSize(view))
     }
 }

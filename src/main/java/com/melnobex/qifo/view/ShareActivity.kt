@@ -14,7 +14,7 @@ import com.melnobex.qifo.databinding.ActivityShareBinding
 import com.melnobex.qifo.model.InviteRuleBean
 import com.melnobex.qifo.utils.ClipboardUtil
 import com.melnobex.qifo.utils.ImageUtil
-import ext.setOnDebouncedClick
+import ext.clickDebounce as setOnDebouncedClick
 
 @Route(path = "/app/ShareActivity")
 class ShareActivity :

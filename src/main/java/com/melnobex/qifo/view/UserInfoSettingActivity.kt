@@ -38,7 +38,7 @@ import com.melnobex.qifo.utils.LocalImageCache
 import com.melnobex.qifo.viewmodel.ScriptTalkViewModel
 import app.device.SessionManager
 import app.lifecycle.whenStarted
-import app.ui.ext.setDebouncedClickListener
+import ext.clickDebounce as setDebouncedClickListener
 import photopicker.openPhotoAlbum
 
 @Route(path = "/app/UserInfoSettingActivity")

@@ -2,7 +2,7 @@ package com.melnobex.qifo.view
 
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
-import app.log.AppSettings
+import app.device.AppSettings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.melnobex.qifo.BaseAppBVMActivity
 import com.melnobex.qifo.R
@@ -12,7 +12,7 @@ import com.melnobex.qifo.model.SignDayTotalBean
 import com.melnobex.qifo.view.adapter.CalendarSignAdapter
 import com.melnobex.qifo.viewmodel.UserSignInViewModel
 import com.melnobex.qifo.widget.dialog.SignRewardDialog
-import viewext.setSafeClick
+import ext.clickDebounce as setSafeClick
 
 /**
  * 签到

@@ -156,7 +156,7 @@ class WebDetailActivity : BaseTheaterActivity() {
 
         // 监听新版本
         setOnNewerScriptVersion { sid, _ ->
-            EventBusHolder.get(EventKeys.keys.theater_script_version_changed, String::class.java)
+            EventBusHolder.get(EventKeys.theater_script_version_changed, String::class.java)
                 .post(sid)
             AppLogger.tag("TheaterPerf").log("版本变更→发LiveBus通知首页刷新: scriptId=$sid")
         }
@@ -191,7 +191,7 @@ class WebDetailActivity : BaseTheaterActivity() {
     }
 
     private fun observePayWechatTip() {
-        EventBusHolder.get(EventKeys.keys.pay_wechat_tip, String::class.java)
+        EventBusHolder.get(EventKeys.pay_wechat_tip, String::class.java)
             .observe(this, Observer<String> { msg ->
                 if (payDialogPending) {
                     SureTitleDialog(this)

@@ -37,7 +37,7 @@ class GiftViewModel : BaseViewModel() {
             sendGiftSuccess.postValue(true)
         },{
             if (it.cause is ApiException && (it.cause as ApiException).code == 40021) {
-                EventBusHolder.getEvent(EventKeys.pay_coin_pop_show).postValue(true)
+                EventBusHolder.getEvent(EventKeys.pay_coin_pop_show).post(true)
             }
         })
     }

@@ -8,9 +8,9 @@ import com.melnobex.qifo.model.PayTypeBean
 import com.melnobex.qifo.model.VipPackageAllBean
 import com.melnobex.qifo.model.VipPackageBean
 import com.melnobex.qifo.model.VipPowerBean
-import app.log.AppSettings
+import app.device.AppSettings
 import app.device.UiHelper
-import viewext.singleClick
+import ext.clickDebounce as singleClick
 
 /**
  * 会员中心调试辅助工具：

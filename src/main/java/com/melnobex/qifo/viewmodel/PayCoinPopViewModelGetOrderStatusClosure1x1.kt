@@ -23,7 +23,7 @@ internal class PayCoinPopViewModelGetOrderStatusClosure1x1(
         data?.let {
             // Status "2" means the order has been paid
             if (it.status == "2") {
-                EventBusHolder.channel<Boolean>(EventKeys.memory_pay_refresh).post(true)
+                EventBusHolder.channel(EventKeys.memory_pay_refresh).post(true)
                 viewModel.pollCount = 0
                 viewModel.getUserInfo()
             } else {
@@ -32,11 +32,11 @@ internal class PayCoinPopViewModelGetOrderStatusClosure1x1(
                     if (viewModel.isWechatPay()) {
                         val wechatPayTip =
                             viewModel.wechatPayBean?.wechat_pay_tip ?: "支付存在延时，如已支付，可2分钟后在个人中心刷新或联系我们"
-                        EventBusHolder.channel<String>(EventKeys.pay_wechat_tip).post(wechatPayTip)
+                        EventBusHolder.channel(EventKeys.pay_wechat_tip).post(wechatPayTip)
                     } else {
                         ToastUtils2.show("充值失败，如果已支付，请联系我们")
                     }
-                    EventBusHolder.channel<Boolean>(EventKeys.memory_pay_refresh).post(false)
+                    EventBusHolder.channel(EventKeys.memory_pay_refresh).post(false)
                     viewModel.paySuccess.postValue(false)
                 } else {
                     delay(1500)

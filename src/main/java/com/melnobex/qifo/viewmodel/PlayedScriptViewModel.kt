@@ -28,7 +28,7 @@ class PlayedScriptViewModel : BaseFileViewModel() {
             checkData(deleteScript)
             UiHelper.logMessage("删除成功")
             loadPlayedList(false)
-            EventBusHolder.channel<String?>(EventKeys.simulator_detail_refresh).post(scenarioId)
+            EventBusHolder.channel(EventKeys.simulator_detail_refresh).post(scenarioId)
         }, onError = {
             UiHelper.logMessage("删除失败，请稍后重试")
         })

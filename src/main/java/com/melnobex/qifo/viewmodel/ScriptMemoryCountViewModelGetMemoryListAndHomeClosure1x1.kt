@@ -1,6 +1,6 @@
 package com.melnobex.qifo.viewmodel
 
-import com.melnobex.qifo.model.MemoryBean
+import com.melnobex.qifo.model.MemoryBookBean as MemoryBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 

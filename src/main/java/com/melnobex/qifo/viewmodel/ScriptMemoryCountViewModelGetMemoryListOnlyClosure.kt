@@ -1,7 +1,7 @@
 package com.melnobex.qifo.viewmodel
 
 import com.lanberia.common.net.data.checkData
-import com.melnobex.qifo.model.MemoryBean
+import com.melnobex.qifo.model.MemoryBookBean as MemoryBean
 import com.melnobex.qifo.net.ApiRequests
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,7 +1,7 @@
 package com.melnobex.qifo.viewmodel
 
 import com.lanberia.common.net.data.checkData
-import com.melnobex.qifo.model.MemoryPackage
+import com.melnobex.qifo.model.ScriptPackageBean as MemoryPackage
 import com.melnobex.qifo.net.ApiRequests
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async

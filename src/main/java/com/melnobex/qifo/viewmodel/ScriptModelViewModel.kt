@@ -57,7 +57,7 @@ class ScriptModelViewModel: BaseEventUpViewModel() {
         request(
             {
                 ApiRequests.deleteScript(scriptId).checkData()
-                EventBusHolder.getEvent<String>(EventKeys.script_my_refresh).post(scriptId)
+                EventBusHolder.getEvent(EventKeys.script_my_refresh).post(scriptId)
                 UiHelper.logMessage("智能体删除成功")
             }
         )

@@ -21,6 +21,6 @@ internal class ScriptModelViewModelRefreshScriptClosure(
             }
         ).checkData()
         ScriptShowCounter.resetCount(scriptId)
-        EventBusHolder.getEvent<String>(EventKeys.script_refresh).post(scriptId)
+        EventBusHolder.getEvent(EventKeys.script_refresh).post(scriptId)
     }
 }

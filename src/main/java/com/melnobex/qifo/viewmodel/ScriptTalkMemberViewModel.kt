@@ -26,7 +26,7 @@ class ScriptTalkMemberViewModel : BaseScriptTalkViewModel() {
                 if (!isSpecialModeExpired()) {
                     action.invoke(this)
                 } else {
-                    EventBusHolder.near<String>(EventKeys.night_mode_exit).def("深夜私语暂未开放，敬请期待")
+                    EventBusHolder.get(EventKeys.night_mode_exit).post("深夜私语暂未开放，敬请期待")
                 }
             }
         })

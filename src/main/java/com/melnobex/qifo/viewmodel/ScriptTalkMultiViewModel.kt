@@ -1,7 +1,7 @@
 package com.melnobex.qifo.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import bus.EventBusUtils
+import eventbus.EventBusHolder as EventBusUtils
 import com.lanberia.common.net.ApiException
 import com.lanberia.common.net.data.BaseResponse
 import com.lanberia.common.net.data.checkData

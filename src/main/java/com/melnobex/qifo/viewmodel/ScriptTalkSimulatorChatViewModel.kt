@@ -163,7 +163,7 @@ class ScriptTalkSimulatorChatViewModel : BaseViewModel() {
             chatLoaded = false
             loadTalkMessages(isRevoke = false, playbackOpen = false)
             // 通知刷新模拟器详情
-            EventBusHolder.getEvent<String>(EventKeys.simulator_detail_refresh).postValue(gameId)
+            EventBusHolder.getEvent(EventKeys.simulator_detail_refresh).post(gameId)
         }, {})
     }
 
@@ -211,8 +211,8 @@ class ScriptTalkSimulatorChatViewModel : BaseViewModel() {
             if (it.cause is ApiException) {
                 val ex = it.cause as ApiException
                 if (ex.code == 40021) {
-                    EventBusHolder.getEvent<Boolean>(EventKeys.pay_coin_pop_show)
-                        .postValue(true)
+                    EventBusHolder.getEvent(EventKeys.pay_coin_pop_show)
+                        .post(true)
                     sendMsgNeedRevoke = true
                 }
             }

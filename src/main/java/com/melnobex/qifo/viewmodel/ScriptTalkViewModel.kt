@@ -3,7 +3,7 @@ package com.melnobex.qifo.viewmodel
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.device.UiHelper
-import app.log.AppSettings
+import app.device.AppSettings
 import com.lanberia.common.net.data.BaseResponse
 import com.lanberia.common.net.data.checkData
 import com.lanberia.common.net.data.checkDataNotPay

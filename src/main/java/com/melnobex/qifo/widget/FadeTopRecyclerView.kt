@@ -19,7 +19,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
-import device.DisplayUtils
+import device.DensityUtils as DisplayUtils
 import com.lanberia.base.AppContextHolder
 import com.lanberia.common.layout.WrapRecyclerView
 import com.melnobex.qifo.exts.getScreenHeightDp

@@ -1,6 +1,6 @@
 package com.melnobex.qifo.widget
 
-import ext.clickWithTrigger
+import ext.clickDebounce as clickWithTrigger
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint

@@ -1,6 +1,6 @@
 package com.melnobex.qifo.widget
 
-import app.log.AppSettings
+import app.device.AppSettings
 
 import android.content.Context
 import android.util.AttributeSet

@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.log.AppSettings
+import app.device.AppSettings
 import com.melnobex.qifo.R
 import com.melnobex.qifo.utils.ARouterUtils
 import com.melnobex.qifo.utils.manager.playAsset
-import extensions.clickWithDebounce
+import ext.clickDebounce as clickWithDebounce
 import org.libpag.PAGImageView
 
 /**

@@ -1,6 +1,6 @@
 package com.melnobex.qifo.widget
 
-import functions.OneArgAction
+import callbacks.OneArgAction
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -35,7 +35,7 @@ class SettingItemView @JvmOverloads constructor(
     private var switchOffDrawable: Drawable? = null
 
     // 开关回调
-    private var switchListener: OneArgAction? = null
+    private var switchListener: OneArgAction<Boolean>? = null
 
     private var switchChecked = false
 
@@ -101,7 +101,7 @@ class SettingItemView @JvmOverloads constructor(
     /**
      * 设置开关状态改变监听
      */
-    fun setOnSwitchCheckedChangeListener(listener: OneArgAction): SettingItemView {
+    fun setOnSwitchCheckedChangeListener(listener: OneArgAction<Boolean>): SettingItemView {
         this.switchListener = listener
         return this
     }

@@ -1,8 +1,8 @@
 package com.melnobex.qifo.widget
 
 import app.device.UiHelper
-import callback.NoArgCallback
-import callback.OneArgAction
+import callbacks.NoArgCallback
+import callbacks.OneArgAction
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -36,7 +36,7 @@ class ShareTagReadView @JvmOverloads constructor(
      *
      * 参数为当前选中的标签列表。
      */
-    var onTagSelectedListener: OneArgAction? = null
+    var onTagSelectedListener: OneArgAction<List<String>>? = null
     /**
      * 自定义项点击监听
      *

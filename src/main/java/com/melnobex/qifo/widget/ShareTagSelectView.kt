@@ -1,7 +1,7 @@
 package com.melnobex.qifo.widget
 
 import app.device.UiHelper
-import callback.OneArgAction
+import callbacks.OneArgAction
 import android.content.Context
 import android.content.res.TypedArray
 import android.text.Spannable
@@ -70,7 +70,7 @@ class ShareTagSelectView @JvmOverloads constructor(
     private var showTitle = true
 
     /** 标签点击监听器，参数为当前所有已选中的标签。*/
-    var onTagSelectedListener: OneArgAction? = null
+    var onTagSelectedListener: OneArgAction<List<String>>? = null
 
 
     init {

@@ -13,7 +13,7 @@ import com.melnobex.qifo.exts.asRequestBuilder
 import com.melnobex.qifo.model.ScriptBean
 import com.melnobex.qifo.model.TimeTravelScriptBean
 import com.melnobex.qifo.utils.ARouterUtils
-import viewclick.setOnDelayClickListener
+import ext.clickDebounce as setOnDelayClickListener
 
 class SimpleFlexHelper(private val context: Context) {
 

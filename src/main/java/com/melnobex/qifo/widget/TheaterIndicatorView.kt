@@ -9,7 +9,7 @@
  */
 package com.melnobex.qifo.widget
 
-import callback.OneArgAction
+import callbacks.OneArgAction
 import util.NumberUtils.clamp
 import util.NumberUtils.clampMin
 import android.animation.Animator
@@ -168,10 +168,10 @@ class TheaterIndicatorView @JvmOverloads constructor(
 
     // ========== 回调 ==========
 
-    private val onPositionChangeListener = mutableListOf<OneArgAction>()
+    private val onPositionChangeListener = mutableListOf<OneArgAction<Int>>()
 
     /** 拖动过程中回调 */
-    private val onPositionChangingListener = mutableListOf<OneArgAction>()
+    private val onPositionChangingListener = mutableListOf<OneArgAction<Int>>()
 
     // ========== 内部组件 ==========
 
@@ -258,7 +258,7 @@ class TheaterIndicatorView @JvmOverloads constructor(
      * Listeners receive the committed index as passed to commitPosition. It is not reduced modulo
      * dataCount, so it can be negative or above count-1.
      */
-    fun addOnPositionChangeListener(l: OneArgAction) {
+    fun addOnPositionChangeListener(l: OneArgAction<Int>) {
         onPositionChangeListener.add(l)
     }
 

@@ -4,8 +4,8 @@ import android.view.View
 
 import com.melnobex.qifo.aop.annotations.SingleClick
 
-import I0IO1.I000lIoiII_2
-import I0IO1.I000l1olo1_2
+import com.flyjingfish.android_aop_annotation.ProceedJoinPointSuspend
+import com.flyjingfish.android_aop_annotation.ProceedJoinPoint
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,23 +15,23 @@ import kotlinx.coroutines.withContext
  */
 class SingleClickCut : BaseClickCut() {
 
-    override suspend fun I0000(
-        joinPoint: I000lIoiII_2,
+    override suspend fun invokeSuspend(
+        joinPoint: ProceedJoinPointSuspend,
         annotation: Annotation,
     ) {
         handleSuspendClick(joinPoint, annotation as SingleClick)
 
     }
 
-    override fun I00011Ii1l(
-        joinPoint: I000l1olo1_2,
+    override fun invoke(
+        joinPoint: ProceedJoinPoint,
         annotation: Annotation?,
     ): Any? {
         return  handleClick(joinPoint,annotation as SingleClick)
 
     }
 
-    fun handleClick(joinPoint: I000l1olo1_2, anno: SingleClick): Any? {
+    fun handleClick(joinPoint: ProceedJoinPoint, anno: SingleClick): Any? {
         val args = joinPoint.getArgs()
         var view: View? = null
         if (args != null) {
@@ -44,18 +44,18 @@ class SingleClickCut : BaseClickCut() {
         }
         if (view != null) {
             if (isViewClickAllowed(view, anno.value)) {
-                return joinPoint.I0000()
+                return joinPoint.proceed()
             }
         } else {
             if (isClickAllowed(anno.value)) {
-                return joinPoint.I0000()
+                return joinPoint.proceed()
             }
         }
         return null
     }
 
 
-    suspend fun handleSuspendClick(joinPoint: I000lIoiII_2, click: SingleClick) {
+    suspend fun handleSuspendClick(joinPoint: ProceedJoinPointSuspend, click: SingleClick) {
         withContext(Dispatchers.Main) {// 切换到main主线程
             val args = joinPoint.getArgs()
             var view: View? = null
@@ -74,18 +74,18 @@ class SingleClickCut : BaseClickCut() {
                         click.value
                     )
                 ) {
-                    joinPoint.I0000()
+                    joinPoint.proceed()
                  } else {
                     //将其拦截,不往下执行
-                    joinPoint.I00011Ii1l(InterceptedReturnListener())
+                    joinPoint.proceedIgnoreOther(InterceptedReturnListener())
                 }
             } else {
                 // 没有view参数时，所有点击共用一个时间
                 if (isClickAllowed(click.value)) {
-                    joinPoint.I0000()
+                    joinPoint.proceed()
                  } else {
                     //将其拦截,不往下执行
-                    joinPoint.I00011Ii1l(InterceptedReturnListener())
+                    joinPoint.proceedIgnoreOther(InterceptedReturnListener())
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.melnobex.qifo.view.adapter
 
-import viewext.onThrottledClick
+import ext.clickDebounce as onThrottledClick
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.content.Context

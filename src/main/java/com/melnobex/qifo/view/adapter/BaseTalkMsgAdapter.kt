@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import com.lanberia.common.adapter.AppAdapter
-import com.melnobex.qifo.exts.scrollToBottom
+import com.melnobex.qifo.exts.scrollToRealBottom as scrollToBottom
 import com.melnobex.qifo.model.ChatMessage
 import com.melnobex.qifo.model.ScriptUserInfoBean
 import com.melnobex.qifo.utils.ARouterUtils
@@ -13,8 +13,8 @@ import com.melnobex.qifo.widget.selection.SelectionController
 import com.melnobex.qifo.widget.selection.SelectionHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import listutils.ListUtils
-import toast.ToastHelper
+import util.ListUtils
+import toast.ToastUtils as ToastHelper
 
 /**
  * 聊天消息 {@link AppAdapter}，封装 AI 消息更新与多角色回复逻辑。

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import click.setDebouncedClickListener
+import ext.clickDebounce as setDebouncedClickListener
 import com.lanberia.common.adapter.AppAdapter
 import com.bumptech.glide.Glide
 import com.melnobex.qifo.R

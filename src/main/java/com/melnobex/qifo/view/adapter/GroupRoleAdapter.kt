@@ -1,11 +1,11 @@
 package com.melnobex.qifo.view.adapter
 
-import I00iOOil1o.I000lIoiII
-import I00l0l0ii.I000O
-import I011O0olIOlO.I001IOl1l_2
-import I0lIiIIl.I0000_2
-import I0lIiIIl.I000o1lll_2
-import I0lIiIIl.I001II_2
+import ext.clickDebounce
+import device.DensityUtils
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
+import com.melnobex.qifo.utils.ColorUtil
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -25,7 +25,7 @@ import com.melnobex.qifo.utils.LocalImageCache
 class GroupRoleAdapter(context: Context) : AppAdapter<ScriptBean>(context) {
 
     // 头像重叠间距
-    val magring_start = I000O.I0000(context, 4f)
+    val magring_start = DensityUtils.dp2px(context, 4f)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder()
@@ -52,9 +52,9 @@ class GroupRoleAdapter(context: Context) : AppAdapter<ScriptBean>(context) {
             val item = getItem(position) ?: return
             
             ivCover?.let { cover ->
-                I0000_2.I000O(cover).asRequestBuilder(item.img_url).I000o1lll(I001IOl1l_2.I0000).I0OO()
-                    .I0O0ioOIi().I0iI1(I000O.I0000(itemView.context, 100f))
-                    .I011l1o0lO(cover.drawable).I0IO1(cover)
+                Glide.with(cover).asRequestBuilder(item.img_url).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
+                    .centerCrop().override(DensityUtils.dp2px(itemView.context, 100f))
+                    .placeholder(cover.drawable).into(cover)
             }
 
             // 标签
@@ -84,7 +84,7 @@ class GroupRoleAdapter(context: Context) : AppAdapter<ScriptBean>(context) {
             loadAvatars(item.characters ?: emptyList())
 
             // 点击事件
-            itemView.I000lIoiII {
+            itemView.clickDebounce {
                 onItemClickListener?.invoke(item)
             }
         }
@@ -102,9 +102,9 @@ class GroupRoleAdapter(context: Context) : AppAdapter<ScriptBean>(context) {
                 LocalImageCache.getLocalUri(container.context, rawUrl)
             }
             // 预处理 URL，结果作为头像的 tag 用于比较
-            val normalizedUrls = newUrls.map { url -> I000o1lll_2.I001IOl1l.I0000(url) }
+            val normalizedUrls = newUrls.map { url -> ColorUtil.hashUrl(url) }
 
-            val avatarSize = I000O.I0000(container.context, 30f)
+            val avatarSize = DensityUtils.dp2px(container.context, 30f)
             val overlapMargin = -magring_start
 
             val existingCount = container.childCount
@@ -132,9 +132,9 @@ class GroupRoleAdapter(context: Context) : AppAdapter<ScriptBean>(context) {
 
                 if (needUpdate) {
                     imageView.setTag(R.id.iv_avatar, normalizedUrl)
-                    I0000_2.I000O(imageView).asRequestBuilder(url).I000o1lll(I001IOl1l_2.I0000).I0OO()
-                        .I0iI1(avatarSize * 2).I01liOIio(I001II_2())
-                        .I011l1o0lO(imageView.drawable).I0IO1(imageView)
+                    Glide.with(imageView).asRequestBuilder(url).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
+                        .override(avatarSize * 2).transform(CircleCrop())
+                        .placeholder(imageView.drawable).into(imageView)
                 }
             }
 

@@ -1,8 +1,8 @@
 package com.melnobex.qifo.view.adapter
 
-import I00iOOil1o.I000lIoiII
-import I011O0olIOlO.I001IOl1l_2
-import I0lIiIIl.I0000_2
+import ext.clickDebounce
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -39,8 +39,8 @@ class HomeImgAdapter(context: Context) : AppAdapter<ScriptBean>(context) {
             tvIntro?.setText(item.intro)
             tvMsgNum?.setText(item.msg_num)
             ivImgBg?.let { bg ->
-                I0000_2.I000O(bg).asRequestBuilder(item.img_url).I000o1lll(I001IOl1l_2.I0000).I0OO().I0O0ioOIi()
-                    .I011O0olIOlO(com.lanberia.resource.R.mipmap.wd_znt_pic_kong).I0IO1(bg)
+                Glide.with(bg).asRequestBuilder(item.img_url).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop()
+                    .placeholder(com.lanberia.resource.R.mipmap.wd_znt_pic_kong).into(bg)
             }
 
             when (item.gender) {
@@ -58,7 +58,7 @@ class HomeImgAdapter(context: Context) : AppAdapter<ScriptBean>(context) {
                 }
             }
 
-            itemView.I000lIoiII {
+            itemView.clickDebounce {
                 onItemClickListener?.invoke(item)
             }
         }

@@ -10,7 +10,7 @@ import com.melnobex.qifo.R
 import com.melnobex.qifo.exts.asRequestBuilder
 import com.melnobex.qifo.model.ScriptBean
 import com.melnobex.qifo.widget.TopCropImageView
-import extensions.onDelayClick
+import ext.clickDebounce as onDelayClick
 import com.bumptech.glide.Glide
 
 class LikeScriptAdapter(context: Context) : AppAdapter<ScriptBean>(context) {

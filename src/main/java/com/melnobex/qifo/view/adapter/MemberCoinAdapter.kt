@@ -1,7 +1,7 @@
 package com.melnobex.qifo.view.adapter
 
-import ext.singleClick
-import I0lIiIIl.I0000_2
+import ext.clickDebounce as singleClick
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -142,11 +142,11 @@ class MemberCoinAdapter(context: Context) : AppAdapter<MemberPackageBean>(contex
             // 金额图标（优先取服务端的)
             if (!item.image_url.isNullOrEmpty()) {
                 coinImage?.visibility = View.VISIBLE
-                coinImage?.let { I0000_2.I000O(it).I01IlO(item.image_url).I0IO1(it) }
+                coinImage?.let { Glide.with(it).load(item.image_url).into(it) }
             } else {
                 val itemImgRes = item.coinImg
                 if (itemImgRes != null) {
-                    coinImage?.let { I0000_2.I000O(it).I011oIl(itemImgRes.toInt()).I0IO1(it) }
+                    coinImage?.let { Glide.with(it).load(itemImgRes.toInt()).into(it) }
                     coinImage?.visibility = View.VISIBLE
                 } else {
                     coinImage?.visibility = View.INVISIBLE

@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.device.DimensionUtils
+import device.DensityUtils as DimensionUtils
 import com.lanberia.common.R as CommonR
 import com.lanberia.common.adapter.AppAdapter
 import com.melnobex.qifo.R

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group
 import com.lanberia.common.adapter.AppAdapter
 import com.melnobex.qifo.R
 import com.melnobex.qifo.model.MemoryBookBean
-import extensions.clickWithDebounce
+import ext.clickDebounce as clickWithDebounce
 
 class MemoryBookAdapter(context: Context) : AppAdapter<MemoryBookBean>(context) {
 

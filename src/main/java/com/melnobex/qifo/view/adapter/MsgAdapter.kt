@@ -16,7 +16,7 @@ import com.melnobex.qifo.utils.ARouterUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import throttle.throttleClick
+import ext.clickDebounce as throttleClick
 
 class MsgAdapter(context: Context) : AppAdapter<MsgDetailBean>(context) {
     private val appName: String by lazy {

@@ -1,10 +1,10 @@
 package com.melnobex.qifo.view.adapter
 
-import I00iOOil1o.I000lIoiII
-import I00l0l0ii.I000O
-import I0lIiIIl.I0000_2
-import I0lIiIIl.I000o1lll_2
-import I0lIiIIl.I001II_2
+import ext.clickDebounce
+import device.DensityUtils
+import com.bumptech.glide.Glide
+import com.melnobex.qifo.utils.ColorUtil
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -75,16 +75,16 @@ class MsgOrderAdapter (context: Context) : AppAdapter<MsgItemBean>(context) {
                 ivCoverCorner?.visibility = if (isMultiAvatarRole) View.VISIBLE else View.GONE
                 ivHeadImg?.let { headView ->
                     val imageUrl = item.img_url.orEmpty()
-                    val imageSignature = I000o1lll_2.I001IOl1l.I0000(imageUrl)
+                    val imageSignature = ColorUtil.hashUrl(imageUrl)
                     if (headView.getTag(R.id.iv_head_img) != imageSignature || headView.drawable == null) {
                         if (imageUrl.isNotEmpty()) {
                             headView.setTag(R.id.iv_head_img, imageSignature)
-                            I0000_2.I000O(headView)
+                            Glide.with(headView)
                                 .asRequestBuilder(imageUrl)
-                                .I011O0olIOlO(com.lanberia.resource.R.mipmap.message_ico_default)
-                                .I0IO1(headView)
+                                .placeholder(com.lanberia.resource.R.mipmap.message_ico_default)
+                                .into(headView)
                         } else {
-                            I0000_2.I000O(headView).I00Ii11I(headView)
+                            Glide.with(headView).clear(headView)
                             headView.setImageDrawable(null)
                             headView.setTag(R.id.iv_head_img, null)
                         }
@@ -97,7 +97,7 @@ class MsgOrderAdapter (context: Context) : AppAdapter<MsgItemBean>(context) {
                 }
             }
             // 点击事件
-            itemView?.I000lIoiII {
+            itemView?.clickDebounce {
                 if(item.type?:"" == "system"){
                     ARouterUtils.jumpToNeedLogin("/app/MsgListActivity")
                 }else{
@@ -124,8 +124,8 @@ class MsgOrderAdapter (context: Context) : AppAdapter<MsgItemBean>(context) {
             val overflow = allCount > maxShow
             val totalItemCount = if (overflow) avatarShowCount + 1 else avatarShowCount
             container.visibility = View.VISIBLE
-            val avatarSize = I000O.I0000(container.context, 18.0f)
-            val overlapSize = I000O.I0000(container.context, 1.0f)
+            val avatarSize = DensityUtils.dp2px(container.context, 18.0f)
+            val overlapSize = DensityUtils.dp2px(container.context, 1.0f)
             val countTextView = tvMultiCount
             repeat(totalItemCount) { index ->
                 val isOverflowItem = overflow && index == totalItemCount - 1
@@ -143,23 +143,23 @@ class MsgOrderAdapter (context: Context) : AppAdapter<MsgItemBean>(context) {
                 if (avatarImage != null) {
                     if (isOverflowItem) {
                         avatarImage.setTag(R.id.iv_avatar, null)
-                        I0000_2.I000O(avatarImage).I00Ii11I(avatarImage)
+                        Glide.with(avatarImage).clear(avatarImage)
                         avatarImage.setImageResource(com.lanberia.resource.R.mipmap.chat_ico_role_more)
                     } else {
                         val character = characterList[index]
                         val avatarUrl = character.avatar ?: character.avatarUrl.orEmpty()
-                        val avatarSignature = I000o1lll_2.I001IOl1l.I0000(avatarUrl)
+                        val avatarSignature = ColorUtil.hashUrl(avatarUrl)
                         if (avatarImage.getTag(R.id.iv_avatar) != avatarSignature || avatarImage.drawable == null) {
                             avatarImage.setTag(R.id.iv_avatar, avatarSignature)
                             if (avatarUrl.isNotEmpty()) {
-                                I0000_2.I000O(avatarImage)
+                                Glide.with(avatarImage)
                                     .asRequestBuilder(avatarUrl)
-                                    .I0OO()
-                                    .I01liOIio(I001II_2())
-                                    .I011l1o0lO(avatarImage.drawable)
-                                    .I0IO1(avatarImage)
+                                    .dontAnimate()
+                                    .transform(CircleCrop())
+                                    .placeholder(avatarImage.drawable)
+                                    .into(avatarImage)
                             } else {
-                                I0000_2.I000O(avatarImage).I00Ii11I(avatarImage)
+                                Glide.with(avatarImage).clear(avatarImage)
                                 avatarImage.setImageDrawable(null)
                             }
                         }
@@ -176,7 +176,7 @@ class MsgOrderAdapter (context: Context) : AppAdapter<MsgItemBean>(context) {
         private fun calcMaxAvatarCount(context: Context): Int {
             val screenWidth = context.resources.displayMetrics.widthPixels
             val density = context.resources.displayMetrics.density
-            val paddingStart = I000O.I0000(context, 60.0f)
+            val paddingStart = DensityUtils.dp2px(context, 60.0f)
             val minContentWidth = 121 * density
             val avatarSize = 18 * density
             val overlapSize = 1 * density

@@ -1,8 +1,8 @@
 package com.melnobex.qifo.view.adapter
 
-import viewext.throttleClick
-import glide.Glide
-import diskcache.DiskCacheStrategy
+import ext.clickDebounce as throttleClick
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import android.content.Context
 import android.text.Html

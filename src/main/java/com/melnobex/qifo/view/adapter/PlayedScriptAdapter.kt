@@ -1,8 +1,8 @@
 package com.melnobex.qifo.view.adapter
 
-import I0lIiIIl.I000o1lll_2
-import I0lIiIIl.I001II_2
-import I0lIiIIl.I0000_2
+import com.melnobex.qifo.utils.ColorUtil
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -16,8 +16,8 @@ import com.melnobex.qifo.exts.asRequestBuilder
 import com.melnobex.qifo.model.SimulatorBean
 import com.melnobex.qifo.model.SimulatorRoleBean
 import com.melnobex.qifo.utils.TimeUtil
-import display.dp
-import viewext.setClick
+import device.dp
+import ext.clickDebounce as setClick
 
 /**
  * 我玩过的剧本 列表
@@ -97,29 +97,29 @@ class PlayedScriptAdapter  constructor(context:Context): AppAdapter<SimulatorBea
                 // 更多图标：固定使用 chat_ico_role_more，不加载 URL
                 if (isMoreIcon) {
                     iv.setTag(R.id.iv_avatar, null)
-                    I0000_2.I000O(iv).I00Ii11I(iv)
+                    Glide.with(iv).clear(iv)
                     iv.setImageResource(mipmap.chat_ico_role_more)
                     continue
                 }
 
                 // 普通头像：加载角色头像 URL
                 val url = list[i].avatar.orEmpty()
-                val tagKey = I000o1lll_2.I001IOl1l.I0000(url ?: "")
+                val tagKey = ColorUtil.hashUrl(url ?: "")
                 if (iv.getTag(R.id.iv_avatar) == tagKey && iv.drawable != null) {
                     continue
                 }
                 iv.setTag(R.id.iv_avatar, tagKey)
                 if (url.isNullOrEmpty()) {
-                    I0000_2.I000O(iv).I00Ii11I(iv)
+                    Glide.with(iv).clear(iv)
                     iv.setImageDrawable(null)
                     continue
                 }
-                I0000_2.I000O(iv)
+                Glide.with(iv)
                     .asRequestBuilder(url)
-                    .I0OO()
-                    .I01liOIio(I001II_2())
-                    .I011l1o0lO(iv.drawable)
-                    .I0IO1(iv)
+                    .dontAnimate()
+                    .transform(CircleCrop())
+                    .placeholder(iv.drawable)
+                    .into(iv)
             }
 
             // 清理多余的子view
@@ -187,28 +187,28 @@ class PlayedScriptAdapter  constructor(context:Context): AppAdapter<SimulatorBea
                 tvMsg?.text = bean.intro
                 ivCover?.let { iv ->
                     val cover = coverUrl ?: (bean.coverImage ?: "")
-                    val tagKey = I000o1lll_2.I001IOl1l.I0000(cover)
+                    val tagKey = ColorUtil.hashUrl(cover)
                     // 相同图片且已有 drawable 时不重复加载
                     if (iv.getTag(R.id.iv_cover) != tagKey || iv.drawable == null) {
                         if (cover.isNullOrEmpty()) {
-                            I0000_2.I000O(iv).I00Ii11I(iv)
+                            Glide.with(iv).clear(iv)
                             iv.setImageDrawable(null)
                             iv.setTag(R.id.iv_cover, null)
                         } else {
                             iv.setTag(R.id.iv_cover, tagKey)
-                            I0000_2.I000O(iv)
+                            Glide.with(iv)
                                 .asRequestBuilder(cover)
-                                .I0OO()
-                                .I01liOIio(I001II_2())
-                                .I011l1o0lO(iv.drawable)
-                                .I0IO1(iv)
+                                .dontAnimate()
+                                .transform(CircleCrop())
+                                .placeholder(iv.drawable)
+                                .into(iv)
                         }
                     }
                 }
 
                 showRoleAvatars(bean.roleAvatars)
 
-                itemView?.setClick(action = { onItemClick(bean) })
+                itemView?.setClick(block = { onItemClick(bean) })
                 itemView?.setOnLongClickListener {
                     onItemLongClick(bean)
                     true

@@ -49,9 +49,9 @@ class RoleSearchAdapter(context: Context) :
             val url = item.img_url ?: item.img_url_webp
             // img_url wins whenever it is non-null, so an empty img_url gives an empty url and the
             // webp address is not tried. Only a non-empty url starts the load through the
-            // I0lIiIIl.I0000_2 chain with the avatar view.
+            // Glide chain with the avatar view.
             if (!url.isNullOrEmpty()) {
-                I0lIiIIl.I0000_2.I000O(avatar!!).I01IlO(url).I0IO1(avatar)
+                com.bumptech.glide.Glide.with(avatar!!).load(url).into(avatar)
             }
 
             // 性别

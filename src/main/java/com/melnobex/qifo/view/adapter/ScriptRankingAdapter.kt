@@ -13,7 +13,7 @@ import com.melnobex.qifo.R.layout
 import com.melnobex.qifo.exts.asRequestBuilder
 import com.melnobex.qifo.model.ScriptCustomBean
 import com.melnobex.qifo.utils.ARouterUtils
-import debounce.onDebounceClick
+import ext.clickDebounce as onDebounceClick
 
 class ScriptRankingAdapter(context: Context) : AppAdapter<ScriptCustomBean>(context) {
 

@@ -22,8 +22,8 @@ import com.melnobex.qifo.R
 import com.melnobex.qifo.exts.asRequestBuilder
 import com.melnobex.qifo.model.ScriptBean
 import com.melnobex.qifo.utils.ARouterUtils
-import density.dpi
-import viewclick.throttleClick
+import device.dpi
+import ext.clickDebounce as throttleClick
 import java.util.Locale
 
 class ScriptSearchAdapter(context: Context) : AppAdapter<ScriptBean>(context) {

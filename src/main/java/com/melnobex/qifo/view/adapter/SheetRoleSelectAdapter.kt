@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import device.DensityUtils
 import app.device.SessionManager
-import imageloader.CircleTransform
-import imageloader.ImageLoader
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleTransform
+import com.bumptech.glide.Glide as ImageLoader
 import com.lanberia.common.adapter.AppAdapter
 import com.lanberia.resource.R.mipmap
 import com.google.android.material.imageview.ShapeableImageView

@@ -1,9 +1,8 @@
 package com.melnobex.qifo.view.adapter
 
-import viewext.clickThrottled
-import imagecache.CacheStrategy
-import imageloader.ImageLoader
-import imageloader.StringHasher
+import ext.clickDebounce as clickThrottled
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.Glide as ImageLoader
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.GradientDrawable
@@ -47,7 +46,7 @@ class SimulatorAdapter(context: Context) : AppAdapter<SimulatorBean>(context) {
             // title_image：用 key 校验，path 不变且已有图片时不重新加载
             ivTitleName?.let { iv ->
                 val path = item.titleImage.orEmpty()
-                val key = StringHasher.hash(path)
+                val key = ColorUtil.hashUrl(path)
                 if (iv.getTag(R.id.iv_title_name) != key || iv.drawable == null) {
                     if (path.isEmpty()) {
                         ImageLoader.with(iv).clear(iv)

@@ -1,8 +1,8 @@
 package com.melnobex.qifo.view.adapter
 
-import I0lIiIIl.I0000_2
-import I0lIiIIl.I000o1lll_2
-import I0lIiIIl.I001II_2
+import com.bumptech.glide.Glide
+import com.melnobex.qifo.utils.ColorUtil
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 import android.content.Context
 import android.view.View
@@ -21,7 +21,7 @@ import com.hjq.shape.layout.ShapeRelativeLayout
 import com.hjq.shape.view.ShapeTextView
 import com.melnobex.qifo.R
 import com.melnobex.qifo.exts.asRequestBuilder
-import com.melnobex.qifo.exts.scrollToBottom
+import com.melnobex.qifo.exts.scrollToRealBottom as scrollToBottom
 import com.melnobex.qifo.exts.setHighlightedTextForDarkMode
 import com.melnobex.qifo.exts.setHighlightedTextForLightMode
 import com.melnobex.qifo.model.ChatMessage
@@ -32,11 +32,11 @@ import com.melnobex.qifo.widget.selection.SelectableTextView
 import com.melnobex.qifo.widget.selection.SelectionController
 import com.melnobex.qifo.widget.selection.SelectionHelper
 
-import device.DensityUtil
+import device.DensityUtils as DensityUtil
 import app.device.SessionManager
 import app.device.UiHelper
 
-import click.throttleClick
+import ext.clickDebounce as throttleClick
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -223,21 +223,21 @@ class SimulatorChatAdapter(private val context: Context, private val scope: Life
          * 使用 LocalImageCache 统一加载头像（带哈希缓存，避免重复下载）
          */
         fun loadAvatar(img: ImageView, url: String?) {
-            val filename = I000o1lll_2.I001IOl1l.I0000(url ?: "")
+            val filename = ColorUtil.hashUrl(url ?: "")
             if (img.getTag(R.id.iv_left_head) == filename && img.drawable != null) {
                 return
             }
             img.setTag(R.id.iv_left_head, filename)
             val sizePx = DensityUtil.dpToPx(img.context, 34.0f)
-            I0000_2.I000O(img)
+            Glide.with(img)
                 .asRequestBuilder(LocalImageCache.getLocalUri(img.context, url))
-                .I0OO()
-                .I011Il00IOI(sizePx, sizePx)
-                .I01liOIio(I001II_2())
-                .I011O0olIOlO(mipmap.wd_tx)
-                .I001IOl1l(mipmap.wd_tx)
-                .I001ioi1o(mipmap.wd_tx)
-                .I0IO1(img)
+                .dontAnimate()
+                .override(sizePx, sizePx)
+                .transform(CircleCrop())
+                .placeholder(mipmap.wd_tx)
+                .error(mipmap.wd_tx)
+                .fallback(mipmap.wd_tx)
+                .into(img)
         }
 
         override fun onBindView(position: Int) {

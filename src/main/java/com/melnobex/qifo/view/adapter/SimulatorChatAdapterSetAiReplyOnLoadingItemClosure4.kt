@@ -1,7 +1,7 @@
 package com.melnobex.qifo.view.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import com.melnobex.qifo.exts.scrollToBottom
+import com.melnobex.qifo.exts.scrollToRealBottom as scrollToBottom
 import com.melnobex.qifo.model.ChatMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

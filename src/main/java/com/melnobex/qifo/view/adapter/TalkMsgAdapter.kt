@@ -1,6 +1,6 @@
 package com.melnobex.qifo.view.adapter
 
-import viewext.setOnSafeClickListener
+import ext.clickDebounce as setOnSafeClickListener
 import android.content.Context
 import android.graphics.Typeface
 import android.text.Spannable
@@ -116,7 +116,7 @@ class TalkMsgAdapter(context: Context, scope: LifecycleCoroutineScope) :
             ivHeadImg?.let { ivHeadImg ->
                 Glide.with(ivHeadImg)
                     .asRequestBuilder(LocalImageCache.getLocalUri(ivHeadImg.context, headUrl))
-                    .I0OO()
+                    .dontAnimate()
                     .placeholder(ivHeadImg.drawable)
                     .into(ivHeadImg)
             }
@@ -212,7 +212,7 @@ class TalkMsgAdapter(context: Context, scope: LifecycleCoroutineScope) :
             ivHeadImg?.let { ivHeadImg ->
                 Glide.with(ivHeadImg)
                     .asRequestBuilder(LocalImageCache.getLocalUri(ivHeadImg.context, avatar))
-                    .I0OO()
+                    .dontAnimate()
                     .placeholder(ivHeadImg.drawable)
                     .into(ivHeadImg)
             }

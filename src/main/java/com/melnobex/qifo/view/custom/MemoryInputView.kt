@@ -28,8 +28,8 @@ import com.lanberia.resource.R as AsjkR
 import com.melnobex.qifo.R
 import com.melnobex.qifo.databinding.ViewMemoryInputBinding
 import com.melnobex.qifo.widget.AvatarCropUtil
-import I0lIiIIl.I0000_2
-import callback.OneArgAction
+import com.bumptech.glide.Glide
+import callbacks.OneArgAction
 import util.NumberUtils
 
 /**
@@ -43,7 +43,7 @@ class MemoryInputView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     /** 确认监听 */
-    var onConfirmListener: OneArgAction? = null
+    var onConfirmListener: OneArgAction<String>? = null
 
     private val binding: ViewMemoryInputBinding
 
@@ -459,10 +459,10 @@ class MemoryInputView @JvmOverloads constructor(
             return
         }
         try {
-            val drawable = I0000_2.I00011Ii1l(context)
-                .I001II()
-                .I0IioO0i(avatarUrl)
-                .I0Io()
+            val drawable = Glide.with(context)
+                .asDrawable()
+                .load(avatarUrl)
+                .submit()
                 .get()
             tagBitmapCache[tagId] = generateTagBitmap(tagId, name, drawable)
         } catch (e: Exception) {
@@ -628,9 +628,9 @@ class MemoryInputView @JvmOverloads constructor(
         if (avatarUrl.isNullOrEmpty()) {
             tagDefaultAvatarMap[tagId]?.let { ivAvatar.setImageResource(it) }
         } else {
-            I0000_2.I00011Ii1l(context)
-                .I01IlO(avatarUrl)
-                .I0IO1(ivAvatar)
+            Glide.with(context)
+                .load(avatarUrl)
+                .into(ivAvatar)
         }
         for (i in 0 until tagView.childCount) {
             (tagView.getChildAt(i) as? TextView)?.text = tagName

@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import member.UserSession
-import device.DeviceUtil
+import member.PayTypeListener as UserSession
+import device.DensityUtils as DeviceUtil
 import com.lanberia.base.AppContextHolder
 import com.lanberia.base.BaseDialog
 import com.melnobex.qifo.R

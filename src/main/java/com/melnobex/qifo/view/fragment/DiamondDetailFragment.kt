@@ -14,7 +14,7 @@ import com.melnobex.qifo.databinding.FragmentDiamondDetailBinding
 import com.melnobex.qifo.view.MainActivity
 import com.melnobex.qifo.view.adapter.DiamondDetailAdapter
 import com.melnobex.qifo.viewmodel.DiamondViewModel
-import log.AppLogger
+import logging.AppLogger
 
 @Route(path = "/fragment/DiamondDetailFragment")
 class DiamondDetailFragment :

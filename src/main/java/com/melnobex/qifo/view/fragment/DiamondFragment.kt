@@ -1,7 +1,7 @@
 package com.melnobex.qifo.view.fragment
 
-import ext.setOnSingleClickListener
-import util.logMessage
+import ext.clickDebounce as setOnSingleClickListener
+import app.device.UiHelper.logMessage
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanberia.common.basic.BaseAppBindingFragment

@@ -6,7 +6,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import collection.isEmptyList
 import com.lanberia.base.RecyclerViewHelper
 import com.lanberia.common.R.color
 import com.lanberia.common.basic.BaseAppBVMFragment
@@ -17,7 +16,7 @@ import com.melnobex.qifo.utils.ARouterUtils
 import com.melnobex.qifo.view.MainActivity
 import com.melnobex.qifo.view.adapter.GroupRoleAdapter
 import com.melnobex.qifo.viewmodel.HomeChatViewModel
-import extension.runSafely
+import app.lifecycle.whenStarted as runSafely
 
 /**
  *   des : 首页
@@ -77,7 +76,7 @@ class HomeChatFragment : BaseAppBVMFragment<MainActivity, FragmentHomeChatBindin
                     val scripts = viewModel?.scriptBeanList?.value ?: emptyList()
                     roleAdapter?.setData(scripts.toMutableList())
                     runSafely(this) {
-                        if (isEmptyList(scripts)){
+                        if (scripts.isNullOrEmpty()){
                             binding?.recyclerView?.visibility = View.INVISIBLE
                             binding?.emptyView?.visibility = View.VISIBLE
                         }else{
@@ -112,7 +111,7 @@ class HomeChatFragment : BaseAppBVMFragment<MainActivity, FragmentHomeChatBindin
                 updateFooterView(false) // 隐藏脚标
                 val list = roleAdapter?.getData()
                 runSafely(this) {
-                    if (isEmptyList(list)){// 没有出图片列表才显示空白页面
+                    if (list.isNullOrEmpty()){// 没有出图片列表才显示空白页面
                         binding?.recyclerView?.visibility = View.INVISIBLE
                         binding?.emptyView?.visibility = View.VISIBLE
                     }else{

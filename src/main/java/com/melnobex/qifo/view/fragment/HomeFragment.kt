@@ -14,11 +14,11 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import extensions.setDebouncedClickListener
+import ext.clickDebounce as setDebouncedClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanberia.common.R as CommonR
 import com.lanberia.common.basic.BaseAppBVMFragment
-import com.lanberia.common.other.TabFragmentStateAdapter
+import com.lanberia.common.adapter.ViewPagerFromActivityAdapter as TabFragmentStateAdapter
 import com.lanberia.resource.R as ResourceR
 import com.gyf.immersionbar.ImmersionBar
 import com.melnobex.qifo.databinding.FragmentHomeBinding

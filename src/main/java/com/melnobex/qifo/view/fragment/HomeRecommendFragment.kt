@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import eventbus.EventBusHolder
 import app.device.AppSettings
-import device.DeviceUtils
+import device.DensityUtils as DeviceUtils
 import com.lanberia.common.basic.BaseAppBVMFragment
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.melnobex.qifo.databinding.FragmentHomeRecommendBinding

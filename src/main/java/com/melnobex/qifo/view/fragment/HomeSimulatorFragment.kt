@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import lifecycle.whenStarted
+import app.lifecycle.whenStarted
 import com.lanberia.base.RecyclerViewHelper
 import com.lanberia.common.R.color
 import com.lanberia.common.basic.BaseAppBVMFragment

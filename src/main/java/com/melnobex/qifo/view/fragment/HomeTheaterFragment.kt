@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import com.melnobex.qifo.databinding.FragmentHomeTheaterBinding
 import com.melnobex.qifo.exts.addCallbacks
 import com.melnobex.qifo.exts.collapseNewlines
-import com.melnobex.qifo.exts.loadUrl
+import com.melnobex.qifo.exts.asRequestBuilder as loadUrl
 import com.melnobex.qifo.model.TimeTravelScriptBean
 import com.melnobex.qifo.view.MainActivity
 import com.melnobex.qifo.view.WebDetailActivity
@@ -19,12 +19,12 @@ import com.melnobex.qifo.view.adapter.TheaterThumbAdapter
 import com.melnobex.qifo.viewmodel.HomeTheaterViewModel
 import com.melnobex.qifo.viewmodel.MainViewModel
 import com.melnobex.qifo.widget.SimpleFlexHelper
-import app.log.AppSettings
-import app.log.AppLogger
+import app.device.AppSettings
+import logging.AppLogger
 import app.device.UiHelper
 import events.EventKeys
-import events.EventBusHolder
-import viewext.setThrottledClick
+import eventbus.EventBusHolder
+import ext.clickDebounce as setThrottledClick
 
 class HomeTheaterFragment : BaseAppBVMFragment<MainActivity, FragmentHomeTheaterBinding, HomeTheaterViewModel>(
     FragmentHomeTheaterBinding::inflate

@@ -1,7 +1,6 @@
 package com.melnobex.qifo.view.fragment
 
 import android.view.View
-import utils.checkNull
 
 /**
  * 根据列表数据切换内容/空视图
@@ -12,7 +11,7 @@ class ImageVisibilityUpdater(
 ) : () -> Unit {
 
     override fun invoke() {
-        if (list.checkNull()) {
+        if (list.isNullOrEmpty()) {
             fragment.getBinding()?.contentView?.visibility = View.INVISIBLE
             fragment.getBinding()?.emptyView?.visibility = View.VISIBLE
         } else {

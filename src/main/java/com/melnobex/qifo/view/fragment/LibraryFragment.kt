@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanberia.common.basic.BaseAppBVMFragment
-import com.lanberia.common.other.TabFragmentStateAdapter
-import com.lanberia.common.other.TabFragmentStateAdapter2
+import com.lanberia.common.adapter.ViewPagerFromActivityAdapter as TabFragmentStateAdapter
+import com.lanberia.common.adapter.ViewPagerFromFragmentAdapter as TabFragmentStateAdapter2
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.melnobex.qifo.databinding.FragmentLibraryBinding
 import com.melnobex.qifo.model.HomeTab

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import viewclick.click
-import glide.Glide
+import ext.clickDebounce as click
+import com.bumptech.glide.Glide
 import app.lifecycle.whenStarted
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanberia.base.RecyclerViewHelper
@@ -160,15 +160,15 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
                 }
             }
         })
-        EventBusHolder.get<Any>(EventKeys.script_my_refresh).observe(this) {
+        EventBusHolder.get(EventKeys.script_my_refresh).observe(this) {
             viewModel?.getMineScript()
         }
-        EventBusHolder.get<Any>(EventKeys.login_success).observe(this) {
+        EventBusHolder.get(EventKeys.login_success).observe(this) {
             viewModel?.getMineScript()
             viewModel?.getUserInfo()
         }
 
-        EventBusHolder.get<Any>(EventKeys.base_url_refresh).observe(this) {
+        EventBusHolder.get(EventKeys.base_url_refresh).observe(this) {
             viewModel?.getMineScript()
             viewModel?.getUserInfo()
         }

@@ -17,7 +17,7 @@ import com.melnobex.qifo.widget.selection.TopPinPopup
 import dialog.ConfirmListener
 import dialog.SureCancelDialog
 import events.EventKeys
-import bus.EventBusHolder
+import eventbus.EventBusHolder
 import app.lifecycle.isAtLeastStarted
 
 @Route(path = "/fragment/MsgFragment")
@@ -87,10 +87,10 @@ class MsgChildFragment : BaseAppBVMFragment<MainActivity, FragmentMsgChildBindin
                 }
             }
         }
-        EventBusHolder.get<Any>(EventKeys.refresh_member_action).observe(this){
+        EventBusHolder.get(EventKeys.refresh_member_action, Any::class.java).observe(this){
             onRefreshMemberAction(it)
         }
-        EventBusHolder.get<Any>(EventKeys.base_url_refresh).observe(this){
+        EventBusHolder.get(EventKeys.base_url_refresh, Any::class.java).observe(this){
             onBaseUrlRefresh(it)
         }
     }

@@ -1,14 +1,14 @@
 package com.melnobex.qifo.view.fragment
 
-import extensions.setDebounceClick
+import ext.clickDebounce as setDebounceClick
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import app.log.AppSettings
+import app.device.AppSettings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanberia.common.basic.BaseAppBVMFragment
-import com.lanberia.common.other.TabFragmentStateAdapter
+import com.lanberia.common.adapter.ViewPagerFromActivityAdapter as TabFragmentStateAdapter
 import com.lanberia.resource.R
 import com.melnobex.qifo.databinding.FragmentMsgBinding
 import com.melnobex.qifo.utils.ARouterUtils
@@ -40,7 +40,7 @@ class MsgFragment :
             tabTitles.add("关注")
             setupChildFragments()
         }
-        binding?.I00i1l0?.setDebounceClick {
+        binding?.ivVipEntry?.setDebounceClick {
             ARouterUtils.instance.jumpToHelp()
         }
     }
@@ -65,7 +65,7 @@ class MsgFragment :
     }
 
     override fun getViewPager(): ViewPager2? {
-        return binding?.I00lI0
+        return binding?.viewPager
     }
 
     override fun onPageRefresh() {
@@ -91,22 +91,22 @@ class MsgFragment :
             setViewPagerProvider(this@MsgFragment)
         })
         // 设置ViewPager适配器
-        binding?.I00lI0?.post {
+        binding?.viewPager?.post {
             setupViewPagerAndTabs(this@MsgFragment)
         }
     }
 
     private fun setupViewPagerAndTabs(fragment : MsgFragment) {
         if (!fragment.isAdded || fragment.isDetached || fragment.activity == null || fragment.requireActivity().isFinishing) return
-        fragment.binding?.I00lI0?.offscreenPageLimit = 1
+        fragment.binding?.viewPager?.offscreenPageLimit = 1
         try {
             fragment.activity?.let {
                 val adapter = TabFragmentStateAdapter(it, fragment.fragments,
                 )
-                fragment.binding?.I00lI0?.adapter = adapter
+                fragment.binding?.viewPager?.adapter = adapter
             }
 
-            fragment.binding?.I00lI0?.registerOnPageChangeCallback(object :
+            fragment.binding?.viewPager?.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
@@ -116,8 +116,8 @@ class MsgFragment :
             })
 
             // 4. 设置按钮点击事件
-            fragment.binding?.I00O0l?.setOnClickListener { fragment.setChildPage(0) }
-            fragment.binding?.I00O?.setOnClickListener { fragment.setChildPage(1) }
+            fragment.binding?.ivTabMsg?.setOnClickListener { fragment.setChildPage(0) }
+            fragment.binding?.ivTabFollow?.setOnClickListener { fragment.setChildPage(1) }
 
             // 5. 设置初始选中状态
             fragment.updateTabIcons(fragment.currentPage)
@@ -131,22 +131,22 @@ class MsgFragment :
 
 
     fun setChildPage(index: Int){
-        binding?.I00lI0?.setCurrentItem(index, false)
+        binding?.viewPager?.setCurrentItem(index, false)
     }
 
     private fun updateTabIcons(position : Int) {
         // 1. 更新Tab1按钮状态
-        binding?.I00O0l?.setImageResource(
+        binding?.ivTabMsg?.setImageResource(
             if (position == 0) R.mipmap.chat_ico_msg1 else R.mipmap.chat_ico_msg2
         )
 
         // 2. 更新Tab2按钮状态
-        binding?.I00O?.setImageResource(
+        binding?.ivTabFollow?.setImageResource(
             if (position == 1) R.mipmap.chat_ico_follow1 else R.mipmap.chat_ico_follow2
         )
 
-        binding?.I00Il1?.visibility = if(position == 0) View.VISIBLE else View.INVISIBLE
-        binding?.I00Ii11I?.visibility = if(position == 1) View.VISIBLE else View.INVISIBLE
+        binding?.indicatorMsg?.visibility = if(position == 0) View.VISIBLE else View.INVISIBLE
+        binding?.indicatorFollow?.visibility = if(position == 1) View.VISIBLE else View.INVISIBLE
     }
 
 }

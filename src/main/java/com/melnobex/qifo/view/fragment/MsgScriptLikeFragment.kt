@@ -1,9 +1,9 @@
 package com.melnobex.qifo.view.fragment
 
-import collectionutils.CollectionUtils
+import util.ListUtils as CollectionUtils
 import eventbus.EventBusHolder
 import app.device.UiHelper
-import runner.FragmentRunner
+import app.lifecycle.whenStarted
 import android.view.View
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.melnobex.qifo.R
 import com.melnobex.qifo.databinding.FragmentMsgChildBinding
-import com.melnobex.qifo.model.LikeScriptBean
+import com.melnobex.qifo.model.ScriptBean as LikeScriptBean
 import com.melnobex.qifo.utils.ARouterUtils
 import com.melnobex.qifo.view.MainActivity
 import com.melnobex.qifo.view.adapter.LikeScriptAdapter
@@ -44,7 +44,7 @@ class MsgScriptLikeFragment : BaseAppBVMFragment<MainActivity, FragmentMsgChildB
     override fun loadData() {
         //获取数据
         viewModel?.loadLikeScriptList(true, false)
-        EventBusHolder.event<Any>(EventKeys.keys.script_script_like_refresh)
+        EventBusHolder.event(EventKeys.script_script_like_refresh)
             .observe(this, Observer { t -> markNeedRefresh(t) })
     }
 
@@ -68,7 +68,7 @@ class MsgScriptLikeFragment : BaseAppBVMFragment<MainActivity, FragmentMsgChildB
             }
         })
 
-        EventBusHolder.event<Any>(EventKeys.keys.refresh_member_action)
+        EventBusHolder.event(EventKeys.refresh_member_action)
             .observe(this, Observer { t -> onMemberActionRefresh(t) })
         viewModel?.scriptLikeList?.observe(this, Observer { menberFollowIdolsBenas ->
             updateScriptList(menberFollowIdolsBenas)
@@ -78,7 +78,7 @@ class MsgScriptLikeFragment : BaseAppBVMFragment<MainActivity, FragmentMsgChildB
     private fun updateScriptList(menberFollowIdolsBenas: List<LikeScriptBean>?) {
         if (viewModel?.nowPage == 1) {
             // First page replaces the whole list
-            FragmentRunner.runOn(this) {
+            whenStarted(this) {
                 scriptAdapter?.setData(menberFollowIdolsBenas as MutableList<LikeScriptBean>?)
                 if (CollectionUtils.isEmpty(menberFollowIdolsBenas)) {
                     binding?.recyclerView?.visibility = View.INVISIBLE

@@ -3,7 +3,7 @@ package com.melnobex.qifo.view.fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.device.DensityUtils
+import device.DensityUtils
 import app.device.UiHelper
 import com.lanberia.base.AppContextHolder
 import com.lanberia.base.RecyclerViewHelper
@@ -19,7 +19,7 @@ import com.melnobex.qifo.view.adapter.MemberPowerAdapter
 import com.melnobex.qifo.view.adapter.PayTypeAdapter
 import com.melnobex.qifo.view.itemdecoration.GridHorizontalDecoration
 import com.melnobex.qifo.view.itemdecoration.HorizontalStartSpaceDecoration
-import ext.clickWithDebounce
+import ext.clickDebounce as clickWithDebounce
 
 class VipFragment :
     BaseAppBindingFragment<MemberCenterActivity, FragmentVipBinding>(

@@ -1,6 +1,6 @@
 package com.melnobex.qifo.view.web
 
-import action.OneArgAction
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -10,7 +10,7 @@ import com.melnobex.qifo.BaseAppBVMActivity
 import java.text.SimpleDateFormat
 import kotlin.math.min
 
-abstract class AutoDestroyActivity<VB : ViewDataBinding,VM : BaseViewModel>(block: OneArgAction) :
+abstract class AutoDestroyActivity<VB : ViewDataBinding,VM : BaseViewModel>(block: (LayoutInflater) -> VB) :
     BaseAppBVMActivity<VB, VM>(block) {
 
     companion object {

@@ -16,7 +16,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
-import app.log.AppSettings
+import app.device.AppSettings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanberia.base.TitleBar
 import com.melnobex.qifo.R

@@ -1,10 +1,10 @@
 package com.melnobex.qifo.view.web
 
 import aopcore.MethodInvoker
-import viewext.clickNoRepeat
+import ext.clickDebounce as clickNoRepeat
 import eventbus.EventBusHolder
 import app.device.UiHelper
-import app.log.AppSettings
+import app.device.AppSettings
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -63,7 +63,7 @@ class H5PayActivity : AutoDestroyActivity<ActivityWebViewBinding, BaseViewModel>
     }
 
     override fun registerPayDestroyObserver() {
-        EventBusHolder.get<Any>(EventKeys.pay_destroy)
+        EventBusHolder.get(EventKeys.pay_destroy)
             .observe(this) {
                 onAutoDestroy()
                 finish()

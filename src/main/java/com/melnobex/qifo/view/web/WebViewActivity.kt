@@ -21,9 +21,9 @@ import android.webkit.WebViewClient
 
 import androidx.lifecycle.lifecycleScope
 
-import log.AppLogger
-import app.log.AppSettings
-import ext.setDebouncedClickListener
+import logging.AppLogger
+import app.device.AppSettings
+import ext.clickDebounce as setDebouncedClickListener
 import permission.PermissionHelper
 
 import com.alibaba.android.arouter.facade.annotation.Route

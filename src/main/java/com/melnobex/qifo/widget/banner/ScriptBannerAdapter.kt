@@ -1,7 +1,7 @@
 package com.melnobex.qifo.widget.banner
 
-import viewext.setThrottleClick
-import imageloader.ImageLoader
+import ext.clickDebounce as setThrottleClick
+import com.bumptech.glide.Glide as ImageLoader
 
 import android.os.Build
 import android.view.View

@@ -3,12 +3,12 @@ package com.melnobex.qifo.widget.banner
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import clickutils.setOnSingleClickListener
+import ext.clickDebounce as setOnSingleClickListener
 import com.lanberia.resource.R.mipmap
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.melnobex.qifo.R
-import com.melnobex.qifo.exts.loadImage
+import com.melnobex.qifo.exts.resolveRequestBuilder as loadImage
 import com.melnobex.qifo.model.SimulatorRoleBean
 import com.melnobex.qifo.utils.ARouterUtils
 import com.zhpan.bannerview.BaseBannerAdapter
@@ -54,7 +54,7 @@ class ScriptRoleBannerAdapter : BaseBannerAdapter<SimulatorRoleBean>() {
         } else {
             Glide.with(vh.ivAvatar)
                 .loadImage(vh.ivAvatar.context, avatarUrl)
-                .I011O0olIOlO(mipmap.wd_tx)
+                .placeholder(mipmap.wd_tx)
                 .into(vh.ivAvatar)
         }
 

@@ -1,6 +1,6 @@
 package com.melnobex.qifo.widget.dialog
 
-import anim.AnimStyles
+import action.AnimAction as AnimStyles
 import android.content.Context
 import android.view.View
 import android.widget.TextView

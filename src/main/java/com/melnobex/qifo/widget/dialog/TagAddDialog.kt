@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import app.device.UiHelper
-import ui.DialogAnimStyles
+import action.AnimAction as DialogAnimStyles
 import com.lanberia.base.BaseDialog
 import com.melnobex.qifo.R
 

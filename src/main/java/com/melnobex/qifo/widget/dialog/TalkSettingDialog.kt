@@ -1,6 +1,6 @@
 package com.melnobex.qifo.widget.dialog
 
-import ext.singleClick
+import ext.clickDebounce as singleClick
 import app.device.AppSettings
 import app.device.SessionManager
 import android.content.Context

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
 
-import anim.AnimStyle
+import action.AnimAction as AnimStyle
 import com.lanberia.base.BaseDialog
 import com.lanberia.common.view.RoundedProgressBar
 import com.hjq.http.EasyHttp
@@ -20,7 +20,7 @@ import com.hjq.http.model.HttpMethod
 import com.melnobex.qifo.R
 import com.melnobex.qifo.aop.annotations.CheckNetwork
 import fileutil.FileNames
-import app.log.AppSettings
+import app.device.AppSettings
 
 import java.io.File
 

@@ -1,6 +1,6 @@
 package com.melnobex.qifo.widget.scalinglib
 
-import screen.LoadingHost
+import device.DensityUtils as LoadingHost
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet

@@ -1,10 +1,10 @@
 package com.melnobex.qifo.widget.selection
 
-import screen.LoadingHost
+import device.DensityUtils as LoadingHost
 import eventbus.EventBusHolder
 import events.EventKeys
 import app.device.UiHelper
-import logging.Logger
+import logging.AppLogger as Logger
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

@@ -7,12 +7,12 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
-import utils.dpToPx
+import device.dpToPx
 import com.lanberia.resource.R.mipmap
 import com.melnobex.qifo.R.style
 import com.melnobex.qifo.databinding.WindowScriptTopBinding
 import com.melnobex.qifo.model.MsgItemBean
-import extensions.setOnSingleClickListener
+import ext.clickDebounce as setOnSingleClickListener
 
 class TopPinPopup(context: Context) {
     val binding = WindowScriptTopBinding.inflate(LayoutInflater.from(context))
