@@ -7,7 +7,6 @@ import com.lanberia.base.bean.UserInfo
 import com.lanberia.common.net.RetrofitClient
 import com.blankj.utilcode.util.UriUtils
 import com.google.gson.Gson
-import imageutil.ImageBase64Util
 import com.melnobex.qifo.model.ScriptSaveModel
 import com.melnobex.qifo.model.ScriptUserInfoBean
 import com.melnobex.qifo.model.UserInfoUpdateBean
