@@ -52,6 +52,9 @@ class Backend {
         files[path] = bytes
     }
 
+    /** The account's phone calls, the settings' invite row, the event upload, the agreement and privacy pages. */
+    val account = AccountRoutes(this)
+
     /** The theater's scripts and their H5 packages. */
     val theater = TheaterRoutes(this)
 

@@ -31,14 +31,14 @@ class QifoRoutes(backend: Backend) {
     private fun user(call: Backend.Call): MutableMap<String, Any?> =
         tokens[call.token]?.let { users[it] } ?: throw Backend.Failure(3003, "登录失效，请重新登录")
 
-    private fun login(user: MutableMap<String, Any?>): Map<String, Any?> {
+    fun login(user: MutableMap<String, Any?>): Map<String, Any?> {
         val token = UUID.randomUUID().toString()
         tokens[token] = user["id"] as String
         user["token"] = token
         return user
     }
 
-    private fun newUser(regType: Int) = mutableMapOf<String, Any?>(
+    fun newUser(regType: Int) = mutableMapOf<String, Any?>(
         "id" to (10000 + users.size).toString(), "nick" to "用户${10000 + users.size}", "coin" to "0",
         "limit_time_coin" to "0", "is_vip" to 0, "vip_type" to 0, "reg_type" to regType, "status" to 1
     ).also { users[it["id"] as String] = it }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.SparseArray
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Activity 基类: onCreate 依次调用 initialize() → onPostCreate()（布局与 initView）→ 子类的钩子方法
@@ -17,12 +18,17 @@ abstract class BaseActivity : AppCompatActivity() {
     /** launchForResult 的回调，按请求码保存 */
     private val resultListeners = SparseArray<OnActivityResultListener>()
 
+    /** 启动时带来的参数 */
+    val bundle: Bundle? get() = intent.extras
+
     /** 布局 id，0 表示子类自行设置内容视图 */
     abstract fun getLayoutId(): Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         savedState = savedInstanceState
+        // 注入 @Autowired 参数
+        ARouter.getInstance().inject(this)
         initialize()
     }
 

@@ -19,16 +19,16 @@ class AboutUsActivity :
     var mClickCount = 0
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.versionText.text = "v1.5.5"
-        binding.privacyItem.setOnDebouncedClickListener {
+        binding.appVersionText.text = "v1.5.5"
+        binding.privacyPolicyLayout.setOnDebouncedClickListener {
             PageNavigator.openPrivacyPolicy()
         }
-        binding.agreementItem.setOnDebouncedClickListener {
+        binding.userAgreementLayout.setOnDebouncedClickListener {
             PageNavigator.openUserAgreement()
         }
 
         // 点击图标超过5次后在标题显示渠道和构建号
-        binding.versionIcon.setOnDebouncedClickListener {
+        binding.logoImage.setOnDebouncedClickListener {
             mClickCount++
             if (mClickCount > 5) {
                 mClickCount = 0;
@@ -36,7 +36,7 @@ class AboutUsActivity :
                     ToastUtils.showShort("是测试包" + BaseUrlConstants.getHost(1))
                 }
                 val channel = ChannelReader.getChannelOrDefault(this)
-                binding.toolbar.title = "$channel-202610170706"
+                binding.titleBar.title = "$channel-202610170706"
             }
         }
     }
@@ -49,7 +49,7 @@ class AboutUsActivity :
 
     }
 
-    override fun createViewModel(): BaseViewModel? {
+    override fun createViewModel(): BaseViewModel {
         return BaseViewModel();
     }
 }

@@ -37,10 +37,10 @@ class CancellationActivity : BaseAppBVMActivity<ActivityCancellationBinding, Can
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.cbAgree.setOnCheckedChangeListener { buttonView, isChecked ->
-            binding.btnCancel.isEnabled = isChecked
+        binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
+            binding.cancellationAccountText.isEnabled = isChecked
         }
-        binding.btnCancel.clickDebounce {
+        binding.cancellationAccountText.clickDebounce {
             SureCancelDialog(this)
                 .setTitle("注销警告")
                 .setContent("确定要注销该账户吗？")
@@ -57,9 +57,9 @@ class CancellationActivity : BaseAppBVMActivity<ActivityCancellationBinding, Can
                 .show()
         }
 
-        binding.llAgree.clickDebounce {
-            binding.cbAgree.isChecked = binding.cbAgree.isChecked.not()
+        binding.checkLayout.clickDebounce {
+            binding.checkBox.isChecked = binding.checkBox.isChecked.not()
         }
-        binding.tvAgreement.text = HtmlCompat.fromHtml(getString(R.string.cancellation_agreement_1), HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding.privacyText.text = HtmlCompat.fromHtml(getString(R.string.cancellation_agreement_1), HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 }

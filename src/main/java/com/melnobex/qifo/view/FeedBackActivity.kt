@@ -49,19 +49,19 @@ class FeedBackActivity :
 
     override fun initView() {
         binding.apply {
-            tvThanks.text = "感谢您使用 ${AppUtils.getAppName(this@FeedBackActivity)}"
+            tvAppDesc.text = "感谢您使用 ${AppUtils.getAppName(this@FeedBackActivity)}"
 
-            rvRecord.layoutManager = LinearLayoutManager(this@FeedBackActivity)
-            rvRecord.adapter = adapter
+            recyclerView.layoutManager = LinearLayoutManager(this@FeedBackActivity)
+            recyclerView.adapter = adapter
 
-            ivImage1.setClick { selectImage() }
-            ivDelete0.setClick { removeImageAt(0) }
-            ivDelete1.setClick { removeImageAt(1) }
-            ivDelete2.setClick { removeImageAt(2) }
+            clAddImg.setClick { selectImage() }
+            ivDelete1.setClick { removeImageAt(0) }
+            ivDelete2.setClick { removeImageAt(1) }
+            ivDelete3.setClick { removeImageAt(2) }
 
             etIme.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    binding.btnSubmit.isEnabled = !s?.trim().isNullOrEmpty()
+                    binding.tvNext.isEnabled = !s?.trim().isNullOrEmpty()
                 }
 
                 override fun beforeTextChanged(
@@ -79,7 +79,7 @@ class FeedBackActivity :
                 ) = Unit
             })
 
-            btnSubmit.setClick {
+            tvNext.setClick {
                 if (it.text.contains("提交")) {
                     val content = etIme.text?.trim().toString()
                     val phone = etPhone.text?.trim().toString()
@@ -87,19 +87,19 @@ class FeedBackActivity :
                         ToastUtils.show("请输入正确手机号")
                         return@setClick
                     }
-                    btnSubmit.isEnabled = false
+                    tvNext.isEnabled = false
                     viewModel?.postFeedBack(content, phone, selectedImages)
                 } else {
                     showEmptyState()
-                    btnSubmit.text = "确认提交"
-                    btnSubmit.isEnabled = false
+                    tvNext.text = "确认提交"
+                    tvNext.isEnabled = false
                 }
             }
 
             ViewCompat.setOnApplyWindowInsetsListener(rootLayout) { v, insets ->
                 val isKeyboardVisible =
                     insets.isVisible(WindowInsetsCompat.Type.ime())
-                btnSubmit.visibility = if (isKeyboardVisible) View.GONE else View.VISIBLE
+                tvNext.visibility = if (isKeyboardVisible) View.GONE else View.VISIBLE
                 insets
             }
             viewModel?.getFeedBackList()
@@ -109,7 +109,7 @@ class FeedBackActivity :
     override fun observeViewModel() {
         binding.etIme.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                binding.tvContentLength.text = "${s.toString().length}/200"
+                binding.tvNum.text = "${s.toString().length}/200"
             }
 
             override fun beforeTextChanged(
@@ -132,24 +132,24 @@ class FeedBackActivity :
                 if (it == null || it.isEmpty()) showEmptyState()
                 else {
                     adapter.setData(it as MutableList<FeedbackBean>)
-                    binding.ivFlagEmpty.visibility = View.INVISIBLE
-                    binding.rvRecord.visibility = View.VISIBLE
-                    binding.btnSubmit.isEnabled = true
-                    binding.btnSubmit.text = "去反馈"
+                    binding.nestedScrollView.visibility = View.INVISIBLE
+                    binding.recyclerView.visibility = View.VISIBLE
+                    binding.tvNext.isEnabled = true
+                    binding.tvNext.text = "去反馈"
                 }
             }
             feedbackSuccess?.observeValue(this@FeedBackActivity) {
                 if (it!!) {
                     ToastUtils.show("意见反馈已提交")
                     finish()
-                } else binding.btnSubmit.isEnabled = true
+                } else binding.tvNext.isEnabled = true
             }
         }
     }
 
     private fun showEmptyState() {
-        binding.ivFlagEmpty.visibility = View.VISIBLE
-        binding.rvRecord.visibility = View.INVISIBLE
+        binding.nestedScrollView.visibility = View.VISIBLE
+        binding.recyclerView.visibility = View.INVISIBLE
     }
 
     @Permissions(
@@ -204,14 +204,14 @@ class FeedBackActivity :
     private fun refreshImages() {
         val count = selectedImages.size
 
-        binding.flAdd0.visibility = if (count > 0) View.VISIBLE else View.GONE
-        binding.flAdd1.visibility = if (count > 1) View.VISIBLE else View.GONE
-        binding.flAdd2.visibility = if (count > 2) View.VISIBLE else View.GONE
-        binding.ivImage1.visibility = if (count <= 2) View.VISIBLE else View.GONE
+        binding.rlImg1.visibility = if (count > 0) View.VISIBLE else View.GONE
+        binding.rlImg2.visibility = if (count > 1) View.VISIBLE else View.GONE
+        binding.rlImg3.visibility = if (count > 2) View.VISIBLE else View.GONE
+        binding.clAddImg.visibility = if (count <= 2) View.VISIBLE else View.GONE
 
         if (count <= 2) {
             // 更新 ivImage1 的位置，使其排在已选图片之后
-            val layout = binding.ivImage1.parent as? ConstraintLayout
+            val layout = binding.clAddImg.parent as? ConstraintLayout
             if (layout != null) {
                 val constraintSet = ConstraintSet()
                 constraintSet.clone(layout)
@@ -219,18 +219,18 @@ class FeedBackActivity :
                 when (count) {
                     0 -> {
                         // 0张照片，ivImage1 在最前面
-                        constraintSet.connect(binding.ivImage1.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-                        constraintSet.connect(binding.ivImage1.id, ConstraintSet.END, binding.slotSecond.id, ConstraintSet.START)
+                        constraintSet.connect(binding.clAddImg.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                        constraintSet.connect(binding.clAddImg.id, ConstraintSet.END, binding.glDiv1.id, ConstraintSet.START)
                     }
                     1 -> {
                         // 1张照片，ivImage1 在第二个位置
-                        constraintSet.connect(binding.ivImage1.id, ConstraintSet.START, binding.slotSecond.id, ConstraintSet.START)
-                        constraintSet.connect(binding.ivImage1.id, ConstraintSet.END, binding.slotThird.id, ConstraintSet.START)
+                        constraintSet.connect(binding.clAddImg.id, ConstraintSet.START, binding.glDiv1.id, ConstraintSet.START)
+                        constraintSet.connect(binding.clAddImg.id, ConstraintSet.END, binding.glDiv2.id, ConstraintSet.START)
                     }
                     2 -> {
                         // 2张照片，ivImage1 在第三个位置
-                        constraintSet.connect(binding.ivImage1.id, ConstraintSet.START, binding.slotThird.id, ConstraintSet.START)
-                        constraintSet.connect(binding.ivImage1.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                        constraintSet.connect(binding.clAddImg.id, ConstraintSet.START, binding.glDiv2.id, ConstraintSet.START)
+                        constraintSet.connect(binding.clAddImg.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                     }
                 }
 
@@ -248,9 +248,9 @@ class FeedBackActivity :
     private fun loadPreviewImage(position: Int?, file: File) {
         if (FileUtils.isFileExists(file)) {
             val target = when (position) {
-                0 -> binding.ivPhoto0
-                1 -> binding.ivPhoto1
-                2 -> binding.ivPhoto2
+                0 -> binding.ivBg1
+                1 -> binding.ivBg2
+                2 -> binding.ivBg3
                 else -> null
             }
             // 显示图片

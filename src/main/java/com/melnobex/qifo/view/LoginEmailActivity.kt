@@ -37,29 +37,29 @@ class LoginEmailActivity :
         if (isBind == true) {
             val currentInfo = SessionManager.userInfo
             if (currentInfo?.email.isNullOrEmpty()) {
-                binding.tvLogin.text = "绑定"
+                binding.tvNext.text = "绑定"
             } else {
-                binding.tvLogin.text = "更换绑定"
+                binding.tvNext.text = "更换绑定"
             }
-            binding.tvDeviceLogin.visibility = View.GONE
+            binding.tvGuestLogin.visibility = View.GONE
             binding.titleBar.setTitle("邮箱绑定")
         } else {
-            binding.tvDeviceLogin.visibility = View.VISIBLE
-            binding.tvLogin.text = "登录"
+            binding.tvGuestLogin.visibility = View.VISIBLE
+            binding.tvNext.text = "登录"
             binding.titleBar.setTitle("邮箱登录注册")
         }
 
         // Hide the login button and bottom area while the soft keyboard is shown
-        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.clRoot) { _, insets ->
             val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
-            binding.tvLogin.isGone = imeVisible
-            binding.layoutBottom.isGone = imeVisible
+            binding.tvNext.isGone = imeVisible
+            binding.llPrivacy.isGone = imeVisible
             insets
         }
     }
 
     override fun initListeners() {
-        binding.countdownView.setCallback(object : CountdownView.Callback {
+        binding.cvRegisterCountdown.setCallback(object : CountdownView.Callback {
             override fun countDownFinish() {
             }
         })
@@ -78,7 +78,7 @@ class LoginEmailActivity :
                 updateSubmitState()
             }
         })
-        binding.countdownView.clickWithDebounce {
+        binding.cvRegisterCountdown.clickWithDebounce {
 
             viewModel?.userEmail = binding.etPhone.text.toString()
 
@@ -88,8 +88,8 @@ class LoginEmailActivity :
                 ToastUtils2.show("请输入邮箱号")
             }
         }
-        binding.tvLogin.clickWithDebounce {
-            if (!binding.cbAgreement.isChecked) {
+        binding.tvNext.clickWithDebounce {
+            if (!binding.ivAgreePrivacy.isChecked) {
                 ToastUtils2.show("请勾选协议")
                 KeyboardUtils.hideSoftInput(this)
                 return@clickWithDebounce
@@ -97,7 +97,7 @@ class LoginEmailActivity :
             val emailCode = binding.etLoginCode.text?.trim().toString()
             viewModel?.postEmailLogin(emailCode, isBind)
         }
-        binding.tvDeviceLogin.clickWithDebounce {
+        binding.tvGuestLogin.clickWithDebounce {
             viewModel?.deviceLogin()
         }
         binding.tvUserAgreement.clickWithDebounce {
@@ -111,8 +111,8 @@ class LoginEmailActivity :
     override fun observeViewModel() {
         viewModel?.getCodeSuccess?.observeValue(this) {
             if (it == true) {
-                binding.countdownView.setTotalTime(60)
-                binding.countdownView.start()
+                binding.cvRegisterCountdown.setTotalTime(60)
+                binding.cvRegisterCountdown.start()
                 KeyboardUtils.showSoftInput(binding.etLoginCode)
             }
         }
@@ -130,6 +130,6 @@ class LoginEmailActivity :
     private fun updateSubmitState() {
         val mailOk = viewModel?.userEmail?.contains("@") == true
         val code = binding.etLoginCode.text?.trim() ?: ""
-        binding.tvLogin.isEnabled = mailOk && code.length > 2
+        binding.tvNext.isEnabled = mailOk && code.length > 2
     }
 }

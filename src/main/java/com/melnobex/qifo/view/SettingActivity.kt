@@ -56,14 +56,14 @@ class SettingActivity : BaseAppBVMActivity<ActivitySettingBinding, SettingViewMo
      * 显示用户邮箱
      */
     fun showUserEmail() {
-        binding.loginToggleBar.setRightText(SessionManager.getUserInfo()?.email)
+        binding.settingBar3.setRightText(SessionManager.getUserInfo()?.email)
     }
 
     /**
      * 显示版本名称
      */
     fun showVersionName() {
-        binding.versionText.text = "v1.5.5"
+        binding.tvFooter.text = "v1.5.5"
     }
 
     /**
@@ -74,7 +74,7 @@ class SettingActivity : BaseAppBVMActivity<ActivitySettingBinding, SettingViewMo
             // 在后台线程计算缓存大小
             val cacheSize = withContext(Dispatchers.IO, SettingActivityLoadCacheSizeSizeClosure1x1(this@SettingActivity))
             // 更新UI
-            binding.cacheBar.setRightText(cacheSize)
+            binding.settingBar2.setRightText(cacheSize)
         }
     }
 
@@ -85,10 +85,10 @@ class SettingActivity : BaseAppBVMActivity<ActivitySettingBinding, SettingViewMo
         viewModel?.inviteBean?.observe(this@SettingActivity, Observer {
             // 使用安全调用操作符检查是否为null或空
             if (!it?.invite_code.isNullOrEmpty()) {
-                binding.inviteBar.setRightDrawable(null)
-                binding.inviteBar.setRightText(it?.invite_code ?: "未填写")
+                binding.settingBar5.setRightDrawable(null)
+                binding.settingBar5.setRightText(it?.invite_code ?: "未填写")
             } else {
-                binding.inviteBar.setRightText("未填写")
+                binding.settingBar5.setRightText("未填写")
             }
         })
     }
@@ -112,7 +112,7 @@ class SettingActivity : BaseAppBVMActivity<ActivitySettingBinding, SettingViewMo
      */
     fun observeUserInfo() {
         this@SettingActivity.observeRefreshUserInfoNoResume {
-            binding.loginToggleBar.setRightText(it?.email)
+            binding.settingBar3.setRightText(it?.email)
         }
     }
 
@@ -138,37 +138,37 @@ class SettingActivity : BaseAppBVMActivity<ActivitySettingBinding, SettingViewMo
      * 设置点击监听器
      */
     fun setClickListeners() {
-        binding.cancellationBar.clickDebounce({
+        binding.settingBar6.clickDebounce({
             ARouter.getInstance()
                 .build("/app/CancellationActivity")
                 .navigation()
         })
-        binding.versionIndexBar.clickDebounce({
+        binding.settingBar7.clickDebounce({
             viewModel?.getVersionIndex()
         })
-        binding.aboutUsBar.clickDebounce({
+        binding.settingBar1.clickDebounce({
             ARouterUtils.instance.jumpToUrl("/app/AboutUsActivity")
         })
-        binding.inviteBar.clickDebounce({
-            if ("未填写" == binding.inviteBar.rightText) {
+        binding.settingBar5.clickDebounce({
+            if ("未填写" == binding.settingBar5.rightText) {
                 ARouterUtils.instance.jumpToNeedLogin("/app/AddInvitationCodeActivity")
             } else {
                 UiHelper.logMessage("邀请码已填写")
             }
         })
-        binding.feedbackBar.clickDebounce({
+        binding.settingBar4.clickDebounce({
             ARouterUtils.instance.jumpToNeedLogin("/app/FeedBackActivity")
         })
-        binding.logoutButton.clickDebounce({
+        binding.shapeTvAction.clickDebounce({
             showConfirmDialog("温馨提示", "确定要退出登录吗？") {
                 viewModel?.sendLoginOut()
             }
         })
-        binding.loginToggleBar.clickDebounce({
+        binding.settingBar3.clickDebounce({
             ARouterUtils.instance.jumpToLoginEmail(true)
         })
 
-        binding.cacheBar.clickDebounce({
+        binding.settingBar2.clickDebounce({
             showConfirmDialog("清除缓存", "确定要清除缓存吗？", ClearCacheAction(this@SettingActivity))
         })
     }

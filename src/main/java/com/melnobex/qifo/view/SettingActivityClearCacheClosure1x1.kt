@@ -9,6 +9,6 @@ class SettingActivityClearCacheClosure1x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         Glide.get(view).clearMemory()
-        view.binding.clearCacheItem.setRightText(CacheUtil.formatCacheSize(view))
+        view.binding.settingBar2.setRightText(CacheUtil.formatCacheSize(view))
     }
 }

@@ -34,7 +34,7 @@ class EmptyWebViewActivity : AppCompatActivity() {
         if(AppSettings.debug){
             WebView.setWebContentsDebuggingEnabled(true)
         }
-        WebViewPreloadManager.prepareForWebView(webView)
+        WebViewPreloadManager.configureSettings(webView)
         val mWebSettings = webView.getSettings()
         mWebSettings.userAgentString = Build.BRAND+" "+Build.MODEL+" "+mWebSettings.userAgentString
         mWebSettings.javaScriptEnabled = true
