@@ -52,7 +52,7 @@ public class ActivityScriptTagCreateBindingImpl extends ActivityScriptTagCreateB
             , (android.view.View) bindings[1]
             );
         // Clears the root view's tag before setRootTag attaches this binding to it.
-        this.clRoot.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

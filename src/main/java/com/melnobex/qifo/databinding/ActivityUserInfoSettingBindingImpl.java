@@ -79,7 +79,7 @@ public class ActivityUserInfoSettingBindingImpl extends ActivityUserInfoSettingB
             , (android.widget.TextView) bindings[5]
             );
         // Clears the layout's own tag on the root once mapBindings has used it.
-        this.llContent.setTag(null);
+        this.linearLayout.setTag(null);
         // Registers this binding on the root view so it can be looked up from that view later.
         setRootTag(root);
         invalidateAll();

@@ -70,6 +70,11 @@ public class FragmentHomeRecommendBindingImpl extends FragmentHomeRecommendBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // There are no views to update, so clearing the flag ends the pass.

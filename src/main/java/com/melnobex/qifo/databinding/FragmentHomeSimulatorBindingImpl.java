@@ -68,6 +68,11 @@ public class FragmentHomeSimulatorBindingImpl extends FragmentHomeSimulatorBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // There are no views to update, so clearing the flag ends the pass.

@@ -94,6 +94,11 @@ public class FragmentHomeTheaterBindingImpl extends FragmentHomeTheaterBinding  
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // There are no views to update, so clearing the flag under the lock ends the pass.
