@@ -64,6 +64,7 @@ abstract class BaseActivity : AppCompatActivity() {
         initData(saved)
         fillUserInfo()
         loadData()
+        onDataLoaded()
         requestMemoryInfo()
         requestVersionIndex()
     }
@@ -105,6 +106,7 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun initData(savedInstanceState: Bundle?) {}
     open fun fillUserInfo() {}
     open fun loadData() {}
+    open fun onDataLoaded() {}
     open fun requestMemoryInfo() {}
     open fun requestVersionIndex() {}
 

@@ -5,12 +5,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.lanberia.base.bean.RefreshUserEvent
+import com.lanberia.base.bean.UserInfo
 import com.melnobex.qifo.utils.UserInfoManager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-fun LifecycleOwner.observeRefreshUserInfo(block: (Any?) -> Unit) {
+fun LifecycleOwner.observeRefreshUserInfo(block: (UserInfo?) -> Unit) {
     lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             UserInfoManager.refreshUserInfo.collect(RefreshUserInfoCollector(block))
@@ -18,7 +19,7 @@ fun LifecycleOwner.observeRefreshUserInfo(block: (Any?) -> Unit) {
     }
 }
 
-fun LifecycleOwner.observeRefreshUserInfoNoResume(block: (Any?) -> Unit) {
+fun LifecycleOwner.observeRefreshUserInfoNoResume(block: (UserInfo?) -> Unit) {
     lifecycleScope.launch {
         // Kept across resumes so an event version already delivered is skipped
         val lastVersion = Ref.LongRef().apply { element = -1L }
@@ -29,7 +30,7 @@ fun LifecycleOwner.observeRefreshUserInfoNoResume(block: (Any?) -> Unit) {
 }
 
 private class RefreshUserInfoCollector(
-    private val block: (Any?) -> Unit
+    private val block: (UserInfo?) -> Unit
 ) : FlowCollector<RefreshUserEvent> {
     override suspend fun emit(value: RefreshUserEvent) {
         block.invoke(value.userInfo)
@@ -38,7 +39,7 @@ private class RefreshUserInfoCollector(
 
 private class DedupRefreshUserInfoCollector(
     private val lastVersion: Ref.LongRef,
-    private val block: (Any?) -> Unit
+    private val block: (UserInfo?) -> Unit
 ) : FlowCollector<RefreshUserEvent> {
     override suspend fun emit(value: RefreshUserEvent) {
         if (value.version == lastVersion.element) return

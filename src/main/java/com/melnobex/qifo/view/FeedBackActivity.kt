@@ -179,7 +179,7 @@ class FeedBackActivity :
             data!!.data?.let {
                 try {
                     lifecycleScope.launch {
-                        val compressedUri = ImageCompressor.compressUriSuspend(it)
+                        val compressedUri = ImageCompressor.compressIfValid(it)
                         if (compressedUri == null) {
                             val fileSize = UriUtils.uri2File(it).length()
                             if (fileSize > 1024 * 1024) {

@@ -1,0 +1,122 @@
+package com.melnobex.qifo.settings
+
+import android.os.Looper
+import android.view.View
+import app.device.SessionManager
+import backend.Backend
+import com.melnobex.qifo.R
+import com.melnobex.qifo.testing.registerRoutes
+import com.melnobex.qifo.testing.signInAsGuest
+import com.melnobex.qifo.testing.tap
+import com.melnobex.qifo.testing.waitFor
+import com.melnobex.qifo.testing.startBackend
+import com.melnobex.qifo.view.AboutUsActivity
+import com.melnobex.qifo.view.FeedBackActivity
+import com.melnobex.qifo.view.web.JsInterface
+import com.melnobex.qifo.view.web.WebViewActivity
+import com.melnobex.qifo.viewmodel.BaseEventUpViewModelUpEventClosure
+import com.melnobex.qifo.viewmodel.FeedBackViewModel
+import com.melnobex.qifo.viewmodel.FeedBackViewModelUserReportClosure
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.net.URL
+
+/** Jobs K1-K5: settings and the cache, about us with the agreement pages and their JS bridge, feedback, report, events. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        SessionManager.setUserInfo(null)
+        backend = startBackend()
+        registerRoutes()
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun aboutUsShowsTheChannelAfterFiveTapsAndOpensTheAgreementWithItsBridge() {
+        signInAsGuest()
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        assertEquals("v1.5.5", about.binding.appVersionText.text)
+        repeat(6) { tap(about.binding.logoImage) }
+        assertEquals("official-202610170706", about.binding.titleBar.title)
+
+        tap(about.binding.userAgreementLayout)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, intent.component?.className)
+        val url = backend.url + "page/agreement"
+        assertEquals(url, intent.getStringExtra("web_url"))
+        assertTrue(String(URL(url).readBytes()).contains("用户协议"))
+
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        assertEquals("用户协议", web.binding.titleBar.title)
+        val webView = shadowOf(web.binding.webView)
+        assertEquals(url, webView.lastLoadedUrl)
+        val bridge = webView.getJavascriptInterface("AndroidWebView") as JsInterface
+        assertEquals(SessionManager.getToken(), bridge.getUserToken())
+        assertEquals("official", bridge.getChannel())
+        assertTrue(bridge.getHeader()!!.contains("channel=official"))
+        bridge.finishActivity()
+        assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun feedbackShowsRepliesThenSendsTextAndAPhoneAsChecked() {
+        signInAsGuest()
+        val userId = SessionManager.getUserInfo()!!.id
+        backend.qifo.feedback.add(mapOf("uid" to userId, "status" to 1, "content" to "闪退", "created_at" to "2026-01-01 10:00:00",
+            "kf_content" to "已修复"))
+        val activity = Robolectric.buildActivity(FeedBackActivity::class.java).setup().visible().get()
+        val b = activity.binding
+        waitFor("the feedback list") { b.recyclerView.adapter?.itemCount == 1 }
+        assertEquals("去反馈", b.tvNext.text)
+        b.recyclerView.measure(0, 0)
+        b.recyclerView.layout(0, 0, 1080, 1920)
+        val reply = b.recyclerView.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_answer)
+        assertEquals("客服回复：已修复", reply.text.toString())
+
+        tap(b.tvNext)
+        assertEquals("确认提交", b.tvNext.text)
+        b.etIme.setText("希望加夜间模式")
+        b.etPhone.setText("2380000000")
+        tap(b.tvNext)
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast())
+        assertFalse("feedback/create" in backend.calls)
+
+        b.etPhone.setText("13800000000")
+        tap(b.tvNext)
+        waitFor("the screen to close") { activity.isFinishing }
+        val sent = backend.qifo.feedback.last()
+        assertEquals("希望加夜间模式", sent["content"])
+        assertEquals("13800000000", sent["mobile"])
+    }
+
+    @Test
+    fun reportAndEventUploadReachTheirEndpoints() {
+        signInAsGuest()
+        val viewModel = FeedBackViewModel()
+        runBlocking { FeedBackViewModelUserReportClosure("2", "不当内容", "13800000000", viewModel).invoke(this) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, viewModel.feedbackSuccess.value)
+        assertEquals("不当内容", backend.qifo.feedback.last()["content"])
+        assertEquals("2", backend.qifo.feedback.last()["type"])
+
+        runBlocking { BaseEventUpViewModelUpEventClosure("home_banner", "click").invoke(this) }
+        assertEquals(listOf("home_banner:click"), backend.account.events)
+    }
+}

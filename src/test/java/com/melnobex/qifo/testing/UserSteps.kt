@@ -1,0 +1,19 @@
+package com.melnobex.qifo.testing
+
+import android.os.Looper
+import android.view.View
+import app.device.SessionManager
+import com.lanberia.common.net.data.checkData
+import com.melnobex.qifo.net.ApiRequests
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Clicks as a user does: a second passes first, so the screens' click debounce takes it. */
+fun tap(view: View) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    view.performClick()
+}
+
+/** Signs in as a guest on the backend stand-in and keeps the session, as the start does. */
+fun signInAsGuest() = runBlocking { SessionManager.setUserInfo(ApiRequests.deviceLogin().checkData().data) }
