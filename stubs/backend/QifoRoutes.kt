@@ -3,7 +3,9 @@
 // A signed-in call carries its token in the Chhw-Agent header; an unknown token answers 3003 (login expired).
 package backend
 
+import com.google.gson.JsonParser
 import java.text.SimpleDateFormat
+import java.util.Base64
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -128,9 +130,15 @@ class QifoRoutes(backend: Backend) {
         backend.route("feedback/create") { call ->
             val user = user(call)
             if (call.param("content").isBlank()) throw Backend.Failure(400, "请填写反馈内容")
+            // images come as a JSON array of base64 data URIs; each is served back at its own path
+            val images = call.param("file").takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonArray.map { e -> e.asString } }.orEmpty()
+            if (images.size > 3) throw Backend.Failure(400, "最多上传3张图片")
+            val paths = images.mapIndexed { i, image ->
+                "feedback/${feedback.size}_$i".also { backend.file(it, Base64.getDecoder().decode(image.substringAfter(","))) }
+            }
             feedback.add(mapOf(
                 "uid" to user["id"], "status" to 0, "name" to user["nick"], "content" to call.param("content"),
-                "mobile" to call.param("mobile"), "path" to emptyList<String>(),
+                "mobile" to call.param("mobile"), "path" to paths.map { backend.url + it },
                 "created_at" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date())
             ))
             null

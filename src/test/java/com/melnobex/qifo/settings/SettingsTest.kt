@@ -1,5 +1,8 @@
 package com.melnobex.qifo.settings
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import app.device.SessionManager
@@ -30,7 +33,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
 import java.net.URL
+import javax.imageio.ImageIO
 
 /** Jobs K1-K5: settings and the cache, about us with the agreement pages and their JS bridge, feedback, report, events. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,12 +104,22 @@ class SettingsTest {
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast())
         assertFalse("feedback/create" in backend.calls)
 
+        // one picture from the gallery goes with it
+        val picture = File(activity.cacheDir, "shot.png").apply {
+            ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", this)
+        }
+        tap(b.clAddImg)
+        val chooser = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        waitFor("the picture") { b.rlImg1.visibility == View.VISIBLE }
+
         b.etPhone.setText("13800000000")
         tap(b.tvNext)
         waitFor("the screen to close") { activity.isFinishing }
         val sent = backend.qifo.feedback.last()
         assertEquals("希望加夜间模式", sent["content"])
         assertEquals("13800000000", sent["mobile"])
+        assertEquals(1, (sent["path"] as List<*>).size)
     }
 
     @Test
