@@ -13,8 +13,8 @@ import java.net.URLDecoder
 
 class Backend {
 
-    /** One call: its path, its parameters (query, form or JSON body) and the caller's token. */
-    class Call(val path: String, val params: Map<String, String>, val token: String?) {
+    /** One call: its path, its parameters (query, form or JSON body), the caller's token and its Chhw-Agent fields. */
+    class Call(val path: String, val params: Map<String, String>, val token: String?, val agent: Map<String, String> = emptyMap()) {
         fun param(name: String) = params[name] ?: ""
     }
 
@@ -55,6 +55,9 @@ class Backend {
     /** The theater's scripts and their H5 packages. */
     val theater = TheaterRoutes(this)
 
+    /** What the app asks at its start: CDN root, releases, the member offer. */
+    val start = StartRoutes(this)
+
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
         synchronized(calls) { calls.add(path) }
@@ -74,11 +77,12 @@ class Backend {
             }
         }
         val agent = exchange.requestHeaders.getFirst("Chhw-Agent") ?: ""
-        val token = form(agent)["token"]
+        val fields = form(agent)
+        val token = fields["token"]
         val answer = routes[path]
         val reply = try {
             if (answer == null) throw Failure(404, "no such endpoint: $path")
-            mapOf("code" to 200, "msg" to "success", "data" to synchronized(this) { answer(Call(path, params, token)) })
+            mapOf("code" to 200, "msg" to "success", "data" to synchronized(this) { answer(Call(path, params, token, fields)) })
         } catch (e: Failure) {
             mapOf("code" to e.code, "msg" to e.message)
         }

@@ -231,9 +231,9 @@ open class BaseDialog @JvmOverloads constructor(context: Context, @StyleRes them
             return this
         }
 
-        fun setOnClickListener(vararg views: View): Builder {
+        fun setOnClickListener(vararg views: View?): Builder {
             for (view in views) {
-                view.setOnClickListener(this)
+                view?.setOnClickListener(this)
             }
             return this
         }

@@ -23,6 +23,9 @@ import app.device.UiHelper
 
 object ARouterUtils {
 
+    // callers reach the object through its Java-singleton form
+    val instance: ARouterUtils get() = this
+
     //脚本编辑弹框
     fun needLoginInvoke(scriptSaveModel: ScriptSaveModel?) {
         ARouter.getInstance().build("/app/ScriptEditPopActivity")
@@ -368,5 +371,112 @@ object ARouterUtils {
         ARouter.getInstance().build("/app/ShareActivity")
             .withParcelable("inviteBean", inviteBean)
             .navigation()
+    }
+
+    //会员入口
+    fun jumpToDefault() {
+        jumpToMemberCenter()
+    }
+
+    fun jumpToSettings() {
+        ARouter.getInstance().build("/app/SettingActivity").navigation()
+    }
+
+    fun jumpToSetting() {
+        jumpToSettings()
+    }
+
+    fun jumpToSignIn() {
+        ARouter.getInstance().build("/app/UserSignInActivity").navigation()
+    }
+
+    fun jumpToIntegralDetail() {
+        ARouter.getInstance().build("/app/DiamondDetailActivity").navigation()
+    }
+
+    fun jumpToDiamondDetail() {
+        jumpToIntegralDetail()
+    }
+
+    fun jumpToHelp() {
+        ARouter.getInstance().build("/app/FeedBackActivity").navigation()
+    }
+
+    fun jumpToMessageCenter() {
+        ARouter.getInstance().build("/app/MsgListActivity").navigation()
+    }
+
+    fun jumpToRoute() {
+        jumpToMessageCenter()
+    }
+
+    fun jumpToPay(payPackageId: String?, showPayView: Boolean, payTypeBean: PayTypeBean?) {
+        jumpToPayPop(payPackageId, showPayView, payTypeBean)
+    }
+
+    fun jumpToPayConfirm(payPackageId: String?, showPayView: Boolean, payTypeBean: PayTypeBean?) {
+        jumpToPayPop(payPackageId, showPayView, payTypeBean)
+    }
+
+    fun jumpToPayPopInvoke(payPackageId: String?, showPayView: Boolean, payTypeBean: PayTypeBean?) {
+        jumpToPayPop(payPackageId, showPayView, payTypeBean)
+    }
+
+    fun jumpToPayResult(payPackageId: String?, showPayView: Boolean, payTypeBean: PayTypeBean?) {
+        jumpToPayPop(payPackageId, showPayView, payTypeBean)
+    }
+
+    //充值弹框里的会员入口
+    fun navigate() {
+        jumpToMemberCenter(1)
+    }
+
+    //消息提示后的深化关系入口
+    fun jumpToTipPage() {
+        jumpToMemberCenter()
+    }
+
+    fun jumpToScriptPreview(scriptId: String?, imgUrl: String?) {
+        jumpToScriptDetail(scriptId, imgUrl)
+    }
+
+    fun jumpToAgentDetail(scriptId: String?, imgUrl: String?) {
+        jumpToScriptDetail(scriptId, imgUrl)
+    }
+
+    fun jumpToScriptImage(scriptId: String?, imgUrl: String?) {
+        jumpToImageDetail(null, imgUrl)
+    }
+
+    fun jumpToMultiScriptImage(scriptId: String?, imgUrl: String?) {
+        jumpToImageDetail(null, imgUrl)
+    }
+
+    fun jumpToScriptBackground(scriptId: String?, defaultBg: String?, userBg: String?) {
+        jumpToScriptBgSetting(scriptId, defaultBg, userBg)
+    }
+
+    fun jumpToScriptEditPop(scriptSaveModel: ScriptSaveModel?) {
+        needLoginInvoke(scriptSaveModel)
+    }
+
+    fun jumpToTips(context: Context, content: String?, fromDialog: Boolean = false) {
+        showIntimacyTip(context, modeTips = content, isWhisper = true)
+    }
+
+    fun jumpToTipsDialog(activity: Activity, tips: String?, showCancel: Boolean = false, isFinish: Boolean = false) {
+        showIntimacyTip(activity, modeTips = tips, goMain = isFinish, isWhisper = true)
+    }
+
+    fun toMainPage(position1: Int, position2: Int) {
+        jumpToMain(position1, position2)
+    }
+
+    fun msgDetailInvoke(gameId: String?, imgUrl: String?, title: String?, scenarioId: String?) {
+        jumpToScriptTalkSimulatorChat(gameId, imgUrl, title, scenarioId)
+    }
+
+    fun loginInvoke() {
+        jumpToLoginEmail()
     }
 }

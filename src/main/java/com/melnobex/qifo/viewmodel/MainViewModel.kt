@@ -89,7 +89,7 @@ class MainViewModel : DataReportViewModel() {
 
     /** 用本地保存的 CDN 地址更新剧场默认根路径（保证以 / 结尾），再刷新 CDN 地址。 */
     fun applyCdnUrl() {
-        AppStorage.cdnUrl?.takeIf { it.isNotBlank() }?.let { sourceUrl ->
+        AppStorage.getCdnUrl()?.takeIf { it.isNotBlank() }?.let { sourceUrl ->
             TheaterConfig.DEFAULT_CDN_ROOT = sourceUrl.trimEnd('/') + "/"
         }
         refreshCdnUrl()

@@ -13,7 +13,7 @@ internal class MainViewModelRefreshCdnUrlClosure : suspend (CoroutineScope) -> U
             // Normalize to exactly one trailing slash
             val base = url.trimEnd('/') + "/"
             if (AppStorage.getCdnUrl() != base) {
-                AppStorage.saveCdnUrl(base)
+                AppStorage.setCdnUrl(base)
                 TheaterConfig.DEFAULT_CDN_ROOT = base
             }
         }

@@ -187,7 +187,7 @@ class UpdateDialog {
             }
             apkFile = File(cacheDirectory, "${getString(R.string.app_name)}_v${apkVersion}.apk")
 
-            EasyHttp.download(dialog)
+            EasyHttp.download(getDialog())
                 .method(HttpMethod.GET)
                 .file(apkFile)
                 .url(downloadUrl)
@@ -300,13 +300,13 @@ class UpdateDialog {
             return this
         }
 
-        fun setApkVersion(version: String): Builder {
+        fun setApkVersion(version: String?): Builder {
             apkVersion = version
             tvAppVersion?.text = "V$version"
             return this
         }
 
-        fun setDownloadUrl(url: String): Builder {
+        fun setDownloadUrl(url: String?): Builder {
             downloadUrl = url
             return this
         }

@@ -1,0 +1,10 @@
+package com.lanberia.common.net.interceptor
+
+import android.content.Context
+
+/** Start-up hook of the network layer: builds the User-Agent that HttpInterceptor sends. */
+object X1 {
+    fun i(context: Context) {
+        UserAgentProvider.initUserAgent(context)
+    }
+}
