@@ -55,6 +55,9 @@ class Backend {
     /** The theater's scripts and their H5 packages. */
     val theater = TheaterRoutes(this)
 
+    /** The Home tab's lists (issue 8). */
+    val home = HomeRoutes(this)
+
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
         synchronized(calls) { calls.add(path) }

@@ -60,6 +60,10 @@ abstract class BaseAppBVMFragment<A : BaseAppActivity, VB : ViewDataBinding, VM 
     /** 获取ViewModel对象  */
     open fun getViewModel(): VM? = mViewModel
 
+    /** 子类以属性形式读取 ViewModel */
+    val viewModel: VM?
+        @JvmName("viewModel") get() = getViewModel()
+
     /**
      * 设置 ViewModel
      */

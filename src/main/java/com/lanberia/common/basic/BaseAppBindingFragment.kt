@@ -11,7 +11,10 @@ import androidx.databinding.ViewDataBinding
  */
 abstract class BaseAppBindingFragment<A : BaseAppActivity, VB : ViewDataBinding>(private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB) : BaseAppFragment<A>() {
 
-    private var binding: ViewDataBinding? = null
+    // subclasses read it as a property (binding?.x); getBinding()/setBinding() keep their JVM names
+    protected var binding: VB? = null
+        @JvmName("binding") get
+        @JvmName("binding") set
     private var layoutId = 0
 
     open val bindingBlock: (LayoutInflater, ViewGroup?, Boolean) -> VB
