@@ -1,6 +1,5 @@
 // Part of the backend stand-in (see Backend.kt): the Home tab's lists — group chats (home/getGroupRole), simulators
-// (simulator/list, simulator/detail), the theater's script list (timetravel/scripts, from TheaterRoutes' scripts)
-// and the intimacy stage configuration (role/getConfig).
+// (simulator/list, simulator/detail) and the intimacy stage configuration (role/getConfig).
 package backend
 
 class HomeRoutes(private val backend: Backend) {
@@ -41,16 +40,6 @@ class HomeRoutes(private val backend: Backend) {
         backend.route("simulator/list") { call -> page(simulators, call, "limit").map { it.toMap() } }
         backend.route("simulator/detail") { call ->
             (simulators.find { it.id.toString() == call.param("id") } ?: throw Backend.Failure(404, "模拟器不存在")).toMap()
-        }
-        backend.route("timetravel/scripts") { _ ->
-            backend.theater.scripts.values.map {
-                mapOf(
-                    "id" to it.id, "title" to "剧场${it.id}", "summary" to "剧场${it.id}的简介", "tags" to listOf("剧场"),
-                    "status" to 1, "locked" to false, "cover_img" to "", "h5_template_id" to it.templateId,
-                    "h5_version" to it.version, "h5_package_hash" to it.sha256,
-                    "h5_package_url_list_1" to backend.url + it.zipPath, "h5_package_url_list_2" to ""
-                )
-            }
         }
         backend.route("role/getConfig") { _ -> mapOf("stage" to intimacyStages, "level" to intimacyLevels) }
     }

@@ -23,15 +23,20 @@ public abstract class FragmentHomeRecommendBinding extends ViewDataBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
+  // the empty page that HomeRecommendFragment shows when no role loads
+  @NonNull
+  public final View emptyView;
+
   /**
    * The subclass must pass bannerView before refreshLayout.
    */
   public FragmentHomeRecommendBinding(@NonNull Object _bindingComponent, @NonNull View _root,
       int _localFieldCount, @NonNull BannerViewPager bannerView,
-      @NonNull SmartRefreshLayout refreshLayout) {
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull View emptyView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerView = bannerView;
     this.refreshLayout = refreshLayout;
+    this.emptyView = emptyView;
   }
 
   @NonNull

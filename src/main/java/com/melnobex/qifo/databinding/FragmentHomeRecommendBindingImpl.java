@@ -20,13 +20,14 @@ public class FragmentHomeRecommendBindingImpl extends FragmentHomeRecommendBindi
         // Slots 1 and 2. Slot 0 holds the root ConstraintLayout.
         sViewsWithIds.put(R.id.banner_view, 1);
         sViewsWithIds.put(R.id.refresh_layout, 2);
+        sViewsWithIds.put(R.id.empty_view, 3);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public FragmentHomeRecommendBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: 2 mapped ids plus the root.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     public FragmentHomeRecommendBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bannerView comes from slot 1 and refreshLayout from slot 2, matching the id table.
@@ -34,6 +35,7 @@ public class FragmentHomeRecommendBindingImpl extends FragmentHomeRecommendBindi
         super(bindingComponent, root, 0
             , (com.zhpan.bannerview.BannerViewPager) bindings[1]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2]
+            , (android.view.View) bindings[3]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the layout tag on the root once mapping is done.

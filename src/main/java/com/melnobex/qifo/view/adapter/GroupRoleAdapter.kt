@@ -72,8 +72,8 @@ class GroupRoleAdapter(context: Context) : AppAdapter<ScriptBean>(context) {
                 }
             }
 
-            tvTitle?.text = item.getTitleName()
-            tvIntro?.text = item.intro
+            tvTitle?.text = item.titleName
+            tvIntro?.text = item.getIntro()
 
             // 统计数据
             tvChatNum?.text = item.chat_num ?: "0"

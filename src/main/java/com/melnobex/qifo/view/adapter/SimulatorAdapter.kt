@@ -72,9 +72,9 @@ class SimulatorAdapter(context: Context) : AppAdapter<SimulatorBean>(context) {
                     .centerCrop()
                     .placeholder(iv.drawable)
                     .addCallbacks(
-                        onReady = { drawable ->
+                        onResourceReady = { drawable ->
                             val urlHash = ColorUtil.hashUrl(coverUrl)
-                            ColorUtil.extractColorFromBitmapAsync(drawable!!, urlHash) { color ->
+                            ColorUtil.extractColorFromDrawableAsync(drawable!!, urlHash) { color ->
                                 applyGradient(viewGradient, color)
                             }
                         }

@@ -10,6 +10,6 @@ class ApplyDrawableColor(private val url: String, private val fragment: HomeThea
         val hash = ColorUtil.hashUrl(url)
         // 萃取結果經 ColorChangedNotifier 發到 home_page_color_changed
         ColorUtil.extractColorFromDrawableAsync(it!!, hash, ColorChangedNotifier)
-        HomeTheaterFragment.flushPendingFor(fragment)
+        fragment.flushPending()
     }
 }

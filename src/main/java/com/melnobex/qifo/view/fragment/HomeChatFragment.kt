@@ -56,7 +56,7 @@ class HomeChatFragment : BaseAppBVMFragment<MainActivity, FragmentHomeChatBindin
      * 初始化加载
      */
     override fun loadInitialData() {
-        viewModel?.loadGroupRoles(isFirst = true,isShowDialog = true) // 第一次进来，弹窗
+        viewModel?.loadGroupRoles(isRefresh = true, showLoading = true) // 第一次进来，弹窗
     }
 
 
@@ -78,10 +78,10 @@ class HomeChatFragment : BaseAppBVMFragment<MainActivity, FragmentHomeChatBindin
                     runSafely(this) {
                         if (scripts.isNullOrEmpty()){
                             binding?.recyclerView?.visibility = View.INVISIBLE
-                            binding?.emptyView?.visibility = View.VISIBLE
+                            binding?.emptyScroll?.visibility = View.VISIBLE
                         }else{
                             binding?.recyclerView?.visibility = View.VISIBLE
-                            binding?.emptyView?.visibility = View.INVISIBLE
+                            binding?.emptyScroll?.visibility = View.INVISIBLE
                         }
                         hasMore = scripts.isEmpty().not()  //  更新是否有更多数据的标志
                     }
@@ -113,10 +113,10 @@ class HomeChatFragment : BaseAppBVMFragment<MainActivity, FragmentHomeChatBindin
                 runSafely(this) {
                     if (list.isNullOrEmpty()){// 没有出图片列表才显示空白页面
                         binding?.recyclerView?.visibility = View.INVISIBLE
-                        binding?.emptyView?.visibility = View.VISIBLE
+                        binding?.emptyScroll?.visibility = View.VISIBLE
                     }else{
                         binding?.recyclerView?.visibility = View.VISIBLE
-                        binding?.emptyView?.visibility = View.INVISIBLE
+                        binding?.emptyScroll?.visibility = View.INVISIBLE
                     }
                 }
                 binding?.refreshLayout?.finishRefresh()
@@ -143,7 +143,7 @@ class HomeChatFragment : BaseAppBVMFragment<MainActivity, FragmentHomeChatBindin
         binding?.refreshLayout?.setOnRefreshListener { viewModel?.loadGroupRoles(true) }
         activity?.let { activity ->
             roleAdapter = GroupRoleAdapter(activity)
-            roleAdapter!!.setOnItemClickListener {scriptBean ->
+            roleAdapter!!.onItemClickListener = {scriptBean ->
                 ARouterUtils.jumpToScriptTalkMulti(activity,scriptBean?.id, scriptBean,scriptBean?.img_url)
             }
             binding?.recyclerView?.let { recyclerView ->

@@ -36,7 +36,7 @@ class HomeRecommendFragment :
     private val bannerAdapter: ScriptBannerAdapter by lazy { ScriptBannerAdapter() }
 
     private fun initBanner() {
-        binding?.bannerPager?.apply {
+        binding?.bannerView?.apply {
             setAdapter(bannerAdapter)
             setPageMargin(DeviceUtils.dpToPx(context, 12))
             setRevealWidth(DeviceUtils.dpToPx(context, 8), DeviceUtils.dpToPx(context, 8))
@@ -65,18 +65,18 @@ class HomeRecommendFragment :
             })
             create(scriptList)
         }
-        bannerAdapter.setOnItemClickListener {
+        bannerAdapter.onItemClickListener = {
             it?.let {
                 activity?.let { activity ->
                     ARouterUtils.jumpToScriptDetail(
-                        activity,
                         it.id,
+                        it.img_url,
                         it
                     )
                 }
             }
         }
-        bannerAdapter.setOnImageColorExtracted { position, rgb, key ->
+        bannerAdapter.onImageColorExtracted = { position, rgb, key ->
             imageColorCache[key] = rgb
             if (position == currentPosition) {
                 postHomeColor(rgb)
@@ -101,9 +101,9 @@ class HomeRecommendFragment :
                 viewModel?.scriptBeanList?.value?.let { data ->
                     val distinctData = data.distinctBy { i -> i.id }
                     if (viewModel?.refresh == true) {
-                        binding?.bannerPager?.refreshData(distinctData)
+                        binding?.bannerView?.refreshData(distinctData)
                     } else {
-                        binding?.bannerPager?.addData(distinctData)
+                        binding?.bannerView?.addData(distinctData)
                     }
                 }
                 isLoadingMore = false
@@ -111,7 +111,7 @@ class HomeRecommendFragment :
             } else {
                 isLoadingMore = false
                 hasLoadError = true
-                if (binding?.bannerPager?.data?.isEmpty() == true) {
+                if (binding?.bannerView?.data?.isEmpty() == true) {
                     binding?.emptyView?.visibility = View.VISIBLE
                 } else {
                     binding?.emptyView?.visibility = View.INVISIBLE
@@ -142,11 +142,11 @@ class HomeRecommendFragment :
     fun getHomeIndexCategory() {
         if (needCheckUrl) {
             lifecycleScope.launch {
-                val requestUrl = AppSettings.requestUrl
-                val domainList = AppSettings.domains
+                val requestUrl = AppSettings.getRequestUrl()
+                val domainList = AppSettings.getDomains()
                 val check = DomainChecker.checkDomains(domainList, requestUrl)
                 check.successDomain?.let { url ->
-                    AppSettings.requestUrl = url
+                    AppSettings.setRequestUrl(url)
                     delay(1000)
                     if (check.failedDomains.isNotEmpty()) {
                         viewModel?.postDomainFail(check.failedDomains)
@@ -163,7 +163,7 @@ class HomeRecommendFragment :
 
     private fun onPageChanged(position: Int) {
         currentPosition = position
-        binding?.bannerPager?.data?.getOrNull(position)?.let { item ->
+        binding?.bannerView?.data?.getOrNull(position)?.let { item ->
             val script = item as? ScriptBean ?: return@let
             val url = script.getBannerUrl(
                 bannerAdapter.canWebPUrl
@@ -172,7 +172,7 @@ class HomeRecommendFragment :
                 postHomeColor(rgb)
             }
         }
-        val totalSize = binding?.bannerPager?.data?.size ?: 0
+        val totalSize = binding?.bannerView?.data?.size ?: 0
         if (shouldLoadMore(position, totalSize)) {
             isLoadingMore = true
             viewModel?.loadHomeMaterialList(false)

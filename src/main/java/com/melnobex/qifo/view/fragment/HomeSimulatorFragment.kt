@@ -55,7 +55,7 @@ class HomeSimulatorFragment :
     }
 
     override fun loadData() {
-        viewModel?.loadSimulators(true, isShowLoading = true)
+        viewModel?.getSimulatorList(true, showLoading = true)
     }
 
     override fun observeViewModel() {
@@ -70,7 +70,7 @@ class HomeSimulatorFragment :
             if (it) {
                 if (viewModel?.nowPage == 1) {
                     updateFooter(visible = false)
-                    if (viewModel?.isRefresh() == true) {
+                    if (viewModel?.refresh == true) {
                         binding?.recyclerView?.post { binding?.recyclerView?.scrollToPosition(0) }
                     }
                     binding?.refreshLayout?.finishRefresh()
@@ -80,7 +80,7 @@ class HomeSimulatorFragment :
                     this@HomeSimulatorFragment.whenStarted {
                         val visibility = if (newData.isEmpty()) View.INVISIBLE else View.VISIBLE
                         binding?.recyclerView?.visibility = visibility
-                        binding?.emptyLayout?.visibility = if (visibility == View.VISIBLE) View.INVISIBLE else View.VISIBLE
+                        binding?.emptyScroll?.visibility = if (visibility == View.VISIBLE) View.INVISIBLE else View.VISIBLE
                         hasMore = newData.isNotEmpty()
                     }
                 } else {
@@ -102,11 +102,11 @@ class HomeSimulatorFragment :
                 }
             } else {
                 updateFooter(visible = false)
-                val adapterDatas = adapter?.data ?: emptyList()
+                val adapterDatas = adapter?.getData() ?: emptyList()
                 this@HomeSimulatorFragment.whenStarted {
                     val visibility = if (adapterDatas.isEmpty()) View.INVISIBLE else View.VISIBLE
                     binding?.recyclerView?.visibility = visibility
-                    binding?.emptyLayout?.visibility = if (visibility == View.VISIBLE) View.INVISIBLE else View.VISIBLE
+                    binding?.emptyScroll?.visibility = if (visibility == View.VISIBLE) View.INVISIBLE else View.VISIBLE
                 }
                 binding?.refreshLayout?.finishRefresh()
             }
@@ -126,11 +126,11 @@ class HomeSimulatorFragment :
         }
 
         binding?.refreshLayout?.setOnRefreshListener {
-            viewModel?.loadSimulators(true)
+            viewModel?.getSimulatorList(true)
         }
         activity?.let { context ->
             adapter = SimulatorAdapter(context)
-            adapter?.setOnItemClickListener { data: SimulatorBean? ->
+            adapter?.onItemClickListener = { data: SimulatorBean? ->
                 viewModel?.getSimulatorDetail(data?.id?.toString())
             }
             binding?.recyclerView?.let { recyclerView ->
@@ -155,7 +155,7 @@ class HomeSimulatorFragment :
                 if (dy > 0 && hasMore && !loadingMore && last >= total - preloadThreshold) {
                     loadingMore = true
                     updateFooter(visible = true, loading = true)
-                    viewModel?.loadSimulators(false)
+                    viewModel?.getSimulatorList(false)
                 }
             }
         })

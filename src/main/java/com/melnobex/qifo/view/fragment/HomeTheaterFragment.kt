@@ -32,7 +32,7 @@ class HomeTheaterFragment : BaseAppBVMFragment<MainActivity, FragmentHomeTheater
 
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     private val scripts = mutableListOf<TimeTravelScriptBean>()
-    private val flexHelper by lazy { SimpleFlexHelper() }
+    private val flexHelper by lazy { SimpleFlexHelper(requireContext()) }
 
     private val thumbAdapter by lazy {
         TheaterThumbAdapter(
@@ -63,15 +63,15 @@ class HomeTheaterFragment : BaseAppBVMFragment<MainActivity, FragmentHomeTheater
     }
 
     override fun initView() {
-        binding?.coverImage?.setShowMask(true)
+        binding?.ivTheater?.showMask = true
         hideViews()
         binding?.refreshLayout?.run {
             setRefreshHeader(ClassicsHeader(context))
             setEnableLoadMore(false)
             setOnRefreshListener { fetchScripts() }
         }
-        binding?.indicator?.run {
-            setAdapter(thumbAdapter)
+        binding?.indicatorTheater?.run {
+            adapter = thumbAdapter
             addOnPositionChangeListener { pos -> playPosition(pos, preloadAll = false) }
         }
         setupRefreshToggle()
@@ -93,7 +93,7 @@ class HomeTheaterFragment : BaseAppBVMFragment<MainActivity, FragmentHomeTheater
             return
         }
         thumbAdapter.setData(scripts)
-        binding?.indicator?.create(scripts.size)
+        binding?.indicatorTheater?.create(scripts.size)
         showViews()
         playPosition(2, preloadAll = true)
         binding?.refreshLayout?.visibility = View.INVISIBLE
@@ -107,34 +107,34 @@ class HomeTheaterFragment : BaseAppBVMFragment<MainActivity, FragmentHomeTheater
         val script = scripts[dataPos]
         currentIndex = dataPos
 
-        b.titleText.text = script.title
-        b.summaryView.reset()
-        b.summaryView.setText(
+        b.tvTitle.text = script.title
+        b.tvIntro.reset()
+        b.tvIntro.setText(
             script.summary?.collapseNewlines() ?: "",
             b.toggleAnchor
         )
         flexHelper.setFlexItem(b.flexboxLayout, script)
-        val coverUrl = script.coverUrl
+        val coverUrl = script.getCoverUrl()
 
-        b.coverView.setThrottledClick { enterScript() }
-        b.titleText.setThrottledClick { enterScript() }
-        b.actionButton.setThrottledClick { enterScript() }
+        b.viewTop.setThrottledClick { enterScript() }
+        b.tvTitle.setThrottledClick { enterScript() }
+        b.tvTalk.setThrottledClick { enterScript() }
 
-        b.summaryView.bindScrollView(b.scrollView)
+        b.tvIntro.bindScrollView(b.scrollView)
         b.toggleAnchor.setThrottledClick(block = PlayButtonClickAction(b))
 
         if (!coverUrl.isNullOrBlank()) {
             // 封面加载完成或超时后再预加载
             schedulePending(dataPos, preloadAll)
-            Glide.with(b.coverImage)
+            Glide.with(b.ivTheater)
                 .loadUrl(coverUrl)
                 .centerCrop()
                 .placeholder(android.R.color.transparent)
                 .error(android.R.color.transparent)
                 .addCallbacks(ApplyDrawableColor(coverUrl, this)) { flushPending() }
-                .into(b.coverImage)
+                .into(b.ivTheater)
         } else {
-            Glide.with(b.coverImage).load(android.R.color.transparent).centerCrop().into(b.coverImage)
+            Glide.with(b.ivTheater).load(android.R.color.transparent).centerCrop().into(b.ivTheater)
             preloadAround(dataPos, preloadAll)
         }
     }
@@ -171,21 +171,21 @@ class HomeTheaterFragment : BaseAppBVMFragment<MainActivity, FragmentHomeTheater
 
     private fun hideViews() {
         binding?.run {
-            coverImage.visibility = View.INVISIBLE
+            ivTheater.visibility = View.INVISIBLE
             scrollView.visibility = View.INVISIBLE
-            actionButton.visibility = View.INVISIBLE
+            tvTalk.visibility = View.INVISIBLE
             toggleAnchor.visibility = View.INVISIBLE
-            indicator.visibility = View.INVISIBLE
+            indicatorTheater.visibility = View.INVISIBLE
         }
     }
 
     private fun showViews() {
         binding?.run {
-            coverImage.visibility = View.VISIBLE
+            ivTheater.visibility = View.VISIBLE
             scrollView.visibility = View.VISIBLE
-            actionButton.visibility = View.VISIBLE
+            tvTalk.visibility = View.VISIBLE
             toggleAnchor.visibility = View.VISIBLE
-            indicator.visibility = View.VISIBLE
+            indicatorTheater.visibility = View.VISIBLE
         }
     }
 
@@ -231,8 +231,8 @@ class HomeTheaterFragment : BaseAppBVMFragment<MainActivity, FragmentHomeTheater
         if (!AppSettings.debugEnabled()) {
             return
         }
-        b.realRefreshButton.visibility = View.VISIBLE
-        b.realRefreshButton.setThrottledClick {
+        b.btnJson.visibility = View.VISIBLE
+        b.btnJson.setThrottledClick {
             if (realRefresh) {
                 UiHelper.logMessage(" 真实刷新列表")
                 fetchScripts(showLoading = true, useCacheFirst = false)
@@ -282,12 +282,12 @@ class HomeTheaterFragment : BaseAppBVMFragment<MainActivity, FragmentHomeTheater
             )
             AppLogger.tagged("TheaterPerf")
                 .log(
-                    "点击进入: scriptId=${script.scriptId} 当前版本=${script.h5_version} 已有zip版本=$localZipVersion"
+                    "点击进入: scriptId=${script.getScriptId()} 当前版本=${script.h5_version} 已有zip版本=$localZipVersion"
                 )
             WebDetailActivity.launch(
                 requireContext(),
-                script.scriptId,
-                script.coverUrl ?: "",
+                script.getScriptId(),
+                script.getCoverUrl() ?: "",
                 emptyList(),
                 startWallElapsedMs,
                 script.h5_version,

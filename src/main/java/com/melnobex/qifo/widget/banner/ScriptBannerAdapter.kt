@@ -54,18 +54,18 @@ class ScriptBannerAdapter() : BaseBannerAdapter<ScriptBean>() {
         val viewBinding = (holder as ViewBindingViewHolder).viewBinding
 
         viewBinding.tvTitle.text = item.titleName
-        viewBinding.expandText.reset()
-        viewBinding.expandText.setText(item.intro, viewBinding.toggleAnchor)
+        viewBinding.tvIntro.reset()
+        viewBinding.tvIntro.setText(item.getIntro(), viewBinding.toggleAnchor)
 
         flexHelper.setFlexItem(viewBinding.flexboxLayout, item)
-        viewBinding.placeholder.visibility = View.VISIBLE
-        viewBinding.ivBanner.setImageDrawable(null)
+        viewBinding.ivPlace.visibility = View.VISIBLE
+        viewBinding.ivImgBg.setImageDrawable(null)
         val maybeWebPUrl = item.getBannerUrl(canWebPUrl)
-        viewBinding.ivBanner.setThrottleClick {
+        viewBinding.ivImgBg.setThrottleClick {
             ARouterUtils.instance.jumpToScriptPreview(item.id, item.img_url)
         }
 
-        viewBinding.coverView.setThrottleClick {
+        viewBinding.viewTop.setThrottleClick {
             ARouterUtils.instance.jumpToScriptPreview(item.id, item.img_url)
         }
 
@@ -73,32 +73,32 @@ class ScriptBannerAdapter() : BaseBannerAdapter<ScriptBean>() {
             ARouterUtils.instance.jumpToScriptPreview(item.id, item.img_url)
         }
 
-        viewBinding.btnDetail.setThrottleClick {
+        viewBinding.tvTalk.setThrottleClick {
             onItemClickListener(item)
         }
 
-        viewBinding.expandText.bindScrollView(viewBinding.scrollView)
+        viewBinding.tvIntro.bindScrollView(viewBinding.scrollView)
 
 
         // 加载图片并提取颜色
-        ImageLoader.with(viewBinding.ivBanner).asDrawable().load(maybeWebPUrl)
+        ImageLoader.with(viewBinding.ivImgBg).asDrawable().load(maybeWebPUrl)
             .addCallbacks(
-                onSuccess = { drawable ->
-                    viewBinding.placeholder.visibility = View.GONE
+                onResourceReady = { drawable ->
+                    viewBinding.ivPlace.visibility = View.GONE
                     // 提取颜色
                     val colorKey = ColorUtil.hashUrl(maybeWebPUrl ?: "")
-                    ColorUtil.extractColorFromDrawableAsync(drawable!!, colorKey, cb = { color ->
+                    ColorUtil.extractColorFromDrawableAsync(drawable!!, colorKey, onResult = { color ->
                         onImageColorExtracted?.let {
                             it.invoke(position, color, colorKey)
                         }
                     })
 
                 },
-                onError = {
-                    viewBinding.placeholder.visibility = View.VISIBLE
+                onLoadFailed = {
+                    viewBinding.ivPlace.visibility = View.VISIBLE
                 }
             )
-            .into(viewBinding.ivBanner)
+            .into(viewBinding.ivImgBg)
 
     }
 
