@@ -58,6 +58,9 @@ class Backend {
     /** The Home tab's lists (issue 8). */
     val home = HomeRoutes(this)
 
+    /** The library, search, ranking and authors (issue 9). */
+    val library = LibraryRoutes(this)
+
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
         synchronized(calls) { calls.add(path) }

@@ -35,55 +35,55 @@ class AuthorCenterActivity :
 
     override fun observeViewModel() {
         viewModel?.scriptBeanList?.observe(this) {
-            adapter?.setData(viewModel?.scriptBeanList?.value)
+            adapter?.setData(viewModel?.scriptBeanList?.value?.toMutableList())
             val scriptList = viewModel?.scriptBeanList?.value
             // Show the empty view instead of the list when there are no scripts
             runOnUi(this) {
                 if (scriptList.isNullOrEmpty()) {
                     binding?.recyclerView?.visibility = View.INVISIBLE
-                    binding?.emptyView?.visibility = View.VISIBLE
+                    binding?.scrollView?.visibility = View.VISIBLE
                 } else {
                     binding?.recyclerView?.visibility = View.VISIBLE
-                    binding?.emptyView?.visibility = View.INVISIBLE
+                    binding?.scrollView?.visibility = View.INVISIBLE
                 }
             }
         }
         viewModel?.authorInfo?.observe(this) {
-            binding.tvUserId.text = "ID:${it?.id}"
-            binding.tvNick.text = it?.nick
-            binding.tvTitleNick.text = it?.nick
-            Glide.with(binding.ivAvatar)
+            binding.authorIdText.text = "ID:${it?.id}"
+            binding.authorNickText.text = it?.nick
+            binding.topAuthorNickText.text = it?.nick
+            Glide.with(binding.headImage)
                 .asRequestBuilder(
                     LocalImageCache.getLocalUri(
-                        binding.ivAvatar.context,
+                        binding.headImage.context,
                         it?.head_img
                     )
                 )
                 .placeholder(R.mipmap.wd_tx)
-                .into(binding.ivAvatar)
-            Glide.with(binding.ivTitleAvatar)
+                .into(binding.headImage)
+            Glide.with(binding.topHeadImage)
                 .asRequestBuilder(
                     LocalImageCache.getLocalUri(
-                        binding.ivAvatar.context,
+                        binding.headImage.context,
                         it?.head_img
                     )
                 )
                 .placeholder(R.mipmap.wd_tx)
-                .into(binding.ivTitleAvatar)
+                .into(binding.topHeadImage)
         }
 
-        binding.topBar.alpha = 0.0f
+        binding.topAuthorInfoLayout.alpha = 0.0f
         binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             // verticalOffset 范围是 0 到负的AppBar高度
-            val alpha = (verticalOffset + binding.ivAvatar.top).let {
+            val alpha = (verticalOffset + binding.headImage.top).let {
                 when {
                     it >= 0 -> 0f
-                    it <= -binding.ivAvatar.height -> 1f
-                    else -> -it.toFloat() / binding.ivAvatar.height
+                    it <= -binding.headImage.height -> 1f
+                    else -> -it.toFloat() / binding.headImage.height
                 }
             }
             // 限制alpha值在0到1之间
-            binding.topBar.alpha = alpha.coerceIn(0f, 1f)
+            binding.topAuthorInfoLayout.alpha = alpha.coerceIn(0f, 1f)
         })
     }
 

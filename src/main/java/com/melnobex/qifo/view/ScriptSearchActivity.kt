@@ -44,25 +44,25 @@ class ScriptSearchActivity :
         viewModel?.getHomeScriptListSuccess?.observe(this) {
             if (binding.etSearch.text?.trim().isNullOrEmpty()) {
                 binding.refreshLayout.visibility = View.INVISIBLE
-                binding.emptyView.visibility = View.INVISIBLE
+                binding.llEmpty.visibility = View.INVISIBLE
             } else {
                 if (it) {
-                    scriptSearchAdapter?.setKeyword(binding.etSearch.text?.trim()?.toString() ?: "")
+                    scriptSearchAdapter?.keyword = binding.etSearch.text?.trim()?.toString() ?: ""
                     val nowPage = viewModel?.nowPage
                     if (nowPage == 1) {
-                        scriptSearchAdapter?.setData(viewModel?.scriptBeanList?.value)
+                        scriptSearchAdapter?.setData(viewModel?.scriptBeanList?.value?.toMutableList())
                         val scriptBeanList = viewModel?.scriptBeanList?.value
                         // Only touch the views while the screen is still active
                         if (isAtLeastStarted()) {
                             if (scriptBeanList.isNullOrEmpty()) {
                                 binding.refreshLayout.visibility = View.INVISIBLE
-                                binding.emptyView.visibility = View.VISIBLE
+                                binding.llEmpty.visibility = View.VISIBLE
                             } else {
                                 val hasMore =
                                     (scriptBeanList?.size ?: 0) < (viewModel?.pageSize ?: 10)
                                 binding.refreshLayout.setNoMoreData(hasMore)
                                 binding.refreshLayout.visibility = View.VISIBLE
-                                binding.emptyView.visibility = View.INVISIBLE
+                                binding.llEmpty.visibility = View.INVISIBLE
                             }
                         }
                         binding.recyclerView.scrollToPosition( 0)
@@ -70,7 +70,7 @@ class ScriptSearchActivity :
                         val adapter = scriptSearchAdapter
                         val scriptBeanList = viewModel?.scriptBeanList?.value
                         if (adapter != null && scriptBeanList != null) {
-                            adapter.isLastPage = scriptBeanList.size < (viewModel?.pageSize ?: 0)
+                            adapter.setLastPage(scriptBeanList.size < (viewModel?.pageSize ?: 0))
                             if (scriptBeanList.size > 0) {
                                 adapter.addData(scriptBeanList)
                                 binding.refreshLayout.setNoMoreData(false)
@@ -89,7 +89,7 @@ class ScriptSearchActivity :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.backView.clickDebounced {
+        binding.tvCancel.clickDebounced {
             finish()
         }
         binding?.refreshLayout?.let { refreshLayout ->
@@ -149,7 +149,7 @@ class ScriptSearchActivity :
         if (needHide) {
             binding.refreshLayout.setNoMoreData(false)
             binding.refreshLayout.visibility = View.INVISIBLE
-            binding.emptyView.visibility = View.INVISIBLE
+            binding.llEmpty.visibility = View.INVISIBLE
         }
         viewModel?.searchDebounce(keyword, isRefresh)
     }

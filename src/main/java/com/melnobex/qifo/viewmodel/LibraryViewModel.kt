@@ -90,7 +90,7 @@ class LibraryViewModel : BaseEventUpViewModel() {
     fun getRoleConfig() {
         request({
             ApiRequests.getRoleConfig().checkData().data?.let {
-                AppStorage.setRoleConfig(it)
+                AppStorage.roleConfig = it
                 if (RankingSettings.isRankingAllowed()) {
                     showRanking.postValue(true)
                 } else {

@@ -44,7 +44,7 @@ class AuthorScriptAdapter(context: Context) : AppAdapter<ScriptSaveModel>(contex
             }
 
             tvLeadRole?.text = item.name
-            tvIntro?.text = item.introTrim
+            tvIntro?.text = item.getIntroTrim()
             tvMsgNum?.text = item.msg_num
 
             ivImgBg?.let { imageView ->

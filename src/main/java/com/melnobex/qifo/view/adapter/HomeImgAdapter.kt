@@ -36,7 +36,7 @@ class HomeImgAdapter(context: Context) : AppAdapter<ScriptBean>(context) {
             val item = getItem(position) ?: return
 
             tvLeadRole?.setText(item.name)
-            tvIntro?.setText(item.intro)
+            tvIntro?.setText(item.getIntro())
             tvMsgNum?.setText(item.msg_num)
             ivImgBg?.let { bg ->
                 Glide.with(bg).asRequestBuilder(item.img_url).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop()

@@ -72,7 +72,7 @@ class ScriptRankingAdapter(context: Context) : AppAdapter<ScriptCustomBean>(cont
                     .into(it)
             }
             itemView.onDebounceClick {
-                ARouterUtils.jumpToRoleDetail(item.role_id, item.img_url)
+                ARouterUtils.jumpToScriptDetail(item.role_id, item.img_url)
             }
         }
 

@@ -46,7 +46,7 @@ class ScriptSearchAdapter(context: Context) : AppAdapter<ScriptBean>(context) {
             val item = getItem(position)
             item ?: return
             tvName?.text = highlight(item.name, Color.parseColor("#2AAEF9"))
-            tvIntro?.text = highlight(item.intro, Color.parseColor("#09C3FD"))
+            tvIntro?.text = highlight(item.getIntro(), Color.parseColor("#09C3FD"))
             tvFansNum?.text = item.fans_num
             tvChatNum?.text = item.chat_num
             tvMsgNum?.text = item.msg_num

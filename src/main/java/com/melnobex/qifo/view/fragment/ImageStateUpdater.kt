@@ -12,11 +12,11 @@ class ImageStateUpdater(
 
     override fun invoke() {
         if (list.isNullOrEmpty()) {
-            fragment.getBinding()?.contentView?.visibility = View.INVISIBLE
-            fragment.getBinding()?.emptyView?.visibility = View.VISIBLE
+            fragment.getBinding()?.recyclerView?.visibility = View.INVISIBLE
+            fragment.getBinding()?.emptyScroll?.visibility = View.VISIBLE
         } else {
-            fragment.getBinding()?.contentView?.visibility = View.VISIBLE
-            fragment.getBinding()?.emptyView?.visibility = View.INVISIBLE
+            fragment.getBinding()?.recyclerView?.visibility = View.VISIBLE
+            fragment.getBinding()?.emptyScroll?.visibility = View.INVISIBLE
         }
         if (!list.isNullOrEmpty()) {
             fragment.setNoMoreData(true)

@@ -65,20 +65,20 @@ class LibraryImageFragment :
 
     override fun observeData() {
         // Navigation
-        viewModel?.scriptBean?.observe(this, FunctionObserver { data: ScriptBean? ->
+        viewModel?.scriptBean?.observe(this, FunctionObserver { value -> val data = value as ScriptBean?
             activity?.let {
                 ARouterUtils.jumpToScriptTalk(it, data?.id, data, imageUrl)
             }
         })
 
-        viewModel?.getHomeScriptListSuccess?.observe(this, FunctionObserver { result: Boolean? ->
+        viewModel?.getHomeScriptListSuccess?.observe(this, FunctionObserver { value -> val result = value as Boolean?
             loadingMore = false
 
             if (result!!) {
                 if (viewModel?.nowPage == 1) {
                     updateFooter(false)
 
-                    if (viewModel?.isRefresh == true) {
+                    if (viewModel?.isRefresh() == true) {
                         binding?.recyclerView?.post {
                             binding?.recyclerView?.scrollToPosition(0)
                         }
@@ -97,18 +97,18 @@ class LibraryImageFragment :
 
                     imageAdapter?.setData(normalList.toMutableList())
 
-                    val data = imageAdapter?.data
+                    val data = imageAdapter?.getData()
                     whenStarted(ImageStateUpdater(data, this@LibraryImageFragment))
                 } else {
                     imageAdapter?.let { adapter ->
                         val list = viewModel?.scriptBeanList?.value ?: return@let
 
                         if (list.isEmpty()) {
-                            adapter.isLastPage = true
+                            adapter.setLastPage(true)
                             setNoMoreData(false)
                             updateFooter(true, false)
                         } else {
-                            adapter.isLastPage = false
+                            adapter.setLastPage(false)
                             setNoMoreData(true)
 
                             var sublist = list
@@ -127,7 +127,7 @@ class LibraryImageFragment :
             } else {
                 updateFooter(false)
 
-                val data = imageAdapter?.data
+                val data = imageAdapter?.getData()
                 whenStarted(ImageVisibilityUpdater(data, this@LibraryImageFragment))
                 binding?.refreshLayout?.finishRefresh()
                 outerRefreshLayout?.finishRefresh()
@@ -148,7 +148,7 @@ class LibraryImageFragment :
         activity?.let { fragmentActivity ->
             // Setup StaggeredGrid
             imageAdapter = HomeImgAdapter(fragmentActivity).apply {
-                setOnItemClickListener {
+                onItemClickListener = {
                     imageUrl = it?.img_url
                     viewModel?.getScriptDetailInfo(it?.id)
                 }
@@ -188,9 +188,9 @@ class LibraryImageFragment :
             }
         })
 
-        binding?.directionWrapper?.post {
+        binding?.directionLayoutWrapper?.post {
             viewPagerProvider?.viewPager?.let { pager ->
-                binding?.directionWrapper?.bindParentViewPager(pager)
+                binding?.directionLayoutWrapper?.bindParentViewPager(pager)
             }
         }
 

@@ -54,10 +54,10 @@ class LibraryScriptRankingFragment : BaseAppBVMFragment<MainActivity, FragmentLi
                 val dataList = getViewModel()?.scriptList?.value
                 bindDataToList(dataList)
                 setNoMoreData(true)
-                adapter?.setData(getViewModel()?.scriptList?.value)
+                adapter?.setData(getViewModel()?.scriptList?.value?.toMutableList())
             }
 
-            getBinding()?.refreshLayout?.finishLoadMore()
+            getBinding()?.refreshLayoutRanking?.finishLoadMore()
             outerRefreshLayout?.finishRefresh()
         }
     }
@@ -69,10 +69,10 @@ class LibraryScriptRankingFragment : BaseAppBVMFragment<MainActivity, FragmentLi
     private fun bindDataToList(dataList: List<*>?) {
         if (dataList.isNullOrEmpty()) {
             getBinding()?.recyclerView?.visibility = View.INVISIBLE
-            getBinding()?.emptyView?.visibility = View.VISIBLE
+            getBinding()?.llEmpty?.visibility = View.VISIBLE
         } else {
             getBinding()?.recyclerView?.visibility = View.VISIBLE
-            getBinding()?.emptyView?.visibility = View.INVISIBLE
+            getBinding()?.llEmpty?.visibility = View.INVISIBLE
         }
     }
 
@@ -81,7 +81,7 @@ class LibraryScriptRankingFragment : BaseAppBVMFragment<MainActivity, FragmentLi
      */
     fun setNoMoreData(hasMoreDataFlag: Boolean) {
         this.hasMoreDataFlag = hasMoreDataFlag
-        getBinding()?.refreshLayout?.setNoMoreData(hasMoreDataFlag)
+        getBinding()?.refreshLayoutRanking?.setNoMoreData(hasMoreDataFlag)
     }
 
     fun setViewPagerProvider(provider: ViewPagerProvider) {
@@ -89,7 +89,7 @@ class LibraryScriptRankingFragment : BaseAppBVMFragment<MainActivity, FragmentLi
     }
 
     override fun loadData() {
-        getViewModel()?.loadScriptRankingList(fileType, null)
+        getViewModel()?.getScriptRankingList(fileType, null)
     }
 
     /**
@@ -105,14 +105,14 @@ class LibraryScriptRankingFragment : BaseAppBVMFragment<MainActivity, FragmentLi
      * 手动触发数据刷新
      */
     fun refreshData() {
-        getViewModel()?.loadScriptRankingList(fileType, null)
+        getViewModel()?.getScriptRankingList(fileType, null)
     }
 
     /**
      * 配置刷新布局
      */
     private fun setupRefreshLayout() {
-        getBinding()?.refreshLayout?.apply {
+        getBinding()?.refreshLayoutRanking?.apply {
             setEnableRefresh(false)
             setRefreshFooter(ClassicsFooter(getContext()))
         }
@@ -128,9 +128,9 @@ class LibraryScriptRankingFragment : BaseAppBVMFragment<MainActivity, FragmentLi
     }
 
     private fun bindViewPager() {
-        getBinding()?.wrapper?.post {
+        getBinding()?.directionLayoutWrapper?.post {
             viewPagerProvider?.getViewPager()?.let { viewPager ->
-                getBinding()?.wrapper?.bindParentViewPager(viewPager)
+                getBinding()?.directionLayoutWrapper?.bindParentViewPager(viewPager)
             }
         }
     }
