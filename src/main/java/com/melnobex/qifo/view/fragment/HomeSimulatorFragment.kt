@@ -25,6 +25,9 @@ class HomeSimulatorFragment :
     ) {
 
     companion object {
+        // the home container asks for newInstance()
+        fun newInstance() = createFragment()
+
         fun createFragment(): HomeSimulatorFragment {
             return HomeSimulatorFragment()
         }
