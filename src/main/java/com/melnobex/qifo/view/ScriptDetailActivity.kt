@@ -47,57 +47,57 @@ class ScriptDetailActivity : BaseAppBVMActivity<ActivityScriptDetailBinding, Scr
 
     override fun observeViewModel() {
         viewModel?.simpleScriptBean?.observe(this) {
-            binding.tvName.text = it?.name
-            binding.tvMsgNum.text = it?.msg_num
-            binding.tvFansNum.text = it?.fans_num
-            binding.tvChatNum.text = it?.chat_num
+            binding.priceText.text = it?.name
+            binding.shareCountText.text = it?.msg_num
+            binding.statusText.text = it?.fans_num
+            binding.authorText.text = it?.chat_num
             viewModel?.scriptBean?.value?.follow = it?.follow
         }
         viewModel?.scriptLike?.observe(this) {
             if (it == true) {
-                binding.ivCollect.setImageResource(R.mipmap.character_ico_collect02)
+                binding.avatarBorderImage.setImageResource(R.mipmap.character_ico_collect02)
             } else {
-                binding.ivCollect.setImageResource(R.mipmap.character_ico_collect01)
+                binding.avatarBorderImage.setImageResource(R.mipmap.character_ico_collect01)
             }
         }
         viewModel?.scriptBean?.observe(this) {
-            binding.tvName.text = it?.name
-            binding.tvMsgNum.text = it?.msg_num
-            binding.tvFansNum.text = it?.fans_num
-            binding.tvChatNum.text = it?.chat_num
+            binding.priceText.text = it?.name
+            binding.shareCountText.text = it?.msg_num
+            binding.statusText.text = it?.fans_num
+            binding.authorText.text = it?.chat_num
             viewModel?.scriptLike?.postValue(it?.follow == 1)
 
-            binding.tvIntro.text = it?.intro ?: ""
-            binding.tvIntro2.text = it?.intro ?: ""
+            binding.tagCountText.text = it?.getIntro() ?: ""
+            binding.descriptionText.text = it?.getIntro() ?: ""
 
-            binding.tvOpenRemark.setHighlightedTextDefault(it?.openRemark ?: "")
+            binding.dateText.setHighlightedTextDefault(it?.openRemark ?: "")
 
             val img = it?.img_url ?: ""
             Glide.with(this)
                 .resolveRequestBuilder(this, img)
                 .centerCrop()
-                .into(binding.ivCover)
+                .into(binding.avatarImage)
             Glide.with(this)
                 .resolveRequestBuilder(this, img)
-                .into(binding.ivThumb)
+                .into(binding.shareCoverImage)
 
             // 提取背景色
             applyBackgroundColor(scriptId ?: "", img)
 
             // 作者昵称
-            binding.tvAuthor.text = it?.author ?: ""
+            binding.nameText.text = it?.author ?: ""
 
             val fansNum = it?.msg_num ?: "0"
-            binding.tvMsgNum.text = fansNum
+            binding.shareCountText.text = fansNum
 
             // 作者头像
             it?.head_img?.let { avatar ->
                 Glide.with(this)
                     .resolveRequestBuilder(this, avatar).placeholder(R.mipmap.wd_tx)
-                    .into(binding.ivAuthorHead)
+                    .into(binding.coverImage)
             }
 
-            setTagsFromText(binding.flTag, this, it?.tag)
+            binding.tagsFlexbox.setTagsFromText(this, it?.tag)
 
             checkAppBarState()
         }
@@ -105,13 +105,13 @@ class ScriptDetailActivity : BaseAppBVMActivity<ActivityScriptDetailBinding, Scr
 
 
     private fun checkAppBarState() {
-        binding.contentView.post {
+        binding.coordinatorLayout.post {
             val location1 = IntArray(2)
-            binding.tvOpenRemark.getLocationOnScreen(location1)
-            val targetBottom = location1[1] + binding.tvOpenRemark.height
+            binding.dateText.getLocationOnScreen(location1)
+            val targetBottom = location1[1] + binding.dateText.height
 
             val location2 = IntArray(2)
-            binding.chatLayout.getLocationOnScreen(location2)
+            binding.badgeFrame.getLocationOnScreen(location2)
             val chatLayoutTop = location2[1]
 
             if (targetBottom <= chatLayoutTop) {
@@ -150,17 +150,17 @@ class ScriptDetailActivity : BaseAppBVMActivity<ActivityScriptDetailBinding, Scr
         // 仅当获取到有效scriptId时提取背景色
         if (scriptId.isNotEmpty()) {
             ColorUtil.extractColorFromUrl(this, imgUrl) { color ->
-                binding.bgView.setBackgroundColor(color)
+                binding.authorAvatarImage.setBackgroundColor(color)
             }
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.ivBack.setSingleClick {
+        binding.backdropImage.setSingleClick {
             finish()
         }
 
-        binding.chatLayout.setSingleClick {
+        binding.badgeFrame.setSingleClick {
             if (viewModel?.scriptBean?.value == null) {
                 viewModel?.getScriptDetailInfo(scriptId)
                 return@setSingleClick
@@ -172,13 +172,13 @@ class ScriptDetailActivity : BaseAppBVMActivity<ActivityScriptDetailBinding, Scr
             )
         }
 
-        binding.authorLayout.setSingleClick {
+        binding.firstInfoLayout.setSingleClick {
             ARouterUtils.jumpToAuthorCenter(viewModel?.authorId)
         }
 
 
-        binding.ivCollect.setSingleClick {
-            viewModel?.likeScript(
+        binding.avatarBorderImage.setSingleClick {
+            viewModel?.likeScriptChange(
                 scriptId,
                 viewModel?.scriptBean?.value?.follow != 1
             )
@@ -187,7 +187,7 @@ class ScriptDetailActivity : BaseAppBVMActivity<ActivityScriptDetailBinding, Scr
         if (!imgUrl.isNullOrEmpty()) {
             Glide.with(this)
                 .resolveRequestBuilder(this, imgUrl)
-                .into(binding.ivThumb)
+                .into(binding.shareCoverImage)
         }
     }
 
