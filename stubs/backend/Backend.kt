@@ -60,6 +60,11 @@ class Backend {
 
     /** What the app asks at its start: CDN root, releases, the member offer. */
     val start = StartRoutes(this)
+    /** The Home tab's lists (issue 8). */
+    val home = HomeRoutes(this)
+
+    /** The library, search, ranking and authors (issue 9). */
+    val library = LibraryRoutes(this)
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
