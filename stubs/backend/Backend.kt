@@ -55,6 +55,9 @@ class Backend {
     /** The theater's scripts and their H5 packages. */
     val theater = TheaterRoutes(this)
 
+    /** The Messages tab: conversations and system messages. */
+    val msg = MsgRoutes(this)
+
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
         synchronized(calls) { calls.add(path) }

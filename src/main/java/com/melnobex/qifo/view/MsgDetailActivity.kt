@@ -25,16 +25,16 @@ class MsgDetailActivity :
     override fun observeViewModel() {
         viewModel?.msgDetailBean?.observe(this) { bean ->
             if (bean?.img_url.isNullOrEmpty()) {
-                binding.imageView.visibility = View.GONE
+                binding.ivImg.visibility = View.GONE
             } else {
-                binding.imageView.visibility = View.VISIBLE
+                binding.ivImg.visibility = View.VISIBLE
 
-                Glide.with(binding.imageView)
+                Glide.with(binding.ivImg)
                     .asRequestBuilder(bean?.img_url)
-                    .into(binding.imageView)
+                    .into(binding.ivImg)
             }
 
-            binding.tvTime.text = bean?.created_at?.convertDateTimeFormat()
+            binding.tvCreatedAt.text = bean?.created_at?.convertDateTimeFormat()
             binding.tvTitle.text = bean?.title
 
             TextHighlighter.setHtmlText(binding.tvContent, bean?.content)

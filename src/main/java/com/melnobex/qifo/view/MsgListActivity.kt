@@ -34,7 +34,7 @@ class MsgListActivity : BaseAppBVMActivity<ActivityMsgListBinding, MsgViewModel>
 
     override fun observeViewModel() {
         viewModel?.msgListSuccess?.observe(this) {
-            adapter?.data = viewModel?.msgDetailList
+            adapter?.setData(viewModel?.msgDetailList as MutableList?)
             binding.refreshLayout.finishRefresh()
         }
     }

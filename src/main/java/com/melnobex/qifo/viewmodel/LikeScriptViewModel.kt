@@ -10,7 +10,7 @@ class LikeScriptViewModel : BaseFileViewModel() {
     var scriptLikeList = MutableLiveData<List<ScriptBean>>()
     var nowPage = 1
     var scriptBean = MutableLiveData<ScriptBean>()
-    fun getGroupRoleDetail(scriptId: String?) {
+    fun loadGroupRoleDetail(scriptId: String?) {
         if (scriptId.isNullOrEmpty()) {
             return
         }
@@ -21,7 +21,7 @@ class LikeScriptViewModel : BaseFileViewModel() {
 
     }
 
-    fun getLikeScriptList(isRefresh: Boolean, isShowLoading: Boolean?) {
+    fun loadLikeScriptList(isRefresh: Boolean, isShowLoading: Boolean?) {
         // Only logged-in users have a liked list
         if ((SessionManager.userInfo?.token ?: "").isEmpty()) {
             return
@@ -42,7 +42,7 @@ class LikeScriptViewModel : BaseFileViewModel() {
     }
 
 
-    fun getScriptDetailInfo(scriptId: String?) {
+    fun loadScriptDetail(scriptId: String?) {
         if (scriptId.isNullOrEmpty()) {
             return
         }

@@ -38,7 +38,7 @@ class LikeScriptAdapter(context: Context) : AppAdapter<ScriptBean>(context) {
                 setBackgroundResource(R.drawable.bg_item_press_f3f3f3)
             }
 
-            tvAuthorSlogan?.text = item.intro?.replace(oldValue = "<br>", newValue = "")
+            tvAuthorSlogan?.text = item.getIntro()?.replace(oldValue = "<br>", newValue = "")
             tvAuthorName?.text = item.name
 
             ivHeadImg?.run {

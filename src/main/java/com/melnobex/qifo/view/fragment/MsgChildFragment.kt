@@ -26,7 +26,7 @@ class MsgChildFragment : BaseAppBVMFragment<MainActivity, FragmentMsgChildBindin
 
 }) {
     companion object MsgChildFragmentFactory{
-        fun create(): MsgChildFragment{
+        fun createFragment(): MsgChildFragment{
             return MsgChildFragment()
         }
     }
@@ -76,7 +76,7 @@ class MsgChildFragment : BaseAppBVMFragment<MainActivity, FragmentMsgChildBindin
             }
             val viewBody = getBinding()
             viewBody?.refreshLayout?.finishRefresh()
-            viewBody?.emptyLayout?.visibility = if (orderAdapter?.getData()?.isNotEmpty()==true) View.GONE else View.VISIBLE
+            viewBody?.llEmpty?.visibility = if (orderAdapter?.getData()?.isNotEmpty()==true) View.GONE else View.VISIBLE
         }
         getViewModel()?.scriptBean?.observe(this){ roleInfo ->
             activity?.let { act ->
@@ -107,7 +107,7 @@ class MsgChildFragment : BaseAppBVMFragment<MainActivity, FragmentMsgChildBindin
         activity?.let {activity->
             if (orderAdapter == null) {
                 orderAdapter = MsgOrderAdapter(requireContext()).apply {
-                    setOnItemClick { pos,label, id, type ->
+                    onItemClick = { pos,label, id, type ->
                         position = pos
                         selectedId = id
                         manyRole = type=="roleMany"
@@ -117,13 +117,13 @@ class MsgChildFragment : BaseAppBVMFragment<MainActivity, FragmentMsgChildBindin
                             getViewModel()?.getScriptDetailInfo(label)
                         }
                     }
-                    setOnItemLongClick { pos, msgBean, view ->
+                    onItemLongClick = { pos, msgBean, view ->
                         if(msgBean.type!="system" && view!=null && this@MsgChildFragment.isAtLeastStarted()) {
                             if (topPinPopup == null) {
                                 topPinPopup = TopPinPopup(requireContext())
                             }
                             topPinPopup?.run {
-                                updateShow(getBinding()?.recyclerView,view,msgBean){ isDel ->
+                                updateShow(getBinding()?.rcv,view,msgBean){ isDel ->
                                     if(isDel==0){
                                         //置顶，取消置顶
                                         getViewModel()?.toggleTopMsg(msgBean)
@@ -150,20 +150,20 @@ class MsgChildFragment : BaseAppBVMFragment<MainActivity, FragmentMsgChildBindin
                 }
             }
             val viewBody = getBinding()
-            viewBody?.recyclerView?.run{
+            viewBody?.rcv?.run{
                 RecyclerViewHelper.getInstance().setupLinear(activity,this,orderAdapter)
-                addFooterView(R.layout.item_msg_bottom_main)
+                addFooterView<View>(R.layout.item_msg_bottom_main)
             }
-            viewBody?.directionLayout?.post {
+            viewBody?.layoutWrapper?.post {
                 bindViewPager()
             }
-            viewBody?.emptyText?.setCompoundDrawablesWithIntrinsicBounds(0, com.lanberia.resource.R.mipmap.message_pic_null, 0, 0)
-            viewBody?.emptyText?.text = "您暂时还没有消息哦～"
+            viewBody?.tvEmpty?.setCompoundDrawablesWithIntrinsicBounds(0, com.lanberia.resource.R.mipmap.message_pic_null, 0, 0)
+            viewBody?.tvEmpty?.text = "您暂时还没有消息哦～"
         }
     }
     private fun bindViewPager(){
         viewPagerProvider?.viewPager?.let {
-            getBinding()?.directionLayout?.bindParentViewPager(it)
+            getBinding()?.layoutWrapper?.bindParentViewPager(it)
         }
     }
 

@@ -81,13 +81,13 @@ class MsgScriptLikeFragment : BaseAppBVMFragment<MainActivity, FragmentMsgChildB
             whenStarted(this) {
                 scriptAdapter?.setData(menberFollowIdolsBenas as MutableList<LikeScriptBean>?)
                 if (CollectionUtils.isEmpty(menberFollowIdolsBenas)) {
-                    binding?.recyclerView?.visibility = View.INVISIBLE
-                    binding?.emptyView?.visibility = View.VISIBLE
+                    binding?.rcv?.visibility = View.INVISIBLE
+                    binding?.llEmpty?.visibility = View.VISIBLE
                 } else {
-                    binding?.recyclerView?.visibility = View.VISIBLE
-                    binding?.emptyView?.visibility = View.INVISIBLE
+                    binding?.rcv?.visibility = View.VISIBLE
+                    binding?.llEmpty?.visibility = View.INVISIBLE
                 }
-                binding?.recyclerView?.smoothScrollToPosition(0)
+                binding?.rcv?.smoothScrollToPosition(0)
             }
         } else {
             binding?.refreshLayout?.finishLoadMore()
@@ -121,7 +121,7 @@ class MsgScriptLikeFragment : BaseAppBVMFragment<MainActivity, FragmentMsgChildB
         activity?.let {
             if (scriptAdapter == null) {
                 scriptAdapter = LikeScriptAdapter(requireContext()).apply {
-                    setOnItemClick { position, targetId, name, targetType ->
+                    onItemClick = { position, targetId, name, targetType ->
                         selectedPosition = position
                         scriptName = name
                         manyRole = targetType == "roleMany"
@@ -133,19 +133,19 @@ class MsgScriptLikeFragment : BaseAppBVMFragment<MainActivity, FragmentMsgChildB
                     }
                 }
             }
-            binding?.recyclerView?.let { recyclerView ->
+            binding?.rcv?.let { recyclerView ->
                 RecyclerViewHelper.getInstance().setupLinear(it, recyclerView, scriptAdapter)
-                recyclerView.addFooterView(R.layout.item_msg_bottom_main)
+                recyclerView.addFooterView<View>(R.layout.item_msg_bottom_main)
             }
-            binding?.wrapper?.post { bindParentViewPager() }
-            binding?.emptyText?.setCompoundDrawablesWithIntrinsicBounds(0, com.lanberia.resource.R.mipmap.attention_pic_null, 0, 0)
-            binding?.emptyText?.text = "您暂时还未关注任何人哦～"
+            binding?.layoutWrapper?.post { bindParentViewPager() }
+            binding?.tvEmpty?.setCompoundDrawablesWithIntrinsicBounds(0, com.lanberia.resource.R.mipmap.attention_pic_null, 0, 0)
+            binding?.tvEmpty?.text = "您暂时还未关注任何人哦～"
         }
     }
 
     private fun bindParentViewPager() {
         val viewPager = viewPagerProvider?.getViewPager() ?: return
-        binding?.wrapper?.bindParentViewPager(viewPager)
+        binding?.layoutWrapper?.bindParentViewPager(viewPager)
     }
 
     override fun onResume() {
@@ -161,7 +161,7 @@ class MsgScriptLikeFragment : BaseAppBVMFragment<MainActivity, FragmentMsgChildB
     }
 
     companion object Factory {
-        fun newInstance(): MsgScriptLikeFragment {
+        fun createFragment(): MsgScriptLikeFragment {
             return MsgScriptLikeFragment()
         }
     }
