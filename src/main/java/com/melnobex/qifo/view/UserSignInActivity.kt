@@ -29,8 +29,8 @@ class UserSignInActivity : BaseAppBVMActivity<ActivityUserSignInBinding, UserSig
     }
 
     override fun initObservers() {
-        this.binding.signButton.setSafeClick {
-            if (this.binding.signButton.isEnabled) {
+        this.binding.tvNext.setSafeClick {
+            if (this.binding.tvNext.isEnabled) {
                 this.viewModel?.postMemberSign()
                 this.viewModel?.monthDayBean?.value?.setTodaySigned()
                 this.viewModel?.monthDayBean?.postValue(this.viewModel?.monthDayBean?.value)
@@ -48,18 +48,18 @@ class UserSignInActivity : BaseAppBVMActivity<ActivityUserSignInBinding, UserSig
                     this@UserSignInActivity.calendarAdapter?.setNowDay(this.today)
                     this@UserSignInActivity.calendarAdapter?.setData(list as MutableList<SignDayItem>)
 
-                    this@UserSignInActivity.binding.monthText.text = this.month
+                    this@UserSignInActivity.binding.tvMonthTitle.text = this.month
 
-                    if (this.isTodaySigned) {
-                        this@UserSignInActivity.binding.signButton.isEnabled = false
-                        this@UserSignInActivity.binding.signButton.text = "今日已签到"
-                        this@UserSignInActivity.binding.signButton.setTextColor(0x660E1A22)
-                        this@UserSignInActivity.binding.signButton.setBackgroundResource(R.drawable.bg_shape_sign_signed)
+                    if (this.isTodaySigned()) {
+                        this@UserSignInActivity.binding.tvNext.isEnabled = false
+                        this@UserSignInActivity.binding.tvNext.text = "今日已签到"
+                        this@UserSignInActivity.binding.tvNext.setTextColor(0x660E1A22)
+                        this@UserSignInActivity.binding.tvNext.setBackgroundResource(R.drawable.bg_shape_sign_signed)
                     } else {
-                        this@UserSignInActivity.binding.signButton.isEnabled = true
-                        this@UserSignInActivity.binding.signButton.text = "立即签到"
-                        this@UserSignInActivity.binding.signButton.setTextColor(-1)
-                        this@UserSignInActivity.binding.signButton.setBackgroundResource(R.drawable.bg_shape_sign_gradient)
+                        this@UserSignInActivity.binding.tvNext.isEnabled = true
+                        this@UserSignInActivity.binding.tvNext.text = "立即签到"
+                        this@UserSignInActivity.binding.tvNext.setTextColor(-1)
+                        this@UserSignInActivity.binding.tvNext.setBackgroundResource(R.drawable.bg_shape_sign_gradient)
                     }
                 }
             }
@@ -70,13 +70,13 @@ class UserSignInActivity : BaseAppBVMActivity<ActivityUserSignInBinding, UserSig
     private var calendarAdapter: CalendarSignAdapter? = null
     override fun initView(savedInstanceState: Bundle?) {
         this.calendarAdapter = CalendarSignAdapter(this)
-        this.binding.calendarRecycler.apply {
+        this.binding.recyclerView.apply {
             this.layoutManager = GridLayoutManager(this@UserSignInActivity, 7)
             adapter = this@UserSignInActivity.calendarAdapter
         }
 
         if (AppSettings.debugEnabled) {
-            this.binding.rewardButton.setOnClickListener {
+            this.binding.ivTop.setOnClickListener {
                 this.viewModel?.monthDayBean?.postValue(this.buildSignCalendar())
             }
         }

@@ -158,8 +158,8 @@ class SignRewardDialog {
             return this
         }
 
-        override fun show() {
-            super.show()
+        override fun show(): BaseDialog {
+            val dialog = super.show()
             // Counted from show(): entry ends at 800ms, the popup rests at full size until 1200ms,
             // and the exit ends near 1700ms.
             postDelayed({
@@ -167,6 +167,7 @@ class SignRewardDialog {
                     dismiss()
                 }
             }, AUTO_DISMISS_DELAY)
+            return dialog
         }
     }
 }
