@@ -65,6 +65,8 @@ class Backend {
 
     /** The library, search, ranking and authors (issue 9). */
     val library = LibraryRoutes(this)
+    /** The Messages tab: conversations and system messages. */
+    val msg = MsgRoutes(this)
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
