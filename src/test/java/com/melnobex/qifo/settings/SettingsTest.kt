@@ -9,6 +9,7 @@ import com.melnobex.qifo.testing.registerRoutes
 import com.melnobex.qifo.testing.signInAsGuest
 import com.melnobex.qifo.testing.tap
 import com.melnobex.qifo.testing.waitFor
+import com.melnobex.qifo.testing.awaitStartedActivity
 import com.melnobex.qifo.testing.startBackend
 import com.melnobex.qifo.view.AboutUsActivity
 import com.melnobex.qifo.view.FeedBackActivity
@@ -57,7 +58,7 @@ class SettingsTest {
         assertEquals("official-202610170706", about.binding.titleBar.title)
 
         tap(about.binding.userAgreementLayout)
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val intent = awaitStartedActivity()
         assertEquals(WebViewActivity::class.java.name, intent.component?.className)
         val url = backend.url + "page/agreement"
         assertEquals(url, intent.getStringExtra("web_url"))

@@ -5,6 +5,7 @@ import backend.Backend
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.blankj.utilcode.util.Utils
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * What the build of a phone does for the app and a test does not: ARouter's Gradle plugin registers the
@@ -28,4 +29,16 @@ fun registerRoutes() {
 fun startBackend(): Backend {
     Utils.init(RuntimeEnvironment.getApplication())
     return Backend().start().also { AppSettings.setRequestUrl(it.url) }
+}
+
+/** The activity that the app starts next: ARouter runs its interceptors on a pool thread, then starts it on the main looper. */
+fun awaitStartedActivity(): android.content.Intent {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    val end = System.currentTimeMillis() + 5000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        app.nextStartedActivity?.let { return it }
+        Thread.sleep(10)
+    }
+    throw AssertionError("no activity was started")
 }
