@@ -11,7 +11,10 @@ import androidx.databinding.ViewDataBinding
  */
 abstract class BaseAppBindingFragment<A : BaseAppActivity, VB : ViewDataBinding>(private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB) : BaseAppFragment<A>() {
 
-    private var binding: ViewDataBinding? = null
+    // subclasses read it as `binding` (Kotlin) and getBinding() (Java form)
+    @get:JvmName("bindingOrNull")
+    @set:JvmName("bindingOrNull")
+    var binding: VB? = null
     private var layoutId = 0
 
     open val bindingBlock: (LayoutInflater, ViewGroup?, Boolean) -> VB
@@ -22,7 +25,7 @@ abstract class BaseAppBindingFragment<A : BaseAppActivity, VB : ViewDataBinding>
     }
 
     fun getBinding(): VB? {
-        return binding as VB?
+        return binding
     }
 
     fun setBinding(binding: VB) {

@@ -64,18 +64,18 @@ class MainActivity : BaseAppBVMActivity<ActivityMainBinding, MainViewModel>(Acti
         }
         viewModel?.entryPackageBean?.observe(this) { entryPackageBean ->
             if (entryPackageBean != null && entryPackageBean.is_show == 1) {
-                binding.memberEntry.visibility = View.VISIBLE
-                binding.memberEntry.startCountDown(
-                    entryPackageBean.jumpIndex,
+                binding.memberEntryView.visibility = View.VISIBLE
+                binding.memberEntryView.startCountDown(
+                    entryPackageBean.getJumpIndex(),
                     entryPackageBean.phoneTime ?: 0L,
                     entryPackageBean.over_time ?: 0
                 )
             } else {
-                binding.memberEntry.close()
+                binding.memberEntryView.close()
             }
         }
         viewModel?.versionData?.observeValue(this) { versionBean ->
-            if (versionBean.needUpdateShow(true)) {
+            if (versionBean?.needUpdateShow(true) == true) {
                 UpdateDialog.Builder(this)
                     .setDownloadUrl(versionBean.download)
                     .setApkVersion(versionBean.ver)
@@ -92,7 +92,7 @@ class MainActivity : BaseAppBVMActivity<ActivityMainBinding, MainViewModel>(Acti
 
         initViewPager()
 
-        binding.bottomView.setListener(object : MainBottomView.BottomListener {
+        binding.mainBottomView.setListener(object : MainBottomView.BottomListener {
             override fun onType(type: Int) {
                 selectedIndex = type
                 binding.viewPager.setCurrentItem(selectedIndex, false)
@@ -102,14 +102,14 @@ class MainActivity : BaseAppBVMActivity<ActivityMainBinding, MainViewModel>(Acti
             }
         })
 
-        binding.bottomView.setOnScriptClick {
+        binding.mainBottomView.onScriptClick = {
             requestDraftScript()
         }
 
         if (AppSettings.debugMode) {
-            binding.testEntry.setOnClickListener { binding.memberEntry.switchTestEntry() }
+            binding.btnTestEntry.setOnClickListener { binding.memberEntryView.switchTestEntry() }
         } else {
-            binding.testEntry.visibility = View.GONE
+            binding.btnTestEntry.visibility = View.GONE
         }
 
         switchToTab(selectedIndex, null, true)
@@ -154,7 +154,7 @@ class MainActivity : BaseAppBVMActivity<ActivityMainBinding, MainViewModel>(Acti
         }
         binding.viewPager.offscreenPageLimit = 4
 
-        binding.memberEntry.setOnCountDownFinishListener { backToMiniPlayer ->
+        binding.memberEntryView.setOnCountDownFinishListener { backToMiniPlayer ->
             if (backToMiniPlayer) {
                 viewModel?.getEntryPackage()
             } else {
@@ -167,7 +167,7 @@ class MainActivity : BaseAppBVMActivity<ActivityMainBinding, MainViewModel>(Acti
         if (selectedIndex == index && !init) {
             return
         }
-        binding.bottomView.changeTextView(index)
+        binding.mainBottomView.changeTextView(index)
 
         binding.viewPager.setCurrentItem(index,false)
         selectedIndex = index
@@ -195,7 +195,7 @@ class MainActivity : BaseAppBVMActivity<ActivityMainBinding, MainViewModel>(Acti
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initStatusBar(false)
+        setStatusBarDarkFont(false)
         AppApplication.mainActivityActive = true
         super.onCreate(savedInstanceState)
     }

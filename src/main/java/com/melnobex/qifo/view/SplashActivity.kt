@@ -56,7 +56,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(ActivitySplash
                 
         AppSettings.acceptAgreement()
  
-        AppApplication.getApplication().initOptionalModules()
+        AppApplication.application.initOptionalModules()
  
         navigateToMain()
         finish()

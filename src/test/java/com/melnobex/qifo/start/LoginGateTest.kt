@@ -48,14 +48,8 @@ class LoginGateTest {
         route("/app/SettingActivity", SettingScreen::class.java)
         val backend = startBackend()
         try {
-            // an expired token: the session is dropped and the login screen opens
-            SessionManager.setUserInfo(UserInfo(token = "expired"))
-            runBlocking { runCatching { ApiRequests.getUserInfo().checkData() } }
-            assertNull(SessionManager.getToken())
-            waitFor("the login screen") { nextScreen() == LoginScreen::class.java.name }
-
             // signed out, a screen that needs a user is stopped and the login screen opens instead
-            // (the login jump is @SingleClick: at most one a second, so wait that out first)
+            // (the login jumps are throttled to one a second, and the app's start counts: wait that out first)
             Thread.sleep(1100)
             ARouter.getInstance().build("/app/SettingActivity").navigation()
             waitFor("the interceptor") { nextScreen() == LoginScreen::class.java.name }
@@ -64,6 +58,12 @@ class LoginGateTest {
             Thread.sleep(300)
             shadowOf(Looper.getMainLooper()).idle()
             assertNull(nextScreen())
+
+            // an expired token: the session is dropped and the login screen opens
+            SessionManager.setUserInfo(UserInfo(token = "expired"))
+            runBlocking { runCatching { ApiRequests.getUserInfo().checkData() } }
+            assertNull(SessionManager.getToken())
+            waitFor("the login screen") { nextScreen() == LoginScreen::class.java.name }
 
             // signed in, it goes through
             SessionManager.setUserInfo(UserInfo(token = "signed-in"))

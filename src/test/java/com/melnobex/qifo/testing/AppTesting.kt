@@ -1,6 +1,8 @@
 package com.melnobex.qifo.testing
 
 import app.device.AppSettings
+import android.os.Handler
+import android.os.Looper
 import backend.Backend
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.blankj.utilcode.util.Utils
@@ -17,8 +19,11 @@ fun registerRoutes() {
         val name = "com.alibaba.android.arouter.routes.ARouter\$\$$kind\$\$$module"
         if (runCatching { Class.forName(name) }.isSuccess) register.invoke(null, name)
     }
-    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
-        .apply { isAccessible = true }.invoke(null)
+    val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+    router.getDeclaredMethod("afterInit").apply { isAccessible = true }.invoke(null)
+    // ARouter inits once a process and keeps the first Application and main-thread handler; each test has its own
+    router.getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+    router.getDeclaredField("mHandler").apply { isAccessible = true }.set(null, Handler(Looper.getMainLooper()))
 }
 
 /**

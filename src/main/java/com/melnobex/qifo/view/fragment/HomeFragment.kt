@@ -333,6 +333,9 @@ class HomeFragment : BaseAppBVMFragment<MainActivity, FragmentHomeBinding, HomeV
     }
 
     companion object {
+        // the main shell asks each tab for create()
+        fun create() = newInstance()
+
         /**
          * Returns a fresh instance with no arguments.
          */

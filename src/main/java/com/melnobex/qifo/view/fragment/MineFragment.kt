@@ -42,6 +42,9 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
     private var selectedScriptName: String? = null
 
     companion object {
+        // the main shell asks each tab for create()
+        fun create() = newInstance()
+
         fun newInstance(): MineFragment = MineFragment()
     }
 

@@ -24,6 +24,9 @@ class MsgFragment :
     ViewPagerProvider {
 
     companion object {
+        // the main shell asks each tab for create()
+        fun create() = createFragment()
+
         fun createFragment(): MsgFragment {
             return MsgFragment()
         }
