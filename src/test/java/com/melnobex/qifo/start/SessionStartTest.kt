@@ -7,7 +7,9 @@ import app.device.SessionManager
 import backend.StartRoutes
 import com.chat.theater.TheaterConfig
 import com.lanberia.common.bean.DataReportInterface
+import com.lanberia.common.net.data.checkData
 import com.melnobex.qifo.R
+import com.melnobex.qifo.net.ApiRequests
 import com.melnobex.qifo.testing.startBackend
 import com.melnobex.qifo.testing.waitFor
 import com.melnobex.qifo.utils.AppStorage
@@ -88,5 +90,22 @@ class SessionStartTest {
         val file = File(app.filesDir, "apk").listFiles()!!.single()
         assertTrue(apk.contentEquals(file.readBytes()))
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    /** S8: a signed-in user gets the limited-time offer with its seconds left; closing it ends it for that user. */
+    @Test
+    fun offersTheMemberEntryUntilItIsClosed() {
+        runBlocking { SessionManager.setUserInfo(ApiRequests.deviceLogin().checkData().data) }
+        val model = MainViewModel()
+        model.getEntryPackage()
+        waitFor("the offer") { model.entryPackageBean.value != null }
+        val offer = model.entryPackageBean.value!!
+        assertEquals(1, offer.is_show)
+        assertTrue(offer.over_time!! in 3590..3600)
+        assertEquals(0, offer.getJumpIndex())
+        model.postEntryClose()
+        waitFor("the close") { "member/bkj" in backend.calls }
+        model.getEntryPackage()
+        waitFor("the closed offer") { model.entryPackageBean.value?.is_show == 0 }
     }
 }
