@@ -58,6 +58,9 @@ class Backend {
     /** The Messages tab: conversations and system messages. */
     val msg = MsgRoutes(this)
 
+    /** The Me tab: invitations. */
+    val mine = MineRoutes(this)
+
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
         synchronized(calls) { calls.add(path) }

@@ -16,7 +16,7 @@ class AddInvitationCodeActivity :
         ActivityAddInvitationCodeBinding::inflate
     ) {
     override fun initView(savedInstanceState: Bundle?) {
-        binding.codeInput.addTextChangedListener(object : TextWatcher {
+        binding.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -24,12 +24,12 @@ class AddInvitationCodeActivity :
             }
 
             override fun afterTextChanged(s: Editable?) {
-                binding.submitButton.isEnabled = !s.isNullOrEmpty()
+                binding.nextText.isEnabled = !s.isNullOrEmpty()
             }
 
         })
-        binding.submitButton.setOnDebouncedClickListener {
-            val text = binding.codeInput.text
+        binding.nextText.setOnDebouncedClickListener {
+            val text = binding.inputEdit.text
             if (text.isNullOrEmpty()) {
                 "请输入邀请码".showToast()
                 return@setOnDebouncedClickListener
@@ -45,7 +45,7 @@ class AddInvitationCodeActivity :
     override fun observeViewModel() {
         viewModel?.bindReward?.observe(this,{
             val contents = it?.replace("钻石","") ?: ""
-            binding.rewardText.text = contents
+            binding.bindRewardText.text = contents
         })
         viewModel?.inviteBean?.observe(this) {
             finish()

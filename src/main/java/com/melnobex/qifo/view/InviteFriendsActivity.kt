@@ -26,8 +26,8 @@ class InviteFriendsActivity : BaseAppBVMActivity<ActivityInviteFriendsBinding, I
                 viewModel?.getInviteList()
             }
         }
-        binding?.recyclerView?.run {
-            RecyclerViewHelper.getInstance().setupLinear(this@InviteFriendsActivity, this, adapter)
+        binding?.rcv?.run {
+            RecyclerViewHelper.getInstance().setupLinear(this@InviteFriendsActivity, this, this@InviteFriendsActivity.adapter)
         }
         binding.titleBar.setRightClick {
             val brand = getString(R.string.app_name)
@@ -49,13 +49,13 @@ class InviteFriendsActivity : BaseAppBVMActivity<ActivityInviteFriendsBinding, I
         viewModel?.getInviteSuccess?.observe(this) {
             // Show the list when it has entries, otherwise the empty view
             if (viewModel?.inviteList?.value?.isNotEmpty() == true) {
-                binding?.recyclerView?.visibility = View.VISIBLE
-                binding?.emptyView?.visibility = View.INVISIBLE
+                binding?.rcv?.visibility = View.VISIBLE
+                binding?.llEmpty?.visibility = View.INVISIBLE
             } else {
-                binding?.recyclerView?.visibility = View.INVISIBLE
-                binding?.emptyView?.visibility = View.VISIBLE
+                binding?.rcv?.visibility = View.INVISIBLE
+                binding?.llEmpty?.visibility = View.VISIBLE
             }
-            adapter.setData(viewModel?.inviteList?.value)
+            adapter.setData(viewModel?.inviteList?.value?.toMutableList())
             binding?.refreshLayout?.finishRefresh()
         }
     }

@@ -16,7 +16,7 @@ class InviteFriendsViewModel :BaseEventUpViewModel(){
     var inviteBean = MutableLiveData<InviteRuleBean>()
     var bindReward = MutableLiveData<String>()
     
-    fun loadBindReward() {
+    fun requestReward() {
         if (SessionManager.getUserInfo()?.token.isNullOrEmpty()) return
         launchRequest({
             val response = checkData(ApiRequests.fetchInviteRule())
@@ -24,7 +24,7 @@ class InviteFriendsViewModel :BaseEventUpViewModel(){
             bindReward.postValue(reward)
         })
     }
-     fun loadInviteList() {
+     fun getInviteList() {
         if (SessionManager.getUserInfo()?.token.isNullOrEmpty()) {
             inviteList.postValue(arrayListOf())
             getInviteSuccess.postValue(true)
