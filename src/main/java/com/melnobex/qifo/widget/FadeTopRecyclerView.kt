@@ -551,7 +551,7 @@ class FadeTopRecyclerView @JvmOverloads constructor(
     companion object {
         private const val FADE_HEIGHT_NORMAL_DP = 80
         private val FADE_HEIGHT_LARGE_DP: Int
-            get() = (getScreenHeightDp(AppContextHolder.context) / 2 - 20).toInt()
+            get() = (AppContextHolder.context.getScreenHeightDp() / 2 - 20).toInt()
         private const val ANIMATION_DURATION = 150L
         private const val TOUCH_SLOP_DP = 8      // 锚点位移最小阈值
         private const val FADE_DRAG_SLOP_DP = 2

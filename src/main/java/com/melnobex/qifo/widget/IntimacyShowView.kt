@@ -252,7 +252,7 @@ class IntimacyShowView @JvmOverloads constructor(
             for (level in fromLevel until toLevel) {
                 val start =
                     if (level == fromLevel) fromValue else LevelManager.getLevelThreshold(level)
-                val target = LevelManager.getLevelUpTarget(level)
+                val target = LevelManager.getPointsAt(level)
                 list.add(buildStageAnimator(level, start, target, shortDuration))
             }
             // 最后一段：从目标等级起点到目标值，用 longDuration
@@ -307,7 +307,7 @@ class IntimacyShowView @JvmOverloads constructor(
         toValue: Int,
         duration: Long
     ): ValueAnimator {
-        val target = LevelManager.getLevelUpTarget(level)
+        val target = LevelManager.getPointsAt(level)
         val fromRatio = (fromValue.toFloat() / target).coerceIn(0f, 1f)
         val toRatio = (toValue.toFloat() / target).coerceIn(0f, 1f)
 
@@ -320,7 +320,7 @@ class IntimacyShowView @JvmOverloads constructor(
                 val v = anim.animatedValue as Float
                 currentProgressFraction = v
                 intimacyProgress.setProgressImmediate(v)
-                progressLeft.setProgress(v, topFraction = v, bottomFraction = 1f, delay = 0L)
+                progressLeft.setProgressInstant(v, 1f)
                 updateEndpointPosition(v)
                 val displayNum = fromValue + ((toValue - fromValue) * anim.animatedFraction).toInt()
                 if (target == Int.MAX_VALUE) {
@@ -342,7 +342,7 @@ class IntimacyShowView @JvmOverloads constructor(
         endValue: Int,
         duration: Long
     ): ValueAnimator {
-        val target = LevelManager.getLevelUpTarget(level)
+        val target = LevelManager.getPointsAt(level)
         val fromRatio = (startValue.toFloat() / target).coerceIn(0f, 1f)
         val toRatio = (endValue.toFloat() / target).coerceIn(0f, 1f)
         return ValueAnimator.ofFloat(fromRatio, toRatio).apply {
@@ -354,7 +354,7 @@ class IntimacyShowView @JvmOverloads constructor(
                 val v = anim.animatedValue as Float
                 currentProgressFraction = v
                 intimacyProgress.setProgressImmediate(v)
-                progressLeft.setProgress(v, topFraction = v, bottomFraction = 1f, delay = 0L)
+                progressLeft.setProgressInstant(v, 1f)
                 updateEndpointPosition(v)
                 val displayNum = startValue + ((endValue - startValue) * anim.animatedFraction).toInt()
                 if (target == Int.MAX_VALUE) {
@@ -467,7 +467,7 @@ class IntimacyShowView @JvmOverloads constructor(
                 currentProgressFraction = v
                 // 同步驱动进度条
                 intimacyProgress.setProgressImmediate(v)
-                progressLeft.setProgress(v, topFraction = v, bottomFraction = 1f, delay = 0L)
+                progressLeft.setProgressInstant(v, 1f)
                 positionEndpoint(v)
             }
             start()
@@ -520,7 +520,7 @@ class IntimacyShowView @JvmOverloads constructor(
         intimacyProgress.setStageName("Lv.$maxLevel")
         applyLevelAppearance(maxLevel)
         intimacyProgress.setProgressImmediate(1f)
-        progressLeft.setProgress(1f, topFraction = 1f, bottomFraction = 1f, delay = 0L)
+        progressLeft.setProgressInstant(1f, 1f)
         currentProgressFraction = 1f
         updateEndpointPosition(1f)
 
@@ -569,7 +569,7 @@ class IntimacyShowView @JvmOverloads constructor(
 
     private fun updateImmediately(value: Int) {
         val level = calculateLevel(value)
-        val target = LevelManager.getLevelUpTarget(level)
+        val target = LevelManager.getPointsAt(level)
         val percent = (value.toFloat() / target).coerceIn(0f, 1f)
         currentProgressFraction = percent
 
@@ -578,11 +578,11 @@ class IntimacyShowView @JvmOverloads constructor(
         if (target == Int.MAX_VALUE) {
             setLevelValueText("$value", "MAX")
             intimacyProgress.setProgressImmediate(1f)
-            progressLeft.setProgress(1f, topFraction = 1f, bottomFraction = 1f, delay = 0L)
+            progressLeft.setProgressInstant(1f, 1f)
         } else {
             setLevelValueText("$value", "$target")
             intimacyProgress.setProgressImmediate(percent)
-            progressLeft.setProgress(percent, topFraction = percent, bottomFraction = 1f, delay = 0L)
+            progressLeft.setProgressInstant(percent, 1f)
         }
 
         updateEndpointPosition(percent)

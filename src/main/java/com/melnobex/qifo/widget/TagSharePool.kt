@@ -4,7 +4,8 @@ package com.melnobex.qifo.widget
 object TagSharePool {
 
 
-    private var totalMaxSelect: Int = 5
+    @get:JvmName("totalMaxSelectValue") var totalMaxSelect: Int = 5
+        private set
     private val selectedTagNames = mutableSetOf<String>()
 
 

@@ -47,6 +47,15 @@ class MemoryInputView @JvmOverloads constructor(
 
     private val binding: ViewMemoryInputBinding
 
+    // the binding names its views by slot; this view reads them by their ids
+    private val ViewMemoryInputBinding.etContent get() = editText
+    private val ViewMemoryInputBinding.ivRoleAvatar get() = firstTopCropImage
+    private val ViewMemoryInputBinding.ivUserAvatar get() = secondTopCropImage
+    private val ViewMemoryInputBinding.llRole get() = firstShapeLayout
+    private val ViewMemoryInputBinding.llTagContainer get() = firstLinearLayout
+    private val ViewMemoryInputBinding.llUser get() = secondShapeLayout
+    private val ViewMemoryInputBinding.tvCounter get() = textView
+
     /** 所有标签名的缓存：viewId -> 标签文字 */
     private val tagTextMap = mutableMapOf<Int, String>()
 
