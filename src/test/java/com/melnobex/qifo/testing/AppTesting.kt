@@ -1,10 +1,13 @@
 package com.melnobex.qifo.testing
 
 import app.device.AppSettings
+import android.os.Handler
+import android.os.Looper
 import backend.Backend
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.blankj.utilcode.util.Utils
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * What the build of a phone does for the app and a test does not: ARouter's Gradle plugin registers the
@@ -17,8 +20,11 @@ fun registerRoutes() {
         val name = "com.alibaba.android.arouter.routes.ARouter\$\$$kind\$\$$module"
         if (runCatching { Class.forName(name) }.isSuccess) register.invoke(null, name)
     }
-    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
-        .apply { isAccessible = true }.invoke(null)
+    val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+    router.getDeclaredMethod("afterInit").apply { isAccessible = true }.invoke(null)
+    // ARouter inits once a process and keeps the first Application and main-thread handler; each test has its own
+    router.getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+    router.getDeclaredField("mHandler").apply { isAccessible = true }.set(null, Handler(Looper.getMainLooper()))
 }
 
 /**
@@ -28,4 +34,16 @@ fun registerRoutes() {
 fun startBackend(): Backend {
     Utils.init(RuntimeEnvironment.getApplication())
     return Backend().start().also { AppSettings.setRequestUrl(it.url) }
+}
+
+/** The activity that the app starts next: ARouter runs its interceptors on a pool thread, then starts it on the main looper. */
+fun awaitStartedActivity(): android.content.Intent {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    val end = System.currentTimeMillis() + 5000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        app.nextStartedActivity?.let { return it }
+        Thread.sleep(10)
+    }
+    throw AssertionError("no activity was started")
 }
