@@ -141,4 +141,5 @@ class AccountTest {
         assertNull(backend.qifo.users[userId!!])
         assertEquals("member/cancel", backend.calls.last())
     }
+
 }

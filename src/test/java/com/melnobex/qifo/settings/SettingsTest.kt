@@ -8,11 +8,11 @@ import android.view.View
 import app.device.SessionManager
 import backend.Backend
 import com.melnobex.qifo.R
+import com.melnobex.qifo.testing.nextScreen
 import com.melnobex.qifo.testing.registerRoutes
 import com.melnobex.qifo.testing.signInAsGuest
 import com.melnobex.qifo.testing.tap
 import com.melnobex.qifo.testing.waitFor
-import com.melnobex.qifo.testing.awaitStartedActivity
 import com.melnobex.qifo.testing.startBackend
 import com.melnobex.qifo.view.AboutUsActivity
 import com.melnobex.qifo.view.FeedBackActivity
@@ -64,7 +64,7 @@ class SettingsTest {
         assertEquals("official-202610170706", about.binding.titleBar.title)
 
         tap(about.binding.userAgreementLayout)
-        val intent = awaitStartedActivity()
+        val intent = nextScreen()
         assertEquals(WebViewActivity::class.java.name, intent.component?.className)
         val url = backend.url + "page/agreement"
         assertEquals(url, intent.getStringExtra("web_url"))
@@ -109,6 +109,8 @@ class SettingsTest {
         val picture = File(activity.cacheDir, "shot.png").apply {
             ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", this)
         }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+            "android.permission.READ_MEDIA_VIDEO", "android.permission.WRITE_EXTERNAL_STORAGE")
         tap(b.clAddImg)
         val chooser = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))

@@ -17,3 +17,11 @@ fun tap(view: View) {
 
 /** Signs in as a guest on the backend stand-in and keeps the session, as the start does. */
 fun signInAsGuest() = runBlocking { SessionManager.setUserInfo(ApiRequests.deviceLogin().checkData().data) }
+
+/** The screen the app opens next (ARouter starts it once its interceptors have passed), at most 10 s. */
+fun nextScreen(): android.content.Intent {
+    val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+    var next: android.content.Intent? = null
+    waitFor("the next screen") { next = app.nextStartedActivity; next != null }
+    return next!!
+}
