@@ -1,6 +1,5 @@
 // Stand-in for androidx.databinding's runtime (not served): a mapper that asks each added mapper
-// (and, once, each of their dependencies) in turn. A mapper added by its package name is loaded
-// when a lookup first misses, if its class is there.
+// (and, once, each of their dependencies) in turn.
 package androidx.databinding;
 
 import android.view.View;
@@ -13,7 +12,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class MergedDataBinderMapper extends DataBinderMapper {
     private final Set<Class<? extends DataBinderMapper>> mExistingMappers = new HashSet<>();
     private final List<DataBinderMapper> mMappers = new CopyOnWriteArrayList<>();
-    private final List<String> mFeatureBindingMappers = new CopyOnWriteArrayList<>();
 
     public void addMapper(DataBinderMapper mapper) {
         if (mExistingMappers.add(mapper.getClass())) {
@@ -24,40 +22,8 @@ public class MergedDataBinderMapper extends DataBinderMapper {
         }
     }
 
-    /** Adds the mapper "&lt;featureMapper&gt;.DataBinderMapperImpl", loaded on a lookup's miss. */
-    protected void addMapper(String featureMapper) {
-        mFeatureBindingMappers.add(featureMapper + ".DataBinderMapperImpl");
-    }
-
-    private boolean loadFeatures() {
-        boolean found = false;
-        for (String name : mFeatureBindingMappers) {
-            try {
-                Class<?> mapperClass = Class.forName(name);
-                if (DataBinderMapper.class.isAssignableFrom(mapperClass)) {
-                    addMapper((DataBinderMapper) mapperClass.getDeclaredConstructor().newInstance());
-                    mFeatureBindingMappers.remove(name);
-                    found = true;
-                }
-            } catch (ClassNotFoundException ignored) {
-                // not in this build
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("unable to add feature mapper for " + name, e);
-            }
-        }
-        return found;
-    }
-
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        ViewDataBinding result = findDataBinder(bindingComponent, view, layoutId);
-        if (result == null && loadFeatures()) {
-            result = findDataBinder(bindingComponent, view, layoutId);
-        }
-        return result;
-    }
-
-    private ViewDataBinding findDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         for (DataBinderMapper mapper : mMappers) {
             ViewDataBinding result = mapper.getDataBinder(bindingComponent, view, layoutId);
             if (result != null) {
@@ -86,7 +52,7 @@ public class MergedDataBinderMapper extends DataBinderMapper {
                 return result;
             }
         }
-        return loadFeatures() ? getLayoutId(tag) : 0;
+        return 0;
     }
 
     @Override

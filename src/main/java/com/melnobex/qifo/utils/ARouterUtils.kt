@@ -19,6 +19,7 @@ import com.melnobex.qifo.model.ScriptUserInfoBean
 import com.melnobex.qifo.model.SimulatorBean
 import com.melnobex.qifo.model.SimulatorRoleBean
 import com.melnobex.qifo.widget.dialog.IntimacyTipDialog
+import app.device.SessionManager
 import app.device.UiHelper
 
 object ARouterUtils {
@@ -37,7 +38,7 @@ object ARouterUtils {
         ARouter.getInstance().build(url).navigation()
     }
 
-    fun jumpToAuthorCenter(authorId: String?) {
+    fun jumpToAuthorCenter(authorId: String? = SessionManager.getUserInfo()?.id, headImg: String? = null) {
         if (authorId.isNullOrEmpty()) {
             UiHelper.logMessage("作者id不存在")
             return
@@ -383,7 +384,7 @@ object ARouterUtils {
     }
 
     fun jumpToSetting() {
-        jumpToSettings()
+        jumpToNeedLogin("/app/UserInfoSettingActivity")
     }
 
     fun jumpToSignIn() {

@@ -67,7 +67,7 @@ class WebDetailActivity : BaseTheaterActivity() {
         }
     }
 
-    private lateinit var webView: WebView
+    private lateinit var theaterWebView: WebView
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     private val apiBaseUrl = BaseUrlConstants.getHost(1)
 
@@ -78,7 +78,7 @@ class WebDetailActivity : BaseTheaterActivity() {
      * 以 JSON 形式返回附加请求头（[HttpConfig.header]）。
      */
     override fun getExtraHeaders(): String = JSONObject().apply {
-        put("Chhw-Agent", HttpConfig.header)
+        put("Chhw-Agent", HttpConfig.getHeader())
     }.toString()
 
     // ──────── 业务钩子 1：需要登录 ────────
@@ -145,7 +145,7 @@ class WebDetailActivity : BaseTheaterActivity() {
         // 记录是否带有上一页主图
         AppLogger.tag("TheaterPerf").log("是否使用上一页主图: ${if (coverImg.isNotBlank()) "是" else "否"} (len=${coverImg.length})")
 
-        webView = findViewById(R.id.theater_web)
+        theaterWebView = findViewById(R.id.theater_web)
 
         // 初始化 SDK 配置
         Theater.initConfig(
@@ -155,15 +155,15 @@ class WebDetailActivity : BaseTheaterActivity() {
         )
 
         // 监听新版本
-        setOnNewerScriptVersion { sid, _ ->
+        onNewerScriptVersion = { sid, _ ->
             EventBusHolder.get(EventKeys.theater_script_version_changed, String::class.java)
                 .post(sid)
             AppLogger.tag("TheaterPerf").log("版本变更→发LiveBus通知首页刷新: scriptId=$sid")
         }
 
-        loadTheater(
+        startTheater(
             this,
-            webView,
+            theaterWebView,
             scriptId,
             coverImg = coverImg,
             preloadImages = preloadImages,
@@ -181,11 +181,11 @@ class WebDetailActivity : BaseTheaterActivity() {
     private fun registerBackPressCallback() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (!this@WebDetailActivity::webView.isInitialized) {
+                if (!this@WebDetailActivity::theaterWebView.isInitialized) {
                     finish()
                     return
                 }
-                Theater.goBack(webView) { finish() }
+                Theater.goBack(theaterWebView) { finish() }
             }
         })
     }
@@ -212,7 +212,7 @@ class WebDetailActivity : BaseTheaterActivity() {
     override fun onDestroy() {
         mainHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
-        WVCleanUp.destroy(webView, "WebDetailActivity.webView")
+        WVCleanUp.destroy(theaterWebView, "WebDetailActivity.webView")
     }
 
     override fun finish() {

@@ -81,7 +81,7 @@ class HomeFragment : BaseAppBVMFragment<MainActivity, FragmentHomeBinding, HomeV
     /**
      * Returns null once the binding has been released, so callers must handle a missing pager.
      */
-    override val viewPager: ViewPager2? get() = binding?.viewPager
+    override fun getViewPager(): ViewPager2? = binding?.viewPager
 
     override fun observeHomePageColor() {
         // 监听页面颜色变化事件

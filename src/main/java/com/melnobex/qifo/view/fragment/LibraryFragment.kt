@@ -23,6 +23,16 @@ class LibraryFragment :
 
     companion object {
         fun create() = LibraryFragment()
+
+        fun switchToImageMode(fragment: LibraryFragment) = fragment.showImageMode()
+
+        fun switchToRankingMode(fragment: LibraryFragment) = fragment.showRankingMode()
+
+        fun setCurrentPage(fragment: LibraryFragment, page: Int) = fragment.setChildPage(page)
+
+        fun setCurrentRankingPage(fragment: LibraryFragment, page: Int) {
+            fragment.binding?.rankingViewPager?.setCurrentItem(page, false)
+        }
     }
 
     private var tabAdapter: TabFragmentStateAdapter2? = null
@@ -45,7 +55,7 @@ class LibraryFragment :
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             currentPage = position
-            binding?.imagePager?.post {
+            binding?.viewPager?.post {
                 val recyclerView = (imageFragments.getOrNull(position) as? LibraryImageFragment)?.recyclerView
                 recyclerView?.tag = "热门标签-翻页-position$position"
                 binding?.refreshLayout?.setChildRecyclerView(recyclerView)
@@ -57,7 +67,7 @@ class LibraryFragment :
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             currentRankingPage = position
-            binding?.rankingPager?.post {
+            binding?.rankingViewPager?.post {
                 val recyclerView = (rankingFragments.getOrNull(position) as? LibraryScriptRankingFragment)?.recyclerView
                 recyclerView?.tag = "排行榜-$position"
                 binding?.refreshLayout?.setChildRecyclerView(recyclerView)
@@ -124,15 +134,15 @@ class LibraryFragment :
         }
         
         viewModel?.showBanner?.observe(this) { showBanner ->
-            binding?.banner?.visibility = if (showBanner) View.VISIBLE else View.GONE
+            binding?.ivBanner?.visibility = if (showBanner) View.VISIBLE else View.GONE
             updateTabVisibility()
         }
 
-        binding?.scriptSearchButton?.clickDebounce(block = LibrarySearchClickAction)
+        binding?.ivSearch?.clickDebounce(block = ScriptSearchClickAction)
     }
 
     override fun setupViews() {
-        binding?.navigateButton?.clickDebounce(block = LibraryNavigateClickAction)
+        binding?.ivVipEntry?.clickDebounce(block = LibraryNavigateClickAction)
 
         binding?.refreshLayout?.let { refreshLayout ->
             refreshLayout.setRefreshHeader(ClassicsHeader(refreshLayout.context))
@@ -151,15 +161,15 @@ class LibraryFragment :
             refreshLayout.setAppBarLayout(binding?.appBarLayout)
         }
 
-        binding?.imagePager?.registerOnPageChangeCallback(imagePageCallback)
-        binding?.rankingPager?.registerOnPageChangeCallback(rankingPageCallback)
+        binding?.viewPager?.registerOnPageChangeCallback(imagePageCallback)
+        binding?.rankingViewPager?.registerOnPageChangeCallback(rankingPageCallback)
     }
 
     fun loadImageTabs() {
         if (categoryGroups.isNotEmpty()) {
             buildImageFragments()
-            binding?.emptyView?.visibility = View.INVISIBLE
-            binding?.imagePager?.post {
+            binding?.llEmpty?.visibility = View.INVISIBLE
+            binding?.viewPager?.post {
                 val recyclerView = (imageFragments.getOrNull(currentPage) as? LibraryImageFragment)?.recyclerView
                 recyclerView?.tag = "热门标签-初始化-position$currentPage"
                 binding?.refreshLayout?.setChildRecyclerView(recyclerView)
@@ -174,28 +184,28 @@ class LibraryFragment :
         imageFragments.clear()
         categoryGroups.forEach { tab ->
             tabNames.add(tab.name)
-            val fragment = LibraryImageFragment.create(tab).apply {
+            val fragment = LibraryImageFragment.newInstance(tab).apply {
                 homeTab = tab
                 outerRefreshLayout = binding?.refreshLayout
-                viewPagerProvider = this@LibraryFragment
+                setViewPagerProvider(this@LibraryFragment)
             }
             imageFragments.add(fragment)
         }
         
-        binding?.imagePager?.post {
+        binding?.viewPager?.post {
             if (!isAdded || isDetached || activity == null || requireActivity().isFinishing) {
                 return@post
             }
-            binding?.imagePager?.offscreenPageLimit = 1
+            binding?.viewPager?.offscreenPageLimit = 1
             try {
                 activity?.let {
-                    binding?.imagePager?.adapter = TabFragmentStateAdapter(it, imageFragments)
+                    binding?.viewPager?.adapter = TabFragmentStateAdapter(it, imageFragments)
                 }
                 activity?.let {
                     TabRoleLayoutUtil().setup(
                         it,
-                        binding?.imageTabLayout,
-                        binding?.imagePager,
+                        binding?.tabLayout,
+                        binding?.viewPager,
                         tabNames,
                         currentPage,
                         LibraryPageRefresher(this)
@@ -221,12 +231,12 @@ class LibraryFragment :
             val rankType = label.type ?: ""
             val fragment = LibraryScriptRankingFragment.newInstance(rankType).apply {
                 outerRefreshLayout = refreshLayout
-                viewPagerProvider = this@LibraryFragment
+                setViewPagerProvider(this@LibraryFragment)
             }
             rankingFragments.add(fragment)
         }
         
-        binding?.rankingPager?.post {
+        binding?.rankingViewPager?.post {
             if (!isAdded || isDetached || activity == null || requireActivity().isFinishing) {
                 return@post
             }
@@ -234,13 +244,13 @@ class LibraryFragment :
             try {
                 activity?.let {
                     val adapter = TabFragmentStateAdapter2(this, rankingFragments)
-                    binding?.rankingPager?.adapter = adapter
+                    binding?.rankingViewPager?.adapter = adapter
                 }
                 
                 TabRoleLayoutUtil().setup(
                     activity,
                     binding?.rankingTabLayout,
-                    binding?.rankingPager,
+                    binding?.rankingViewPager,
                     rankingTabNames,
                     currentRankingPage,
                     LibraryPageSelector(this)
@@ -257,14 +267,14 @@ class LibraryFragment :
     internal fun updateTabVisibility() {
         if (!rankingConfigLoaded) return
         
-        val bannerVisible = binding?.banner?.visibility == View.VISIBLE
+        val bannerVisible = binding?.ivBanner?.visibility == View.VISIBLE
         val isEmpty = categoryGroups.isEmpty()
         val tabVisible = binding?.pillTabSwitch?.visibility == View.VISIBLE
         
         if (!bannerVisible && isEmpty && !tabVisible) {
-            binding?.emptyView?.visibility = View.VISIBLE
-            binding?.imageTabLayout?.visibility = View.GONE
-            binding?.imagePager?.visibility = View.GONE
+            binding?.llEmpty?.visibility = View.VISIBLE
+            binding?.tabLayout?.visibility = View.GONE
+            binding?.viewPager?.visibility = View.GONE
         } else if (!isEmpty && !isRankingMode) {
             showImageMode()
         }
@@ -285,12 +295,12 @@ class LibraryFragment :
         isRankingMode = false
         binding?.refreshLayout?.finishRefresh()
         binding?.rankingTabLayout?.visibility = View.GONE
-        binding?.rankingPager?.visibility = View.GONE
+        binding?.rankingViewPager?.visibility = View.GONE
         
         if (categoryGroups.isNotEmpty()) {
-            binding?.imageTabLayout?.visibility = View.VISIBLE
-            binding?.imagePager?.visibility = View.VISIBLE
-            binding?.emptyView?.visibility = View.INVISIBLE
+            binding?.tabLayout?.visibility = View.VISIBLE
+            binding?.viewPager?.visibility = View.VISIBLE
+            binding?.llEmpty?.visibility = View.INVISIBLE
             
             if (imageFragments.isEmpty()) {
                 loadImageTabs()
@@ -300,18 +310,18 @@ class LibraryFragment :
                 binding?.refreshLayout?.setChildRecyclerView(recyclerView)
             }
         } else {
-            binding?.imageTabLayout?.visibility = View.GONE
-            binding?.imagePager?.visibility = View.GONE
+            binding?.tabLayout?.visibility = View.GONE
+            binding?.viewPager?.visibility = View.GONE
         }
     }
 
     internal fun showRankingMode() {
         isRankingMode = true
         binding?.refreshLayout?.finishRefresh()
-        binding?.imageTabLayout?.visibility = View.GONE
-        binding?.imagePager?.visibility = View.GONE
+        binding?.tabLayout?.visibility = View.GONE
+        binding?.viewPager?.visibility = View.GONE
         binding?.rankingTabLayout?.visibility = View.VISIBLE
-        binding?.rankingPager?.visibility = View.VISIBLE
+        binding?.rankingViewPager?.visibility = View.VISIBLE
         
         if (rankLabels.isEmpty()) {
             viewModel?.getScriptRankingLabel()
@@ -327,15 +337,15 @@ class LibraryFragment :
     }
 
     override fun getViewPager(): ViewPager2? {
-        return if (isRankingMode) binding?.rankingPager else binding?.imagePager
+        return if (isRankingMode) binding?.rankingViewPager else binding?.viewPager
     }
 
     override fun onDestroyView() {
         binding?.refreshLayout?.setChildRecyclerView(null)
         binding?.refreshLayout?.setAppBarLayout(null)
-        binding?.imagePager?.adapter = null
-        binding?.rankingPager?.unregisterOnPageChangeCallback(rankingPageCallback)
-        binding?.rankingPager?.adapter = null
+        binding?.viewPager?.adapter = null
+        binding?.rankingViewPager?.unregisterOnPageChangeCallback(rankingPageCallback)
+        binding?.rankingViewPager?.adapter = null
         tabAdapter = null
         imageFragments.clear()
         tabNames.clear()
@@ -346,6 +356,6 @@ class LibraryFragment :
     }
 
     fun setChildPage(index: Int) {
-        binding?.imagePager?.setCurrentItem(index, false)
+        binding?.viewPager?.setCurrentItem(index, false)
     }
 }

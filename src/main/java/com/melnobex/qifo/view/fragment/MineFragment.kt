@@ -55,7 +55,7 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
     }
 
     override fun observeData() {
-        observeRefreshUserInfo(this) {
+        observeRefreshUserInfo {
             if (userId != it?.id) {
                 userId = it?.id
             }
@@ -67,61 +67,61 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
                     }
                 }
             }
-            binding?.ivAvatar?.let { imageView ->
-                asRequestBuilder(Glide.with(imageView), LocalImageCache.getLocalUri(imageView.context, it?.head_img))
+            binding?.ivHeadImg?.let { imageView ->
+                Glide.with(imageView).asRequestBuilder(LocalImageCache.getLocalUri(imageView.context, it?.head_img))
                     .placeholder(com.lanberia.resource.R.mipmap.wd_tx).into(imageView)
             }
 
             if (it == null) {
-                binding?.tvInviteCount?.text = "0"
-                binding?.tvNickname?.text = "小伙伴，点我登录"
-                binding?.userInfoLayout?.visibility = View.GONE
-                binding?.tvSign?.text = "这个人很懒，什么也没留下～"
-                binding?.loginTipLayout?.visibility = View.VISIBLE
+                binding?.tvFriendNum?.text = "0"
+                binding?.tvUserName?.text = "小伙伴，点我登录"
+                binding?.llUserInfo?.visibility = View.GONE
+                binding?.tvSlogan?.text = "这个人很懒，什么也没留下～"
+                binding?.tvLoginText?.visibility = View.VISIBLE
                 binding?.tvUserId?.visibility = View.GONE
-                binding?.tvRoleCount?.text = ""
-                binding?.tvFollowLabel?.text = ""
-                binding?.tvFollowCount?.text = ""
-                binding?.memberCardView?.clearData()
+                binding?.tvChatNum?.text = ""
+                binding?.tvLikeScriptTitle?.text = ""
+                binding?.tvLikeScript?.text = ""
+                binding?.memberCenter?.clearData()
                 viewModel?.scriptBeanList?.postValue(arrayListOf())
-                binding?.tvScriptCount?.visibility = View.GONE
+                binding?.tvCreateRoleNum?.visibility = View.GONE
                 viewModel?.scriptCountBean?.postValue(null)
                 binding?.tvScriptTitle?.text = "智能体（0）"
-                binding?.tvCoin?.text = "0"
+                binding?.tvCoinNum?.text = "0"
             } else {
                 binding?.tvUserId?.visibility = View.VISIBLE
-                binding?.loginTipLayout?.visibility = View.GONE
+                binding?.tvLoginText?.visibility = View.GONE
                 if (null != it.member_show_status) {
-                    binding?.memberCardView?.bind(
-                        memberStatus = it.member_show_status,
-                        memberType = it.vip_type,
-                        memberTime = it.memberEndTime
+                    binding?.memberCenter?.bind(
+                        memberShowStatus = it.member_show_status,
+                        vipType = it.vip_type,
+                        expireTime = it.getMemberEndTime()
                     )
                 } else {
-                    binding?.memberCardView?.clearData()
+                    binding?.memberCenter?.clearData()
                 }
 
-                binding?.tvCoin?.apply {
+                binding?.tvCoinNum?.apply {
                     text = if (it.coin.isNullOrEmpty()) "0" else it.coin
                 }
 
-                binding?.tvChattedLabel?.text = "聊过"
-                binding?.tvFollowLabel?.text = "关注"
+                binding?.tvChatNumTitle?.text = "聊过"
+                binding?.tvLikeScriptTitle?.text = "关注"
 
-                binding?.tvFollowCount?.apply {
+                binding?.tvLikeScript?.apply {
                     text = it.follow_count ?: "0"
                 }
 
                 binding?.tvUserId?.text = "ID:${it.id}"
-                binding?.userInfoLayout?.visibility = View.VISIBLE
+                binding?.llUserInfo?.visibility = View.VISIBLE
 
-                binding?.tvNickname?.text = "${it.nick}"
+                binding?.tvUserName?.text = "${it.nick}"
 
-                binding?.tvRoleCount?.apply {
+                binding?.tvChatNum?.apply {
                     text = it.role_count ?: "0"
                 }
 
-                binding?.tvSign?.apply {
+                binding?.tvSlogan?.apply {
                     text = it.sign ?: "这个人很懒，什么也没留下～"
                 }
             }
@@ -135,7 +135,7 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
         })
         viewModel?.inviteBean?.observe(this, object : Observer<InviteRuleBean?> {
             override fun onChanged(it: InviteRuleBean?) {
-                binding?.tvInviteCount?.apply {
+                binding?.tvFriendNum?.apply {
                     text = it?.invite_total ?: "0"
                 }
                 if (pendingCallback != null) {
@@ -154,11 +154,11 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
         viewModel?.scriptCountBean?.observe(this, object : Observer<SimpleBean?> {
             override fun onChanged(it: SimpleBean?) {
                 if (it != null) {
-                    binding?.tvScriptCount?.visibility = View.VISIBLE
-                    binding?.tvScriptCount?.text = "${it.count}/${it.max}"
+                    binding?.tvCreateRoleNum?.visibility = View.VISIBLE
+                    binding?.tvCreateRoleNum?.text = "${it.count}/${it.max}"
                     binding?.tvScriptTitle?.text = "智能体（" + it.count + "）"
                 } else {
-                    binding?.tvScriptCount?.visibility = View.INVISIBLE
+                    binding?.tvCreateRoleNum?.visibility = View.INVISIBLE
                     binding?.tvScriptTitle?.text = "智能体（0）"
                 }
             }
@@ -178,11 +178,10 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
         viewModel?.scriptBeanList?.observe(this, object : Observer<List<ScriptSaveModel>?> {
             override fun onChanged(it: List<ScriptSaveModel>?) {
                 binding?.refreshLayout?.finishRefresh()
-                scriptAdapter?.setData(viewModel?.scriptBeanList?.value)
+                scriptAdapter?.setData(viewModel?.scriptBeanList?.value?.toMutableList())
                 val list = viewModel?.scriptBeanList?.value
                 this@MineFragment.whenStarted {
-                    binding?.tvScriptCount?.isVisible = list.isNullOrEmpty().not()
-                    binding?.emptyLayout?.isVisible = list.isNullOrEmpty()
+                    binding?.tvCreateRoleNum?.isVisible = list.isNullOrEmpty().not()
                 }
             }
         })
@@ -201,33 +200,33 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
             setEnableLoadMore(false)
         }
         initScriptList()
-        binding?.ivSettings?.click {
+        binding?.ivSetting?.click {
             ARouterUtils.jumpToSettings()
         }
-        binding?.signLayout?.click {
+        binding?.ivCheckIn?.click {
             ARouterUtils.jumpToSignIn()
         }
-        binding?.ivMore?.click {
+        binding?.ivEditInfo?.click {
             ARouterUtils.jumpToSetting()
         }
-        binding?.memberLayout?.click {
+        binding?.memberCenter?.click {
             ARouterUtils.jumpToMemberCenter(1)
         }
-        binding?.tvNickname?.click {
+        binding?.tvUserName?.click {
             ARouterUtils.jumpToLogin()
         }
-        binding?.createScriptLayout?.click {
+        binding?.clCreateRole?.click {
             if (activity is MainActivity) {
                 (activity as MainActivity).requestDraftScript()
             }
         }
-        binding?.coinLayout?.click {
+        binding?.clDiamondDetail?.click {
             ARouterUtils.jumpToIntegralDetail()
         }
-        binding?.memberCardView?.setOnButtonClick {
+        binding?.memberCenter?.setOnButtonClick {
             ARouterUtils.jumpToMemberCenter(1)
         }
-        binding?.inviteLayout?.click {
+        binding?.clInviteFriends?.click {
             val bean = viewModel?.inviteBean?.value
             if (bean != null) {
                 ARouterUtils.jumpToShare(bean)
@@ -240,7 +239,7 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
                 viewModel?.getInviteInfo()
             }
         }
-        binding?.shareView?.click {
+        binding?.viewShareRules?.click {
             val bean = viewModel?.inviteBean?.value
             if (bean != null) {
                 context?.let { ctx ->
@@ -270,11 +269,11 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
     private fun initScriptList() {
         activity?.let { act ->
             scriptAdapter = MyScriptAdapter(act)
-            scriptAdapter?.setOnItemClick { scriptId, mineMyninDetail ->
+            scriptAdapter?.onItemClick = { scriptId, mineMyninDetail ->
                 this.selectedScriptName = mineMyninDetail
                 viewModel?.getScriptDetailInfo(scriptId)
             }
-            binding?.rvScript?.let { rv ->
+            binding?.rcv?.let { rv ->
                 RecyclerViewHelper.getInstance().setupStaggered(rv, scriptAdapter, 2, 1)
             }
         }
