@@ -109,7 +109,7 @@ class QifoRoutes(backend: Backend) {
             val user = user(call)
             val today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
             if (!signs.getOrPut(user["id"] as String) { HashSet() }.add(today)) throw Backend.Failure(400, "今日已签到")
-            user["coin"] = ((user["coin"] as String).toInt() + 10).toString()
+            backend.mine.record(user, 10, "每日签到")
             null
         }
         backend.route("member/signList") { call ->
@@ -165,7 +165,7 @@ class QifoRoutes(backend: Backend) {
             val user = user(call)
             val coin = (user["coin"] as String).toInt()
             if (coin < DOUBLE_CARD_PRICE) throw Backend.Failure(40021, "钻石不足，请充值")
-            user["coin"] = (coin - DOUBLE_CARD_PRICE).toString()
+            backend.mine.record(user, -DOUBLE_CARD_PRICE, "购买双倍卡")
             val now = System.currentTimeMillis() / 1000
             mapOf("double_card_time" to now + 24 * 3600, "server_time" to now, "coin" to user["coin"])
         }

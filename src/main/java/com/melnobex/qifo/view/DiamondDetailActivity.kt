@@ -42,8 +42,8 @@ class DiamondDetailActivity : BaseAppBVMActivity<ActivityDiamondDetailBinding, D
 
     override fun observeViewModel() {
         viewModel?.diamondTotalBean?.observe(this) { data ->
-            binding.totalCoinText.text = data?.total_coin
-            binding.limitTimeCoinText.text = data?.limit_time_coin
+            binding.tvCoinTotal.text = data?.total_coin
+            binding.tvFreeCoin.text = data?.limit_time_coin
             binding.refreshLayout.finishRefresh()
         }
     }
@@ -94,7 +94,7 @@ class DiamondDetailActivity : BaseAppBVMActivity<ActivityDiamondDetailBinding, D
             outlineProvider = RoundOutlineProvider(radius)
             clipToOutline = true
         }
-        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, _ -> binding.clContent.invalidateOutline() })
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, _ -> binding.clContent.invalidateOutline() })
     }
 
     override fun onDestroy() {

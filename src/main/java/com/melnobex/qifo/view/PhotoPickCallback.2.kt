@@ -4,7 +4,7 @@
 package com.melnobex.qifo.view
 
 import com.huantansheng.easyphotos.models.album.entity.Photo
-import photopicker.PhotoSelectCallback
+import com.huantansheng.easyphotos.callback.SelectCallback as PhotoSelectCallback
 
 class PhotoPickCallback(
     private val activity: UserInfoSettingActivity

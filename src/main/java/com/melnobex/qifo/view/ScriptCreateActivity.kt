@@ -117,7 +117,7 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
         ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout) { _, insets -> insets }
         
         // 返回按钮点击
-        binding.backImage.setDebouncedClickListener {
+        binding.ivBack.setDebouncedClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
 
@@ -144,38 +144,38 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
         })
 
         // 删除图片
-        binding.clearImageText.setDebouncedClickListener {
+        binding.tvClearImg.setDebouncedClickListener {
             // Clearing img_url as well stops saveScript from reusing the old http URL, and
             // setDarkFontTitle(false) shows clAddImg again, which both the validation and the
             // count treat as having no image.
             nativeUri = null
             scriptSaveModel?.img_url = null
-            binding.bgSmallImage.setImageDrawable(null)
+            binding.ivBgSmall.setImageDrawable(null)
             setDarkFontTitle(false)
             updateSubmitButton()
         }
         
         // 性别选择
-        binding.boyUnselectedLayout.setDebouncedClickListener {
+        binding.clBoyUnselected.setDebouncedClickListener {
             selectGender("男")
         }
         
-        binding.girlUnselectedLayout.setDebouncedClickListener {
+        binding.clGirlUnselected.setDebouncedClickListener {
             selectGender("女")
         }
         
-        binding.otherUnselectedLayout.setDebouncedClickListener {
+        binding.clOtherUnselected.setDebouncedClickListener {
             selectGender("其他")
         }
         
         // 其他事件监听
-        binding.authorMsgCheckText.setDebouncedClickListener {
+        binding.tvAuthorMsgCheck.setDebouncedClickListener {
             showAuthorNotice()
         }
 
         
-        binding.authorMsgCloseImage.setDebouncedClickListener {
-            binding.authorMsgLayout.visibility = View.GONE
+        binding.ivAuthorMsgClose.setDebouncedClickListener {
+            binding.llAuthorMsg.visibility = View.GONE
             AppStorage.markAuthorMessageClosed()
         }
         
@@ -187,7 +187,7 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
 
     override fun initListeners() {
         //名称
-        binding.tempNameEdit.addTextChangedListener(object : TextWatcher {
+        binding.etNameTemp.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             // Cutting the text back to 7 characters fires this callback again with length 7, and
@@ -197,7 +197,7 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
                 if(length > 7){
                     s?.delete(7, length)
                 }else{
-                    binding.nameCountText.text = "${length}/7"
+                    binding.tvNameCount.text = "${length}/7"
                     updateSubmitButton()
                 }
             }
@@ -206,7 +206,7 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
 
 
         //名称（新）
-        binding.customNameEdit.setOnInputStateChangeListener {
+        binding.cetName.setOnInputStateChangeListener {
             updateSubmitButton()
         }
 
@@ -219,7 +219,7 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 val length = s?.length ?: 0
-                binding.introCountText.text = "${length}/5000"
+                binding.tvIntroCount.text = "${length}/5000"
                 val newHasText = length > 0
                 // The flag uses the raw length while updateSubmitButton trims, so a field that
                 // holds only spaces counts as empty there.
@@ -233,13 +233,13 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
         //设定
         var roleSettingHasText = false
         // 设置最大输入长度为5000
-        binding.roleSettingEdit.filters = arrayOf(InputFilter.LengthFilter(5000))
-        binding.roleSettingEdit.addTextChangedListener(object : TextWatcher {
+        binding.etRoleSetting.filters = arrayOf(InputFilter.LengthFilter(5000))
+        binding.etRoleSetting.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 val length = s?.length ?: 0
-                binding.roleSettingCountText.text = "${length}/5000"
+                binding.tvRoleSettingCount.text = "${length}/5000"
                 
                 // 只在有文本状态改变时才启动计数检查
                 val newHasText = length > 0
@@ -259,7 +259,7 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 val length = s?.length ?: 0
-                binding.openRemarkCountText.text = "${length}/500"
+                binding.tvOpenRemarkCount.text = "${length}/500"
                 // 只在有文本状态改变时才启动计数检查
                 val newHasText = length > 0
                 if (newHasText != openRemarkHasText) {
@@ -270,17 +270,17 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
         })
 
         // 开放
-        binding.openDisclosureLayout.setDebouncedClickListener {
+        binding.llOpenDisclosure.setDebouncedClickListener {
 
         }
-        binding.openPublicText.setDebouncedClickListener {
+        binding.stvOpenPublic.setDebouncedClickListener {
             setOpen(true)
             // setOpen only stores the flag; updatePublicLabel has to follow so the tip and
             // selected states match it.
             updatePublicLabel()
         }
 
-        binding.openPrivateText.setDebouncedClickListener {
+        binding.stvOpenPrivate.setDebouncedClickListener {
             setOpen(false)
             updatePublicLabel()
         }
@@ -295,7 +295,7 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
 
 
         // 人物标签：设置初始标签数据和监听器
-        val tagView = binding.shareTagView
+        val tagView = binding.shareTagTag
         // The listeners are attached only when the view model provides the list; the same list is
         // filled by updateUiFromModel.
         viewModel?.initialSelectedTags?.let { selectedTags ->
@@ -310,12 +310,12 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
         // Its result arrives in the roleCategory observer set up in initObserver.
         viewModel?.getScriptRoleData()
 
-        binding.saveLayout.setDebouncedClickListener {
+        binding.flSave.setDebouncedClickListener {
             showSubmitConfirm()
         }
 
         // 添加图片
-        binding.clAddImg.setDebouncedClickListener {
+        binding.addImageLayout.setDebouncedClickListener {
             selectImage()
         }
 
@@ -327,7 +327,7 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
     override fun initObserver() {
         // 角色分类标签Flow布局初始化
         val callback: (List<String>?) -> Unit = { data ->
-            binding.roleCategoryTagSelect.setData(data!!, ArrayList<String>().apply {
+            binding.selectTagRoleCategory.setData(data!!, ArrayList<String>().apply {
                 scriptSaveModel?.let { model ->
                     if (!model.role_category.isNullOrEmpty()) {
                         model.role_category?.split(",")?.let { addAll(it) }
@@ -335,13 +335,13 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
                 }
             })
             updateSubmitButton()
-            binding.roleCategoryTagSelect.setOnTagSelectedListener { tags ->
+            binding.selectTagRoleCategory.setOnTagSelectedListener { tags ->
                 // 处理标签选择事件
             }
-            binding.roleCategoryTagSelect.setOnSelectionStateChangeListener {
+            binding.selectTagRoleCategory.setOnSelectionStateChangeListener {
                 updateSubmitButton()
             }
-            binding.roleCategoryTagSelect.setOnCustomItemClickListener {
+            binding.selectTagRoleCategory.setOnCustomItemClickListener {
                 // 处理自定义项点击事件
             }
         }
@@ -420,10 +420,10 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
     fun saveScript(isDraft: Boolean? = false) {
         // The typed name is first copied into customNameEdit, and the saved name is read back from
         // there.
-        binding.customNameEdit.setInputText(binding.tempNameEdit.text.toString())
-        val name = binding.customNameEdit.getInputText().trim()
+        binding.cetName.setInputText(binding.etNameTemp.text.toString())
+        val name = binding.cetName.getInputText().trim()
         val intro = binding.introEdit.text.toString().trim()
-        val roleSetting = binding.roleSettingEdit.text.toString().trim()
+        val roleSetting = binding.etRoleSetting.text.toString().trim()
         val openRemark = binding.openRemarkEdit.text.toString().trim()
         // Drafts skip every check. A full submit stops at the first missing item and shows its
         // toast, checked in this order: image, name, intro, setting, opening remark, category,
@@ -431,7 +431,7 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
         if (isDraft != true) {
             // An image counts as present only when the add-image area is hidden, which
             // setDarkFontTitle(true) does.
-            if (binding.clAddImg.visibility == View.VISIBLE) {
+            if (binding.addImageLayout.visibility == View.VISIBLE) {
                 ToastUtil.show("请上传智能体形象")
                 return
             }
@@ -454,18 +454,18 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
             val categories = viewModel?.roleCategory?.value
             // A category is required only when the view model has a non-empty category list; with
             // no categories loaded this check passes.
-            if (!categories.isNullOrEmpty() && binding.roleCategoryTagSelect.getSelectedTags().isEmpty()) {
+            if (!categories.isNullOrEmpty() && binding.selectTagRoleCategory.getSelectedTags().isEmpty()) {
                 ToastUtil.show("请选择人物分类")
                 return
             }
-            if (binding.shareTagView.getSelectedTags().isEmpty()) {
+            if (binding.shareTagTag.getSelectedTags().isEmpty()) {
                 ToastUtil.show("请选择人物标签")
                 return
             }
         }
         // Tags and categories are sent as comma-joined strings, e.g. ["甜","酷"] becomes "甜,酷".
-        val tags = binding.shareTagView.getSelectedTags().joinToString(",")
-        val roleCategory = binding.roleCategoryTagSelect.getSelectedTags().joinToString(",")
+        val tags = binding.shareTagTag.getSelectedTags().joinToString(",")
+        val roleCategory = binding.selectTagRoleCategory.getSelectedTags().joinToString(",")
         val advSetting = if (openState) "open" else "close"
         // role_intro and role_style are not edited on this page, so they are carried over from the
         // injected model.
@@ -488,27 +488,27 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
      * value other than "男" or "女", null included, selects "其他".
      */
     fun selectGender(gender: String?) {
-        binding.boySelectedLayout.visibility = View.GONE
-        binding.boyUnselectedLayout.visibility = View.VISIBLE
-        binding.girlSelectedLayout.visibility = View.GONE
-        binding.girlUnselectedLayout.visibility = View.VISIBLE
-        binding.otherSelectedLayout.visibility = View.GONE
-        binding.otherUnselectedLayout.visibility = View.VISIBLE
+        binding.clBoySelected.visibility = View.GONE
+        binding.clBoyUnselected.visibility = View.VISIBLE
+        binding.clGirlSelected.visibility = View.GONE
+        binding.clGirlUnselected.visibility = View.VISIBLE
+        binding.clOtherSelected.visibility = View.GONE
+        binding.clOtherUnselected.visibility = View.VISIBLE
         when (gender) {
             "男" -> {
                 this.gender = "男"
-                binding.boySelectedLayout.visibility = View.VISIBLE
-                binding.boyUnselectedLayout.visibility = View.GONE
+                binding.clBoySelected.visibility = View.VISIBLE
+                binding.clBoyUnselected.visibility = View.GONE
             }
             "女" -> {
                 this.gender = "女"
-                binding.girlSelectedLayout.visibility = View.VISIBLE
-                binding.girlUnselectedLayout.visibility = View.GONE
+                binding.clGirlSelected.visibility = View.VISIBLE
+                binding.clGirlUnselected.visibility = View.GONE
             }
             else -> {
                 this.gender = "其他"
-                binding.otherSelectedLayout.visibility = View.VISIBLE
-                binding.otherUnselectedLayout.visibility = View.GONE
+                binding.clOtherSelected.visibility = View.VISIBLE
+                binding.clOtherUnselected.visibility = View.GONE
             }
         }
     }
@@ -524,17 +524,17 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
             // The rejection reason shows only in edit mode, for a status of "审核失败" with a
             // non-empty reason.
             if (isEdit == true && "审核失败" == model.status_name && !model.reason.isNullOrEmpty()) {
-                binding.reasonText.text = model.reason
-                binding.reasonLayout.visibility = View.VISIBLE
+                binding.tvFailReason.text = model.reason
+                binding.llFailTip.visibility = View.VISIBLE
             } else {
-                binding.reasonLayout.visibility = View.GONE
+                binding.llFailTip.visibility = View.GONE
             }
             gender = model.gender ?: "男"
             selectGender(model.gender)
-            binding.tempNameEdit.setText(model.name ?: "")
+            binding.etNameTemp.setText(model.name ?: "")
             binding.introEdit.setText(model.intro ?: "")
             binding.openRemarkEdit.setText(model.open_remark ?: "")
-            binding.roleSettingEdit.setText(model.role_setting ?: "")
+            binding.etRoleSetting.setText(model.role_setting ?: "")
             openState = "open" == model.adv_setting
             // The tag list is rebuilt from the comma-separated tag string with blanks removed,
             // e.g. "甜, ,酷" gives ["甜","酷"].
@@ -547,13 +547,13 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
             // Any non-empty img_url, local or remote, counts as having an image here and hides the
             // add-image area.
             setDarkFontTitle(!model.img_url.isNullOrEmpty())
-            ImageLoader.with(binding.bgSmallImage).loadUrl(this, model.img_url).into(binding.bgSmallImage)
+            ImageLoader.with(binding.ivBgSmall).loadUrl(this, model.img_url).into(binding.ivBgSmall)
         }
         // Called in both branches so the public/private labels always match openState, which stays
         // false when there is no model.
         updatePublicLabel()
         if (AppStorage.isAuthorMessageClosed()) {
-            binding.authorMsgLayout.visibility = View.GONE
+            binding.llAuthorMsg.visibility = View.GONE
         }
     }
 
@@ -563,7 +563,7 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
     fun openTagSelect() {
         val intent = Intent(this, ScriptTagCreateActivity::class.java)
         // The current selection is sent as a JSON array so the tag page can start from it.
-        intent.putExtra("tagString", Gson().toJson(binding.shareTagView.getSelectedTags()))
+        intent.putExtra("tagString", Gson().toJson(binding.shareTagTag.getSelectedTags()))
         launchForResult(intent, object : BaseActivity.OnActivityResultListener {
             override fun onResult(resultCode: Int, data: Intent?) {
                 // Only RESULT_OK replaces the tags; a missing "resultData" value clears them to an
@@ -574,7 +574,7 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
                     if (result != null) {
                         list.addAll(Gson().fromJson(result, Array<String>::class.java).toList())
                     }
-                    binding.shareTagView.setData(list)
+                    binding.shareTagTag.setData(list)
                 }
             }
         })
@@ -586,29 +586,29 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
     fun updateSubmitButton() {
         // 统计逻辑
         // 形象
-        var strengthCount = if (binding.clAddImg.visibility == View.VISIBLE) 2 else 3
+        var strengthCount = if (binding.addImageLayout.visibility == View.VISIBLE) 2 else 3
         // 名称
-        if (binding.tempNameEdit.text.toString().trim().isNotEmpty()) strengthCount++
+        if (binding.etNameTemp.text.toString().trim().isNotEmpty()) strengthCount++
         // 简介
         if (binding.introEdit.text.toString().trim().isNotEmpty()) strengthCount++
         // 设定
-        if (binding.roleSettingEdit.text.toString().trim().isNotEmpty()) strengthCount++
+        if (binding.etRoleSetting.text.toString().trim().isNotEmpty()) strengthCount++
         // 开场白
         if (binding.openRemarkEdit.text.toString().trim().isNotEmpty()) strengthCount++
         // 分类
-        if (binding.roleCategoryTagSelect.getSelectedTags().size > 0) strengthCount++
+        if (binding.selectTagRoleCategory.getSelectedTags().size > 0) strengthCount++
         // 标签
-        if (binding.shareTagView.getSelectedTags().size > 0) strengthCount++
+        if (binding.shareTagTag.getSelectedTags().size > 0) strengthCount++
         val submitText: String = if(isEdit == true) "重新提交" else "创建"
-        binding.saveText.text = "${submitText}（${strengthCount}/9）"
+        binding.tvSaveText.text = "${submitText}（${strengthCount}/9）"
         
         // 按钮状态
         if (strengthCount == 9) {
-            binding.saveBgShape.alpha = 1f
-            binding.saveText.setTextColor(Color.parseColor("#000000"))
+            binding.shapeBgSave.alpha = 1f
+            binding.tvSaveText.setTextColor(Color.parseColor("#000000"))
         } else {
-            binding.saveBgShape.alpha = 0.2f
-            binding.saveText.setTextColor(Color.parseColor("#9C9C9C"))
+            binding.shapeBgSave.alpha = 0.2f
+            binding.tvSaveText.setTextColor(Color.parseColor("#9C9C9C"))
         }
     }
 
@@ -617,13 +617,13 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
      */
     fun updatePublicLabel() {
         if (openState) {
-            binding.openTipText.text = "该角色会被公开"
-            binding.openPublicText.isSelected = true
-            binding.openPrivateText.isSelected = false
+            binding.tvPowerSetting.text = "该角色会被公开"
+            binding.stvOpenPublic.isSelected = true
+            binding.stvOpenPrivate.isSelected = false
         } else {
-            binding.openTipText.text = "该角色不会被公开"
-            binding.openPublicText.isSelected = false
-            binding.openPrivateText.isSelected = true
+            binding.tvPowerSetting.text = "该角色不会被公开"
+            binding.stvOpenPublic.isSelected = false
+            binding.stvOpenPrivate.isSelected = true
         }
     }
 
@@ -637,7 +637,7 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
             .setOnNoMoreRemindListener {
                 // 标记为不再提醒，隐藏通知布局
                 AppStorage.markAuthorMessageClosed()
-                binding.authorMsgLayout.visibility = View.GONE
+                binding.llAuthorMsg.visibility = View.GONE
             }
             .show()
     }
@@ -685,7 +685,7 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
                     // Setting nativeUri before the count means the next saveScript uploads this
                     // crop, unless the model still holds an http URL.
                     nativeUri = croppedUri
-                    binding.bgSmallImage.setImageURI(croppedUri)
+                    binding.ivBgSmall.setImageURI(croppedUri)
                     setDarkFontTitle(true)
                     updateSubmitButton()
                 }
@@ -700,13 +700,13 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
         if (haveImg) {
             // These visibility changes are what saveScript and updateSubmitButton read as having
             // an image.
-            binding.bgImageLayout.visibility = View.VISIBLE
-            binding.clAddImg.visibility = View.GONE
-            binding.clearImageText.visibility = View.VISIBLE
+            binding.clScriptTop.visibility = View.VISIBLE
+            binding.addImageLayout.visibility = View.GONE
+            binding.tvClearImg.visibility = View.VISIBLE
         } else {
-            binding.clAddImg.visibility = View.VISIBLE
-            binding.bgImageLayout.visibility = View.GONE
-            binding.clearImageText.visibility = View.GONE
+            binding.addImageLayout.visibility = View.VISIBLE
+            binding.clScriptTop.visibility = View.GONE
+            binding.tvClearImg.visibility = View.GONE
         }
     }
 

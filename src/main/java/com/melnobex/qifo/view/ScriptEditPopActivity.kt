@@ -30,13 +30,13 @@ class ScriptEditPopActivity : BaseAppBVMActivity<ActivityScriptEditPopBinding, S
     var st = false
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.clRoot.setOnThrottleClick {
+        binding.rootLayout.setOnThrottleClick {
             finish()
         }
         binding.tvCancel.setOnThrottleClick {
             finish()
         }
-        binding.llSave.setOnThrottleClick {
+        binding.llScriptEdit.setOnThrottleClick {
             ARouterUtils.jumpToScriptCreate(scriptSaveModel, true)
             // Give the next screen a moment before asking the list to refresh
             lifecycleScope.launch {
@@ -44,7 +44,7 @@ class ScriptEditPopActivity : BaseAppBVMActivity<ActivityScriptEditPopBinding, S
                 EventBusHolder.channel(EventKeys.script_my_refresh).post("")
             }
         }
-        binding.llDelete.setOnThrottleClick {
+        binding.llScriptDel.setOnThrottleClick {
             SureCancelDialog(this)
                 .setTitle("确认删除智能体？")
                 .styleButtons()

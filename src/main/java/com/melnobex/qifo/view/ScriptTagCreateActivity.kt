@@ -71,8 +71,8 @@ class ScriptTagCreateActivity : BaseAppBVMActivity<ActivityScriptTagCreateBindin
 
         allTags.addAll(customTags)
 
-        allTags.addAll(binding.bgTagSelectView.getSelectedTags())
-        allTags.addAll(binding.personalityTagSelectView.getSelectedTags())
+        allTags.addAll(binding.tagSelectView.getSelectedTags())
+        allTags.addAll(binding.shareTagSelectView.getSelectedTags())
 
         return allTags
     }
@@ -82,8 +82,8 @@ class ScriptTagCreateActivity : BaseAppBVMActivity<ActivityScriptTagCreateBindin
 
         allTags.addAll(customTags)
 
-        allTags.addAll(binding.bgTagSelectView.getAllTags())
-        allTags.addAll(binding.personalityTagSelectView.getAllTags())
+        allTags.addAll(binding.tagSelectView.getAllTags())
+        allTags.addAll(binding.shareTagSelectView.getAllTags())
 
         return allTags
     }
@@ -113,8 +113,8 @@ class ScriptTagCreateActivity : BaseAppBVMActivity<ActivityScriptTagCreateBindin
         renderSelectedTags()
         updateAddButtonText()
 
-        binding.bgTagSelectView.setData(viewModel?.bgTagData, result.matchedBgTags)
-        binding.personalityTagSelectView.setData(viewModel?.personalityTagData, result.matchedPersonalityTags)
+        binding.tagSelectView.setData(viewModel?.bgTagData, result.matchedBgTags)
+        binding.shareTagSelectView.setData(viewModel?.personalityTagData, result.matchedPersonalityTags)
     }
 
     fun removeCustomTag(tag: String) {
@@ -125,19 +125,19 @@ class ScriptTagCreateActivity : BaseAppBVMActivity<ActivityScriptTagCreateBindin
     }
 
     fun setupListeners() {
-        binding.bgTagSelectView.setOnTagSelectedListener { _ ->
+        binding.tagSelectView.setOnTagSelectedListener { _ ->
             updateAddButtonText()
         }
-        binding.personalityTagSelectView.setOnTagSelectedListener { _ ->
+        binding.shareTagSelectView.setOnTagSelectedListener { _ ->
             updateAddButtonText()
         }
-        binding.cancelButton.setOnClickListener {
+        binding.divider.setOnClickListener {
             finish()
         }
-        binding.backButton.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             finish()
         }
-        binding.confirmButton.setOnClickListener {
+        binding.tvSave.setOnClickListener {
             submitSelectedTags()
         }
     }
@@ -146,21 +146,21 @@ class ScriptTagCreateActivity : BaseAppBVMActivity<ActivityScriptTagCreateBindin
      * 把自定义标签渲染到容器中，并在末尾追加添加按钮。
      */
     fun renderSelectedTags() {
-        binding.tagContainer.removeAllViews()
+        binding.tagFlowLayout.removeAllViews()
         for (tag in customTags) {
-            val tagView = LayoutInflater.from(this).inflate(R.layout.item_tag_selected_del_normal, binding.tagContainer, false)
+            val tagView = LayoutInflater.from(this).inflate(R.layout.item_tag_selected_del_normal, binding.tagFlowLayout, false)
             tagView.findViewById<TextView>(R.id.tv_tag_name)?.text = tag
             tagView.findViewById<View>(R.id.iv_tag_del)?.setOnClickListener {
                 removeCustomTag(tag)
             }
-            binding.tagContainer.addView(tagView)
+            binding.tagFlowLayout.addView(tagView)
         }
 
-        val addView = LayoutInflater.from(this).inflate(R.layout.item_tag_custom_add, binding.tagContainer, false)
+        val addView = LayoutInflater.from(this).inflate(R.layout.item_tag_custom_add, binding.tagFlowLayout, false)
         addView.setOnClickListener {
             showCustomTagDialog()
         }
-        binding.tagContainer.addView(addView)
+        binding.tagFlowLayout.addView(addView)
     }
 
     private fun showCustomTagDialog() {
@@ -212,7 +212,7 @@ class ScriptTagCreateActivity : BaseAppBVMActivity<ActivityScriptTagCreateBindin
     fun updateAddButtonText() {
         val currentSelected = TagSharePool.currentSelected
         val totalMax = TagSharePool.totalMaxSelect
-        binding.addTagText.text = "添加标签($currentSelected/$totalMax)"
+        binding.tvTitle.text = "添加标签($currentSelected/$totalMax)"
     }
 
     override fun finish() {

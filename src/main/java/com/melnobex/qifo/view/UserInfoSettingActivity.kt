@@ -48,8 +48,8 @@ class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBindin
     override fun initView() {
         // Each text field is paired with a counter view and a limit: 10 for the nickname and 200
         // for the signature.
-        limitInputLength(binding.etUserNick, binding.sixthTextView, 10)
-        limitInputLength(binding.etUserSign, binding.thirdTextView, 200)
+        limitInputLength(binding.firstEditText, binding.sixthTextView, 10)
+        limitInputLength(binding.secondEditText, binding.thirdTextView, 200)
         // whenStarted delays handling until the activity is started. The dialog is always hidden,
         // and only true finishes the screen, so false or null leaves the form open.
         getViewModel()?.updateInfoSuccess?.observe(this) { isSuccess ->
@@ -111,8 +111,8 @@ class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBindin
     override fun fillUserInfo() {
         val data = SessionManager.getUserInfo()
         data?.let {
-            binding.etUserNick.setText(data.nick)
-            binding.etUserSign.setText(data.sign)
+            binding.firstEditText.setText(data.nick)
+            binding.secondEditText.setText(data.sign)
             // Boy wins over girl and girl over other. For example, tj_boy "0", tj_girl "1" and
             // tj_other "1" check only the second box, and with no "1" every box is unchecked.
             binding.firstCheckBox.isChecked = data.tj_boy == "1"
@@ -200,8 +200,8 @@ class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBindin
     fun saveInfo() {
         // Flags are sent as "1" or "0", the same form fillUserInfo reads them in.
         val bean = UserInfoUpdateBean()
-        bean.nick = binding.etUserNick.text?.toString()
-        bean.sign = binding.etUserSign.text?.toString()
+        bean.nick = binding.firstEditText.text?.toString()
+        bean.sign = binding.secondEditText.text?.toString()
         bean.tj_girl = if (binding.secondCheckBox.isChecked) "1" else "0"
         bean.tj_boy = if (binding.firstCheckBox.isChecked) "1" else "0"
         bean.tj_other = if (binding.thirdCheckBox.isChecked) "1" else "0"

@@ -41,7 +41,7 @@ class ScriptCreateTagViewModel : BaseFileViewModel() {
                 val data = checkData(res)
                 if (data.data != null) {
                     // 缓存标签配置
-                    AppStorage.setRoleConfig(data.data)
+                    AppStorage.roleConfig = data.data
                     // Set before refreshTags so that call classifies tags instead of starting
                     // another load.
                     getRoleConfig = true
@@ -68,7 +68,7 @@ class ScriptCreateTagViewModel : BaseFileViewModel() {
      */
     fun refreshTags(tagNameList: List<String>?) {
         // 只有在配置未加载且未尝试过加载时，才触发加载
-        if (AppStorage.getRoleConfig() == null && !getRoleConfig) {
+        if (AppStorage.roleConfig == null && !getRoleConfig) {
             // Classification then happens in loadRoleConfig's callbacks once the load succeeds or
             // fails.
             loadRoleConfig(tagNameList)
@@ -76,7 +76,7 @@ class ScriptCreateTagViewModel : BaseFileViewModel() {
         }
 
         // 获取标签配置
-        val roleConfig = AppStorage.getRoleConfig()
+        val roleConfig = AppStorage.roleConfig
         // Without a tag config nothing is posted and the previous tag lists are kept.
         val tagConfig = roleConfig?.tag ?: return
 
@@ -130,9 +130,9 @@ class ScriptCreateTagViewModel : BaseFileViewModel() {
         }
 
         return TagProcessResult(
-            bgTagNameList = bgTags,
-            personalityTagNameList = personalityTags,
-            normalTagNameList = normalTags
+            matchedBgTags = bgTags,
+            matchedPersonalityTags = personalityTags,
+            customTags = normalTags
         )
     }
 }

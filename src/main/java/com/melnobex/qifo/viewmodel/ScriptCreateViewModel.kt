@@ -60,7 +60,7 @@ class ScriptCreateViewModel : BaseFileViewModel() {
                     val tempFile: File? = UriFileResolver.createTempFileFromUri(AppContextHolder.context, imgUri)
                     val fileExists = tempFile?.exists() == true
                     if (fileExists) {
-                        val url = uploadImage(imgUri)
+                        val url = uploadImgSuspend(imgUri)
                         if (url != null) {
                             LocalImageCache.saveLocalUri(url, imgUri)
                         }

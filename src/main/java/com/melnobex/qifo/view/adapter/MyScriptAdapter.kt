@@ -73,7 +73,7 @@ class MyScriptAdapter(context: Context) : AppAdapter<ScriptSaveModel?>(context) 
                 llAuditFailed?.visibility = View.GONE
             }
             tvLeadRole?.text = destItem.name
-            tvIntro?.text = destItem.introTrim
+            tvIntro?.text = destItem.getIntroTrim()
             tvMsgNum?.text = destItem.msg_num
 
             ivImgBg?.let {

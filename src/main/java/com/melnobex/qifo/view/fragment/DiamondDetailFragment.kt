@@ -73,9 +73,9 @@ class DiamondDetailFragment :
                         loadingMore = true
                         showFooter(show = true, load = true)
                         viewModel?.loadMaterialList(
-                            isFirstPage = false,
-                            fileType = fileType,
-                            loadOffset = adapter?.getCount() ?: 0
+                            isRefresh = false,
+                            type = fileType,
+                            list = adapter?.getCount() ?: 0
                         )
                     }
                 }
@@ -91,15 +91,15 @@ class DiamondDetailFragment :
         loadIfNeeded()
     }
 
-    private fun loadIfNeeded() {
+    fun loadIfNeeded() {
         if (loaded || loading) return
         loadData()
     }
 
-    private fun loadData() {
+    override fun loadData() {
         loading = true
         AppLogger.d("tag ----------DiamondTab  load start fileType=$fileType")
-        viewModel?.loadMaterialList(isFirstPage = true, fileType = fileType)
+        viewModel?.loadMaterialList(isRefresh = true, type = fileType)
     }
 
     private fun renderData() {
@@ -149,12 +149,12 @@ class DiamondDetailFragment :
 
     private fun showEmptyView() {
         binding?.recyclerView?.visibility = View.INVISIBLE
-        binding?.emptyView?.visibility = View.VISIBLE
+        binding?.llEmpty?.visibility = View.VISIBLE
     }
 
     private fun showContent() {
         binding?.recyclerView?.visibility = View.VISIBLE
-        binding?.emptyView?.visibility = View.INVISIBLE
+        binding?.llEmpty?.visibility = View.INVISIBLE
     }
 
     // hasMore hides the footer; otherwise the footer shows the "no more" text
