@@ -480,7 +480,7 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
         // 已上传过的网络图片直接沿用，否则上传本地图片
         val imgUrl = scriptSaveModel?.img_url?.takeIf { it.startsWith("http") }
         imgUrl?.let { model.img_url = it }
-        viewModel?.submitScript(isEdit, if (imgUrl != null) null else nativeUri, model)
+        viewModel?.saveScriptModel(isEdit, if (imgUrl != null) null else nativeUri, model)
     }
 
     /**
@@ -552,7 +552,7 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
         // Called in both branches so the public/private labels always match openState, which stays
         // false when there is no model.
         updatePublicLabel()
-        if (AppStorage.isAuthorMessageClosed()) {
+        if (AppStorage.isAuthorMessageClosedToday()) {
             binding.llAuthorMsg.visibility = View.GONE
         }
     }
