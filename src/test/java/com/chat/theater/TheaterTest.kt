@@ -8,12 +8,19 @@ import com.chat.theater.download.TtDownloadManager
 import com.chat.theater.js.LocalWebLoader
 import com.chat.theater.js.TtBridge
 import com.chat.theater.net.TtHttpUtil
+import com.melnobex.qifo.testing.nextScreen
+import com.melnobex.qifo.testing.registerRoutes
+import com.melnobex.qifo.testing.signInAsGuest
 import com.melnobex.qifo.testing.startBackend
+import com.melnobex.qifo.testing.waitFor
+import com.melnobex.qifo.view.LoginEmailActivity
+import com.melnobex.qifo.view.WebDetailActivity
 import java.io.File
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -97,5 +104,27 @@ class TheaterTest {
         js.call("getHeaders", "", "c2")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("""window.TTBridge._resolve('c2','{"token":"t1"}');""", shadowOf(webView).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun theDramaOpensFromItsLaunchPlaysTheScriptAndSendsThePageLoginRequestToLogin() {
+        val backend = startBackend()
+        try {
+            registerRoutes()
+            signInAsGuest()
+            WebDetailActivity.launch(app, "1", "", emptyList(), 0L, null, null, null, null, null)
+            val player = Robolectric.buildActivity(WebDetailActivity::class.java, nextScreen()).setup().get()
+            val webView = player.findViewById<WebView>(com.melnobex.qifo.R.id.theater_web)
+            waitFor("the script's page") { shadowOf(webView).lastLoadedUrl != null }
+            assertEquals(LocalWebLoader.getLocalIndexUrl(app), shadowOf(webView).lastLoadedUrl)
+
+            val js = shadowOf(webView).getJavascriptInterface("ttAndroid") as TtBridge.BridgeInterface
+            js.call("loginRequired", "{}", "l1")
+            assertEquals(LoginEmailActivity::class.java.name, nextScreen().component?.className)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            assertTrue(player.isFinishing)
+        } finally {
+            backend.stop()
+        }
     }
 }
