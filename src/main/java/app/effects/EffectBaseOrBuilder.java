@@ -1,9 +1,9 @@
 package app.effects;
 
-public interface EffectBaseOrBuilder extends I1IIio1l.I001II_2.I000l1olo1_2
+public interface EffectBaseOrBuilder extends com.google.protobuf.GeneratedMessageLite.ExtendableMessageOrBuilder
 {
 
 
     @Override
-    public abstract I1IIio1l.I00O0l_2 getDefaultInstanceForType();
+    public abstract com.google.protobuf.MessageLite getDefaultInstanceForType();
 }

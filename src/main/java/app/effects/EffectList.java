@@ -5,15 +5,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class EffectList extends I1IIio1l.I001II_2
+public final class EffectList extends com.google.protobuf.GeneratedMessageLite
     implements EffectListOrBuilder
 {
 
-    public static I1IIio1l.I00iOOil1o_2 PARSER = new I1IIio1l.I00011Ii1l_2() {
+    public static com.google.protobuf.Parser PARSER = new com.google.protobuf.AbstractParser() {
 
         @Override
-        public EffectList I00011Ii1l(I1IIio1l.I000l1olo1_2 input, I1IIio1l.I000o1lll_2 extensionRegistry)
-            throws I1IIio1l.I001ioi1o_2
+        public EffectList parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException
         {
             return new EffectList(input, extensionRegistry, null);
         }
@@ -22,23 +22,23 @@ public final class EffectList extends I1IIio1l.I001II_2
 ;
     public static final EffectList DEFAULT_INSTANCE;
     public List effects_;
-    public final I1IIio1l.I000il0l1oOI_2 unknownFields;
+    public final com.google.protobuf.ByteString unknownFields;
     public byte memoizedIsInitialized;
     public int memoizedSerializedSize;
 
 
-    public EffectList(I1IIio1l.I000l1olo1_2 input, I1IIio1l.I000o1lll_2 extensionRegistry, AbstractBase unused)
-        throws I1IIio1l.I001ioi1o_2
+    public EffectList(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry, AbstractBase unused)
+        throws com.google.protobuf.InvalidProtocolBufferException
     {
         this(input, extensionRegistry);
     }
 
-    public EffectList(I1IIio1l.I001II_2.I00011Ii1l_2 builder, AbstractBase unused)
+    public EffectList(com.google.protobuf.GeneratedMessageLite.Builder builder, AbstractBase unused)
     {
         this(builder);
     }
 
-    public EffectList(I1IIio1l.I001II_2.I00011Ii1l_2 builder)
+    public EffectList(com.google.protobuf.GeneratedMessageLite.Builder builder)
     {
         super(builder);
         memoizedIsInitialized = -1;
@@ -50,7 +50,7 @@ public final class EffectList extends I1IIio1l.I001II_2
     {
         memoizedIsInitialized = -1;
         memoizedSerializedSize = -1;
-        unknownFields = I1IIio1l.I000il0l1oOI_2.I00Ii11I;
+        unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
     public static EffectList getDefaultInstance()
@@ -58,21 +58,21 @@ public final class EffectList extends I1IIio1l.I001II_2
         return DEFAULT_INSTANCE;
     }
 
-    public EffectList(I1IIio1l.I000l1olo1_2 input, I1IIio1l.I000o1lll_2 extensionRegistry)
-        throws I1IIio1l.I001ioi1o_2
+    public EffectList(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException
     {
         memoizedIsInitialized = -1;
         memoizedSerializedSize = -1;
         initFields();
-        I1IIio1l.I000il0l1oOI_2.I00011Ii1l_2 unknownFieldsBuilder = I1IIio1l.I000il0l1oOI_2.I00O0l();
-        I1IIio1l.I000lIoiII_2 unknownFieldsOutput = I1IIio1l.I000lIoiII_2.I011l1o0lO(unknownFieldsBuilder, 1);
+        com.google.protobuf.ByteString.Output unknownFieldsBuilder = com.google.protobuf.ByteString.newOutput();
+        com.google.protobuf.CodedOutputStream unknownFieldsOutput = com.google.protobuf.CodedOutputStream.newInstance(unknownFieldsBuilder, 1);
         boolean done = false;
         int mutableBitField = 0;
         try
         {
             while (!done)
             {
-                int tag = input.I011l1o0lO();
+                int tag = input.readTag();
                 if (tag == 0)
                 {
                     done = true;
@@ -85,21 +85,21 @@ public final class EffectList extends I1IIio1l.I001II_2
                         effects_ = new ArrayList();
                         mutableBitField |= 1;
                     }
-                    effects_.add(input.I00l0l0ii(Effect.PARSER, extensionRegistry));
+                    effects_.add(input.readMessage(Effect.PARSER, extensionRegistry));
                 } else
-                if (!I00Ii11I(input, unknownFieldsOutput, extensionRegistry, tag))
+                if (!parseUnknownField(input, unknownFieldsOutput, extensionRegistry, tag))
                 {
                     done = true;
                 }
             }
         }
-        catch (I1IIio1l.I001ioi1o_2 e)
+        catch (com.google.protobuf.InvalidProtocolBufferException e)
         {
-            throw e.I001(this);
+            throw e.setUnfinishedMessage(this);
         }
         catch (IOException e)
         {
-            throw new I1IIio1l.I001ioi1o_2(e.getMessage()).I001(this);
+            throw new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         }
         finally
         {
@@ -109,14 +109,14 @@ public final class EffectList extends I1IIio1l.I001II_2
             {
                 if (false)
                     throw (IOException) null;
-                unknownFieldsOutput.I011O0olIOlO();
+                unknownFieldsOutput.flush();
             }
             catch (IOException ioexception) { }
             finally
             {
-                unknownFields = unknownFieldsBuilder.I01O1oii();
+                unknownFields = unknownFieldsBuilder.toByteString();
             }
-            I001IOl1l();
+            makeExtensionsImmutable();
         }
     }
 
@@ -136,7 +136,7 @@ public final class EffectList extends I1IIio1l.I001II_2
         return effectlist.effects_;
     }
 
-    public static I1IIio1l.I000il0l1oOI_2 getUnknownFields(EffectList effectlist)
+    public static com.google.protobuf.ByteString getUnknownFields(EffectList effectlist)
     {
         return effectlist.unknownFields;
     }
@@ -147,7 +147,7 @@ public final class EffectList extends I1IIio1l.I001II_2
     }
 
     @Override
-    public EffectListBuilder I000O()
+    public EffectListBuilder newBuilderForType()
     {
         return newBuilder();
     }
@@ -158,13 +158,13 @@ public final class EffectList extends I1IIio1l.I001II_2
     }
 
     @Override
-    public EffectListBuilder I0000()
+    public EffectListBuilder toBuilder()
     {
         return newBuilder(this);
     }
 
     @Override
-    public I1IIio1l.I00iOOil1o_2 getParserForType()
+    public com.google.protobuf.Parser getParserForType()
     {
         return PARSER;
     }
@@ -180,7 +180,7 @@ public final class EffectList extends I1IIio1l.I001II_2
     }
 
     @Override
-    public final boolean I000il0l1oOI()
+    public final boolean isInitialized()
     {
         byte byte0 = memoizedIsInitialized;
         if (byte0 == 1)
@@ -189,7 +189,7 @@ public final class EffectList extends I1IIio1l.I001II_2
             return false;
         for (int i = 0; i < getEffectCount(); i++)
         {
-            if (!getEffect(i).I000il0l1oOI())
+            if (!getEffect(i).isInitialized())
             {
                 memoizedIsInitialized = 0;
                 return false;
@@ -200,13 +200,13 @@ public final class EffectList extends I1IIio1l.I001II_2
     }
 
     @Override
-    public void I00011Ii1l(I1IIio1l.I000lIoiII_2 output)
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException
     {
         getSerializedSize();
         for (int i = 0; i < effects_.size(); i++)
-            output.I0I0oo(1, (I1IIio1l.I00O0l_2)effects_.get(i));
+            output.writeMessage(1, (com.google.protobuf.MessageLite)effects_.get(i));
 
-        output.I0III00i(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     @Override
@@ -217,7 +217,7 @@ public final class EffectList extends I1IIio1l.I001II_2
             return i;
         i = 0;
         for (int j = 0; j < effects_.size(); j++)
-            i += I1IIio1l.I000lIoiII_2.I00iOOil1o(1, (I1IIio1l.I00O0l_2)effects_.get(j));
+            i += com.google.protobuf.CodedOutputStream.computeMessageSize(1, (com.google.protobuf.MessageLite)effects_.get(j));
 
         i += unknownFields.size();
         memoizedSerializedSize = i;
@@ -237,7 +237,7 @@ public final class EffectList extends I1IIio1l.I001II_2
     }
 
 
-    public static final class EffectListBuilder extends I1IIio1l.I001II_2.I00011Ii1l_2
+    public static final class EffectListBuilder extends com.google.protobuf.GeneratedMessageLite.Builder
         implements EffectListOrBuilder
     {
 
@@ -271,7 +271,7 @@ public final class EffectList extends I1IIio1l.I001II_2
         }
 
         @Override
-        public I1IIio1l.I001II_2.I00011Ii1l_2 I000lIoiII(I1IIio1l.I001II_2 message)
+        public com.google.protobuf.GeneratedMessageLite.Builder mergeFrom(com.google.protobuf.GeneratedMessageLite message)
         {
             return mergeFrom((EffectList)message);
         }
@@ -280,9 +280,9 @@ public final class EffectList extends I1IIio1l.I001II_2
         public EffectList build()
         {
             EffectList effectlist = buildPartial();
-            if (!effectlist.I000il0l1oOI())
+            if (!effectlist.isInitialized())
             {
-                throw I1IIio1l.I0000_2.I0000_3.I000l1olo1(effectlist);
+                throw com.google.protobuf.AbstractMessageLite.Builder.newUninitializedMessageException(effectlist);
             } else
             {
                 return effectlist;
@@ -327,21 +327,21 @@ public final class EffectList extends I1IIio1l.I001II_2
                         effects_.addAll(EffectList.getEffects(effectlist));
                     }
                 }
-                I000o1lll(getUnknownFields().I000lIoiII(EffectList.getUnknownFields(effectlist)));
+                setUnknownFields(getUnknownFields().concat(EffectList.getUnknownFields(effectlist)));
             }
             return this;
         }
 
         @Override
-        public EffectListBuilder I00O0l(I1IIio1l.I000l1olo1_2 input, I1IIio1l.I000o1lll_2 extensionRegistry)
-            throws I1IIio1l.I001ioi1o_2
+        public EffectListBuilder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException
         {
             EffectList effectlist = null;
             try
             {
-                effectlist = (EffectList)EffectList.PARSER.I00011Ii1l(input, extensionRegistry);
+                effectlist = (EffectList)EffectList.PARSER.parsePartialFrom(input, extensionRegistry);
             }
-            catch (I1IIio1l.I001ioi1o_2 e)
+            catch (com.google.protobuf.InvalidProtocolBufferException e)
             {
                 // keep whatever was read before the failure
                 effectlist = (EffectList)e.getUnfinishedMessage();
@@ -358,6 +358,17 @@ public final class EffectList extends I1IIio1l.I001II_2
         public int getEffectCount()
         {
             return effects_.size();
+        }
+
+        @Override
+        public final boolean isInitialized()
+        {
+            for (int i = 0; i < getEffectCount(); i++)
+            {
+                if (!((Effect)effects_.get(i)).isInitialized())
+                    return false;
+            }
+            return true;
         }
 
         public EffectListBuilder()

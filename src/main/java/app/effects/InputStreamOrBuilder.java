@@ -1,9 +1,9 @@
 package app.effects;
 
-public interface InputStreamOrBuilder extends I1IIio1l.I00i1l0_2
+public interface InputStreamOrBuilder extends com.google.protobuf.MessageLiteOrBuilder
 {
 
 
     @Override
-    public abstract I1IIio1l.I00O0l_2 getDefaultInstanceForType();
+    public abstract com.google.protobuf.MessageLite getDefaultInstanceForType();
 }

@@ -2,69 +2,69 @@ package app.effects;
 
 import java.io.IOException;
 
-public final class Item extends I1IIio1l.I001II_2.I000il0l1oOI_2 implements ItemOrBuilder {
+public final class Item extends com.google.protobuf.GeneratedMessageLite.ExtendableMessage implements ItemOrBuilder {
 
     public Item(boolean z) {
-        this.unknownFields = I1IIio1l.I000il0l1oOI_2.I00Ii11I;
+        this.unknownFields = com.google.protobuf.ByteString.EMPTY;
     }
 
-    public Item(I1IIio1l.I001II_2.I000O builder, AbstractBase abstractBase) {
+    public Item(com.google.protobuf.GeneratedMessageLite.ExtendableBuilder builder, AbstractBase abstractBase) {
         this(builder);
     }
 
-    public Item(I1IIio1l.I001II_2.I000O builder) {
+    public Item(com.google.protobuf.GeneratedMessageLite.ExtendableBuilder builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
 
-    public Item(I1IIio1l.I000l1olo1_2 input, I1IIio1l.I000o1lll_2 extensionRegistry, AbstractBase abstractBase) throws I1IIio1l.I001ioi1o_2 {
+    public Item(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry, AbstractBase abstractBase) throws com.google.protobuf.InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    public Item(I1IIio1l.I000l1olo1_2 input, I1IIio1l.I000o1lll_2 extensionRegistry) throws I1IIio1l.I001ioi1o_2 {
+    public Item(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         initFields();
 
-        I1IIio1l.I000il0l1oOI_2.I00011Ii1l_2 unknownFieldsBuilder = I1IIio1l.I000il0l1oOI_2.I00O0l();
-        I1IIio1l.I000lIoiII_2 output = I1IIio1l.I000lIoiII_2.I011l1o0lO(unknownFieldsBuilder, 1);
+        com.google.protobuf.ByteString.Output unknownFieldsBuilder = com.google.protobuf.ByteString.newOutput();
+        com.google.protobuf.CodedOutputStream output = com.google.protobuf.CodedOutputStream.newInstance(unknownFieldsBuilder, 1);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.I011l1o0lO();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0: // done
                         done = true;
                         break;
                     case 8: { // field 1
                         this.bitField0 |= 0x00000001;
-                        this.name = input.I00i1l0();
+                        this.name = input.readInt32();
                         break;
                     }
                     default: {
-                        if (!I00Ii11I(input, output, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, output, extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
                     }
                 }
             }
-        } catch (I1IIio1l.I001ioi1o_2 e) {
-            throw e.I001(this);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            throw new I1IIio1l.I001ioi1o_2(e.getMessage()).I001(this);
+            throw new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
             try {
-                output.I011O0olIOlO();
+                output.flush();
             } catch (IOException e) {
             } finally {
-                this.unknownFields = unknownFieldsBuilder.I01O1oii();
+                this.unknownFields = unknownFieldsBuilder.toByteString();
             }
-            I001IOl1l();
+            makeExtensionsImmutable();
         }
     }
 
-    public static I1IIio1l.I00iOOil1o_2 parser = new I1IIio1l.I00011Ii1l_2() {
+    public static com.google.protobuf.Parser parser = new com.google.protobuf.AbstractParser() {
         @Override
-        public Item I00011Ii1l(I1IIio1l.I000l1olo1_2 input, I1IIio1l.I000o1lll_2 extensionRegistry) throws I1IIio1l.I001ioi1o_2 {
+        public Item parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             return new Item(input, extensionRegistry, null);
         }
     };
@@ -87,7 +87,7 @@ public final class Item extends I1IIio1l.I001II_2.I000il0l1oOI_2 implements Item
         return name;
     }
 
-    public final I1IIio1l.I000il0l1oOI_2 unknownFields;
+    public final com.google.protobuf.ByteString unknownFields;
 
     private void initFields() {
         this.name = 0;
@@ -96,12 +96,12 @@ public final class Item extends I1IIio1l.I001II_2.I000il0l1oOI_2 implements Item
     public byte memoizedIsInitialized = -1;
 
     @Override
-    public final boolean I000il0l1oOI() {
+    public final boolean isInitialized() {
         byte isInitialized = this.memoizedIsInitialized;
         if (isInitialized == 1) return true;
         if (isInitialized == 0) return false;
 
-        if (!I00i1l0()) {
+        if (!extensionsAreInitialized()) {
             this.memoizedIsInitialized = 0;
             return false;
         }
@@ -110,14 +110,14 @@ public final class Item extends I1IIio1l.I001II_2.I000il0l1oOI_2 implements Item
     }
 
     @Override
-    public void I00011Ii1l(I1IIio1l.I000lIoiII_2 output) {
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
         getSerializedSize();
-        I1IIio1l.I001II_2.I000il0l1oOI_2.I0000_2 extensionWriter = I00lllIiiOi();
+        com.google.protobuf.GeneratedMessageLite.ExtendableMessage.ExtensionWriter extensionWriter = newExtensionWriter();
         if (((bitField0 & 0x00000001) == 0x00000001)) {
-            output.I0I0OO1l(1, name);
+            output.writeInt32(1, name);
         }
-        extensionWriter.I0000(200, output);
-        output.I0III00i(this.unknownFields);
+        extensionWriter.writeUntil(200, output);
+        output.writeRawBytes(this.unknownFields);
     }
 
     public int memoizedSerializedSize = -1;
@@ -128,16 +128,16 @@ public final class Item extends I1IIio1l.I001II_2.I000il0l1oOI_2 implements Item
 
         size = 0;
         if (((bitField0 & 0x00000001) == 0x00000001)) {
-            size += I1IIio1l.I000lIoiII_2.I00O(1, name);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, name);
         }
-        size += I00iOOil1o();
+        size += extensionsSerializedSize();
         size += this.unknownFields.size();
         memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public I1IIio1l.I00iOOil1o_2 getParserForType() {
+    public com.google.protobuf.Parser getParserForType() {
         return parser;
     }
 
@@ -160,16 +160,16 @@ public final class Item extends I1IIio1l.I001II_2.I000il0l1oOI_2 implements Item
     }
 
     @Override
-    public Item.Builder I000O() {
+    public Item.Builder newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    public Item.Builder I0000() {
+    public Item.Builder toBuilder() {
         return newBuilderFor(this);
     }
 
-    public static final class Builder extends I1IIio1l.I001II_2.I000O implements ItemOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.ExtendableBuilder implements ItemOrBuilder {
         public static Item.Builder create() {
             return new Item.Builder();
         }
@@ -182,7 +182,12 @@ public final class Item extends I1IIio1l.I001II_2.I000il0l1oOI_2 implements Item
         }
 
         @Override
-        public I1IIio1l.I001II_2.I00011Ii1l_2 I000lIoiII(I1IIio1l.I001II_2 other) {
+        public final boolean isInitialized() {
+            return extensionsAreInitialized();
+        }
+
+        @Override
+        public com.google.protobuf.GeneratedMessageLite.Builder mergeFrom(com.google.protobuf.GeneratedMessageLite other) {
             return mergeFrom((Item) other);
         }
 
@@ -194,8 +199,8 @@ public final class Item extends I1IIio1l.I001II_2.I000il0l1oOI_2 implements Item
         @Override
         public Item build() {
             Item result = buildPartial();
-            if (!result.I000il0l1oOI()) {
-                throw I1IIio1l.I0000_2.I0000_3.I000l1olo1(result);
+            if (!result.isInitialized()) {
+                throw com.google.protobuf.AbstractMessageLite.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
@@ -222,17 +227,17 @@ public final class Item extends I1IIio1l.I001II_2.I000il0l1oOI_2 implements Item
             if (other.hasName()) {
                 setName(other.getName());
             }
-            I001ioi1o(other);
-            I000o1lll(getUnknownFields().I000lIoiII(other.unknownFields));
+            mergeExtensionFields(other);
+            setUnknownFields(getUnknownFields().concat(other.unknownFields));
             return this;
         }
 
         @Override
-        public Item.Builder I00O0l(I1IIio1l.I000l1olo1_2 input, I1IIio1l.I000o1lll_2 extensionRegistry) throws I1IIio1l.I001ioi1o_2 {
+        public Item.Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
             Item parsedMessage = null;
             try {
-                parsedMessage = (Item) parser.I00011Ii1l(input, extensionRegistry);
-            } catch (I1IIio1l.I001ioi1o_2 e) {
+                parsedMessage = (Item) parser.parsePartialFrom(input, extensionRegistry);
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                 parsedMessage = (Item) e.getUnfinishedMessage();
                 throw e;
             } finally {

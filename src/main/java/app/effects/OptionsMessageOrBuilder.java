@@ -1,6 +1,6 @@
 package app.effects;
 
-public interface OptionsMessageOrBuilder extends I1IIio1l.I00i1l0_2 {
+public interface OptionsMessageOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
    @Override
-   I1IIio1l.I00O0l_2 getDefaultInstanceForType();
+   com.google.protobuf.MessageLite getDefaultInstanceForType();
 }

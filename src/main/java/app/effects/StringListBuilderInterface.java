@@ -1,7 +1,7 @@
 package app.effects;
 
 public interface StringListBuilderInterface extends
-        I1IIio1l.I001II_2.I000l1olo1_2 {
+        com.google.protobuf.GeneratedMessageLite.ExtendableMessageOrBuilder {
     @Override
-    I1IIio1l.I00O0l_2 getDefaultInstanceForType();
+    com.google.protobuf.MessageLite getDefaultInstanceForType();
 }

@@ -1,7 +1,7 @@
 package app.effects;
 
 public interface StringListLiteOrBuilder extends
-        I1IIio1l.I00i1l0_2 {
+        com.google.protobuf.MessageLiteOrBuilder {
     @Override
-    I1IIio1l.I00O0l_2 getDefaultInstanceForType();
+    com.google.protobuf.MessageLite getDefaultInstanceForType();
 }

@@ -2,25 +2,25 @@ package app.effects;
 
 import java.io.IOException;
 
-public final class StringListMessage extends I1IIio1l.I001II_2
+public final class StringListMessage extends com.google.protobuf.GeneratedMessageLite
         implements StringListOrBuilder {
     public StringListMessage(
-            I1IIio1l.I000l1olo1_2 input,
-            I1IIio1l.I000o1lll_2 extensionRegistry,
-            AccessMarker marker)
-            throws I1IIio1l.I001ioi1o_2 {
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry,
+            AbstractBase marker)
+            throws com.google.protobuf.InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
-    public StringListMessage(I1IIio1l.I001II_2.I00011Ii1l_2 builder, AccessMarker marker) {
+    public StringListMessage(com.google.protobuf.GeneratedMessageLite.Builder builder, AbstractBase marker) {
         this(builder);
     }
 
-    public StringListMessage(I1IIio1l.I001II_2.I00011Ii1l_2 builder) {
+    public StringListMessage(com.google.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
-    public StringListMessage(boolean noInit) { this.unknownFields = I1IIio1l.I000il0l1oOI_2.I00Ii11I; }
+    public StringListMessage(boolean noInit) { this.unknownFields = com.google.protobuf.ByteString.EMPTY; }
 
     public static final StringListMessage defaultInstance = new StringListMessage(true);
 
@@ -37,82 +37,82 @@ public final class StringListMessage extends I1IIio1l.I001II_2
         return defaultInstance;
     }
 
-    public final I1IIio1l.I000il0l1oOI_2 unknownFields;
+    public final com.google.protobuf.ByteString unknownFields;
 
     public StringListMessage(
-            I1IIio1l.I000l1olo1_2 input,
-            I1IIio1l.I000o1lll_2 extensionRegistry)
-            throws I1IIio1l.I001ioi1o_2 {
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
         initFields();
         int mutable_bitField0_ = 0;
-        I1IIio1l.I000il0l1oOI_2.I00011Ii1l_2 unknownFields =
-                I1IIio1l.I000il0l1oOI_2.I00O0l();
-        I1IIio1l.I000lIoiII_2 unknownFieldsCodedOutput =
-                I1IIio1l.I000lIoiII_2.I011l1o0lO(unknownFields, 1);
+        com.google.protobuf.ByteString.Output unknownFields =
+                com.google.protobuf.ByteString.newOutput();
+        com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput =
+                com.google.protobuf.CodedOutputStream.newInstance(unknownFields, 1);
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.I011l1o0lO();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     default: {
-                        if (!I00Ii11I(input, unknownFieldsCodedOutput,
+                        if (!parseUnknownField(input, unknownFieldsCodedOutput,
                                 extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
                     }
                     case 10: {
-                        I1IIio1l.I000il0l1oOI_2 bs = input.I001IOl1l();
+                        com.google.protobuf.ByteString bs = input.readBytes();
                         if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
-                            stringList = new I1IIio1l.I00Ii11I_2();
+                            stringList = new com.google.protobuf.LazyStringArrayList();
                             mutable_bitField0_ |= 0x00000001;
                         }
-                        stringList.I0000(bs);
+                        stringList.add(bs);
                         break;
                     }
                 }
             }
-        } catch (I1IIio1l.I001ioi1o_2 e) {
-            throw e.I001(this);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            throw new I1IIio1l.I001ioi1o_2(
-                    e.getMessage()).I001(this);
+            throw new com.google.protobuf.InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
         } finally {
             if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
                 stringList = stringList.getUnmodifiableView();
             }
             try {
-                unknownFieldsCodedOutput.I011O0olIOlO();
+                unknownFieldsCodedOutput.flush();
             } catch (IOException e) {
             } finally {
-                this.unknownFields = unknownFields.I01O1oii();
+                this.unknownFields = unknownFields.toByteString();
             }
-            I001IOl1l();
+            makeExtensionsImmutable();
         }
     }
 
-    public static I1IIio1l.I00iOOil1o_2 PARSER =
-            new I1IIio1l.I00011Ii1l_2() {
+    public static com.google.protobuf.Parser PARSER =
+            new com.google.protobuf.AbstractParser() {
                 @Override
-                public StringListMessage I00011Ii1l(
-                        I1IIio1l.I000l1olo1_2 input,
-                        I1IIio1l.I000o1lll_2 extensionRegistry)
-                        throws I1IIio1l.I001ioi1o_2 {
+                public StringListMessage parsePartialFrom(
+                        com.google.protobuf.CodedInputStream input,
+                        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                        throws com.google.protobuf.InvalidProtocolBufferException {
                     return new StringListMessage(input, extensionRegistry, null);
                 }
             };
 
     @Override
-    public I1IIio1l.I00iOOil1o_2 getParserForType() {
+    public com.google.protobuf.Parser getParserForType() {
         return PARSER;
     }
 
     // repeated string, field number 1
-    public I1IIio1l.I00Il1_2 stringList;
-    public I1IIio1l.I00l0l0ii_2
+    public com.google.protobuf.LazyStringList stringList;
+    public com.google.protobuf.ProtocolStringList
     getStringList() {
         return stringList;
     }
@@ -120,26 +120,26 @@ public final class StringListMessage extends I1IIio1l.I001II_2
         return (String) stringList.get(index);
     }
 
-    public static I1IIio1l.I00Il1_2 stringListOf(StringListMessage message) {
+    public static com.google.protobuf.LazyStringList stringListOf(StringListMessage message) {
         return message.stringList;
     }
 
-    public static I1IIio1l.I00Il1_2 setStringList(
-            StringListMessage message, I1IIio1l.I00Il1_2 list) {
+    public static com.google.protobuf.LazyStringList setStringList(
+            StringListMessage message, com.google.protobuf.LazyStringList list) {
         message.stringList = list;
         return list;
     }
 
-    public static I1IIio1l.I000il0l1oOI_2 unknownFieldsOf(StringListMessage message) {
+    public static com.google.protobuf.ByteString unknownFieldsOf(StringListMessage message) {
         return message.unknownFields;
     }
 
     private void initFields() {
-        stringList = I1IIio1l.I00Ii11I_2.I00Il1;
+        stringList = com.google.protobuf.LazyStringArrayList.EMPTY;
     }
     public byte memoizedIsInitialized = -1;
     @Override
-    public final boolean I000il0l1oOI() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized == 1) return true;
         if (isInitialized == 0) return false;
@@ -149,12 +149,12 @@ public final class StringListMessage extends I1IIio1l.I001II_2
     }
 
     @Override
-    public void I00011Ii1l(I1IIio1l.I000lIoiII_2 output) {
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
         getSerializedSize();
         for (int i = 0; i < stringList.size(); i++) {
-            output.I01O0oli0lil(1, stringList.I000l1olo1(i));
+            output.writeBytes(1, stringList.getByteString(i));
         }
-        output.I0III00i(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     public int memoizedSerializedSize = -1;
@@ -167,8 +167,8 @@ public final class StringListMessage extends I1IIio1l.I001II_2
         {
             int dataSize = 0;
             for (int i = 0; i < stringList.size(); i++) {
-                dataSize += I1IIio1l.I000lIoiII_2
-                        .I000l1olo1(stringList.I000l1olo1(i));
+                dataSize += com.google.protobuf.CodedOutputStream
+                        .computeBytesSizeNoTag(stringList.getByteString(i));
             }
             size += dataSize;
             size += 1 * getStringList().size();
@@ -180,15 +180,15 @@ public final class StringListMessage extends I1IIio1l.I001II_2
 
     public static StringListBuilder newBuilder() { return StringListBuilder.createBuilder(); }
     @Override
-    public StringListBuilder I000O() { return newBuilder(); }
+    public StringListBuilder newBuilderForType() { return newBuilder(); }
     public static StringListBuilder newBuilder(app.effects.StringListMessage prototype) {
         return newBuilder().mergeStringListMessage(prototype);
     }
     @Override
-    public StringListBuilder I0000() { return newBuilder(this); }
+    public StringListBuilder toBuilder() { return newBuilder(this); }
 
     public static final class StringListBuilder extends
-            I1IIio1l.I001II_2.I00011Ii1l_2
+            com.google.protobuf.GeneratedMessageLite.Builder
             implements app.effects.StringListOrBuilder {
         // Construct using app.effects.StringListMessage.newBuilder()
         public StringListBuilder() {
@@ -207,6 +207,11 @@ public final class StringListMessage extends I1IIio1l.I001II_2
         }
 
         @Override
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        @Override
         public StringListBuilder clone() {
             return create().mergeStringListMessage(buildPartial());
         }
@@ -219,8 +224,8 @@ public final class StringListMessage extends I1IIio1l.I001II_2
         @Override
         public app.effects.StringListMessage build() {
             app.effects.StringListMessage result = buildPartial();
-            if (!result.I000il0l1oOI()) {
-                throw I1IIio1l.I0000_2.I0000_3.I000l1olo1(result);
+            if (!result.isInitialized()) {
+                throw com.google.protobuf.AbstractMessageLite.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
@@ -236,7 +241,7 @@ public final class StringListMessage extends I1IIio1l.I001II_2
         }
 
         @Override
-        public I1IIio1l.I001II_2.I00011Ii1l_2 I000lIoiII(I1IIio1l.I001II_2 other) {
+        public com.google.protobuf.GeneratedMessageLite.Builder mergeFrom(com.google.protobuf.GeneratedMessageLite other) {
             return mergeStringListMessage((app.effects.StringListMessage) other);
         }
 
@@ -251,20 +256,20 @@ public final class StringListMessage extends I1IIio1l.I001II_2
                     stringList.addAll(app.effects.StringListMessage.stringListOf(other));
                 }
             }
-            this.I000o1lll(this.getUnknownFields().I000lIoiII(
+            this.setUnknownFields(this.getUnknownFields().concat(
                     app.effects.StringListMessage.unknownFieldsOf(other)));
             return this;
         }
 
         @Override
-        public StringListBuilder I00O0l(
-                I1IIio1l.I000l1olo1_2 input,
-                I1IIio1l.I000o1lll_2 extensionRegistry)
-                throws I1IIio1l.I001ioi1o_2 {
+        public StringListBuilder mergeFrom(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
             app.effects.StringListMessage parsedMessage = null;
             try {
-                parsedMessage = (app.effects.StringListMessage) PARSER.I00011Ii1l(input, extensionRegistry);
-            } catch (I1IIio1l.I001ioi1o_2 e) {
+                parsedMessage = (app.effects.StringListMessage) PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                 parsedMessage = (app.effects.StringListMessage) e.getUnfinishedMessage();
                 throw e;
             } finally {
@@ -277,10 +282,10 @@ public final class StringListMessage extends I1IIio1l.I001II_2
         public int bitField0_;
 
         // repeated string, field number 1
-        public I1IIio1l.I00Il1_2 stringList = I1IIio1l.I00Ii11I_2.I00Il1;
+        public com.google.protobuf.LazyStringList stringList = com.google.protobuf.LazyStringArrayList.EMPTY;
         public final void ensureStringListIsMutable() {
             if (!((bitField0_ & 0x00000001) == 0x00000001)) {
-                stringList = new I1IIio1l.I00Ii11I_2(stringList);
+                stringList = new com.google.protobuf.LazyStringArrayList(stringList);
                 bitField0_ |= 0x00000001;
             }
         }

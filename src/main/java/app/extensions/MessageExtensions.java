@@ -11,9 +11,9 @@ import app.effects.MessageOptions;
 import app.effects.OneofOptions;
 import app.effects.ServiceOptions;
 
-import I1IIio1l.I000o1lll_2;
-import I1IIio1l.I001II_2;
-import I1IIio1l.I00o1llI;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.WireFormat;
 
 public abstract class MessageExtensions {
 
@@ -41,114 +41,114 @@ public abstract class MessageExtensions {
 
 	public static final int ENUM_VALUE_OPTIONS_FIELD_NUMBER = 150;
 
-	public static final I001II_2.I000o1lll_2 priorityExtension =
-			I001II_2.I001oi(
+	public static final GeneratedMessageLite.GeneratedExtension priorityExtension =
+			GeneratedMessageLite.newSingularGeneratedExtension(
 					FieldOptions.getDefaultInstance(),
 					0, null, null,
-					PRIORITY_EXTENSION_FIELD_NUMBER, I00o1llI.I00011Ii1l_2.INT32,
+					PRIORITY_EXTENSION_FIELD_NUMBER, WireFormat.FieldType.INT32,
 					Integer.class);
 
-	public static final I001II_2.I000o1lll_2 fileOptionsExtension = I001II_2.I001ioi1o(
+	public static final GeneratedMessageLite.GeneratedExtension fileOptionsExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
 			FileOptions.getDefaultInstance(),
 			DescriptorOptions.getDefaultInstance(),
 			null,
-			FILE_OPTIONS_FIELD_NUMBER, I00o1llI.I00011Ii1l_2.MESSAGE,
+			FILE_OPTIONS_FIELD_NUMBER, WireFormat.FieldType.MESSAGE,
 			false,
 			DescriptorOptions.class);
 
-	public static final I001II_2.I000o1lll_2  serviceOptionsExtension = I001II_2.I001ioi1o(
+	public static final GeneratedMessageLite.GeneratedExtension  serviceOptionsExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
 			ServiceOptions.getDefaultInstance(),
 			DescriptorOptions.getDefaultInstance(),
 			null,
-			SERVICE_OPTIONS_FIELD_NUMBER, I00o1llI.I00011Ii1l_2.MESSAGE,
+			SERVICE_OPTIONS_FIELD_NUMBER, WireFormat.FieldType.MESSAGE,
 			false,
 			DescriptorOptions.class);
 
-	public static final I001II_2.I000o1lll_2 enumOptionsExtension = I001II_2.I001ioi1o(
+	public static final GeneratedMessageLite.GeneratedExtension enumOptionsExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
 			EnumOptions.getDefaultInstance(),
 			DescriptorOptions.getDefaultInstance(),
 			null,
-			ENUM_OPTIONS_FIELD_NUMBER, I00o1llI.I00011Ii1l_2.MESSAGE,
+			ENUM_OPTIONS_FIELD_NUMBER, WireFormat.FieldType.MESSAGE,
 			false,
 			DescriptorOptions.class);
 
-	public static final I001II_2.I000o1lll_2 messageOptionsExtension = I001II_2.I001ioi1o(
+	public static final GeneratedMessageLite.GeneratedExtension messageOptionsExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
 			MessageOptions.getDefaultInstance(),
 			DescriptorOptions.getDefaultInstance(),
 			null,
-			MESSAGE_OPTIONS_FIELD_NUMBER, I00o1llI.I00011Ii1l_2.MESSAGE,
+			MESSAGE_OPTIONS_FIELD_NUMBER, WireFormat.FieldType.MESSAGE,
 			false,
 			DescriptorOptions.class);
 
-	public static final I001II_2.I000o1lll_2 messageOptionsSecondExtension = I001II_2.I001ioi1o(
+	public static final GeneratedMessageLite.GeneratedExtension messageOptionsSecondExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
 			MessageOptions.getDefaultInstance(),
 			DescriptorOptions.getDefaultInstance(),
 			null,
-			MESSAGE_OPTIONS_SECOND_FIELD_NUMBER, I00o1llI.I00011Ii1l_2.MESSAGE,
+			MESSAGE_OPTIONS_SECOND_FIELD_NUMBER, WireFormat.FieldType.MESSAGE,
 			false,
 			DescriptorOptions.class);
 
-	public static final I001II_2.I000o1lll_2 messageOptionsThirdExtension = I001II_2.I001ioi1o(
+	public static final GeneratedMessageLite.GeneratedExtension messageOptionsThirdExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
 			MessageOptions.getDefaultInstance(),
 			DescriptorOptions.getDefaultInstance(),
 			null,
-			MESSAGE_OPTIONS_THIRD_FIELD_NUMBER, I00o1llI.I00011Ii1l_2.MESSAGE,
+			MESSAGE_OPTIONS_THIRD_FIELD_NUMBER, WireFormat.FieldType.MESSAGE,
 			false,
 			DescriptorOptions.class);
 
-	public static final I001II_2.I000o1lll_2 messageNestedExtension = I001II_2.I001oi(
+	public static final GeneratedMessageLite.GeneratedExtension messageNestedExtension = GeneratedMessageLite.newSingularGeneratedExtension(
 			MessageOptions.getDefaultInstance(),
 			DescriptorOptions.OptionsNested.OptionsNestedEntry.getDefaultInstance(),
 			DescriptorOptions.OptionsNested.OptionsNestedEntry.getDefaultInstance(),
 			null,
-			MESSAGE_NESTED_FIELD_NUMBER, I00o1llI.I00011Ii1l_2.MESSAGE,
+			MESSAGE_NESTED_FIELD_NUMBER, WireFormat.FieldType.MESSAGE,
 			DescriptorOptions.OptionsNested.OptionsNestedEntry.class);
 
-	public static final I001II_2.I000o1lll_2 methodOptionsExtension = I001II_2.I001ioi1o(
+	public static final GeneratedMessageLite.GeneratedExtension methodOptionsExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
 			Item.getDefaultInstance(),
 			DescriptorOptions.getDefaultInstance(),
 			null,
-			METHOD_OPTIONS_FIELD_NUMBER, I00o1llI.I00011Ii1l_2.MESSAGE,
+			METHOD_OPTIONS_FIELD_NUMBER, WireFormat.FieldType.MESSAGE,
 			false,
 			DescriptorOptions.class);
 
-	public static final I001II_2.I000o1lll_2 extensionRangeOptionsExtension = I001II_2.I001ioi1o(
+	public static final GeneratedMessageLite.GeneratedExtension extensionRangeOptionsExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
 			ExtensionRangeOptions.getDefaultInstance(),
 			DescriptorOptions.getDefaultInstance(),
 			null,
-			EXTENSION_RANGE_OPTIONS_FIELD_NUMBER, I00o1llI.I00011Ii1l_2.MESSAGE,
+			EXTENSION_RANGE_OPTIONS_FIELD_NUMBER, WireFormat.FieldType.MESSAGE,
 			false,
 			DescriptorOptions.class);
 
-	public static final I001II_2.I000o1lll_2 oneofOptionsExtension = I001II_2.I001ioi1o(
+	public static final GeneratedMessageLite.GeneratedExtension oneofOptionsExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
 			OneofOptions.getDefaultInstance(),
 			DescriptorOptions.getDefaultInstance(),
 			null,
-			ONEOF_OPTIONS_FIELD_NUMBER, I00o1llI.I00011Ii1l_2.MESSAGE,
+			ONEOF_OPTIONS_FIELD_NUMBER, WireFormat.FieldType.MESSAGE,
 			false,
 			DescriptorOptions.class);
 
-	public static final I001II_2.I000o1lll_2 enumValueOptionsExtension = I001II_2.I001ioi1o(
+	public static final GeneratedMessageLite.GeneratedExtension enumValueOptionsExtension = GeneratedMessageLite.newRepeatedGeneratedExtension(
 			EnumValueOptions.getDefaultInstance(),
 			DescriptorOptions.getDefaultInstance(),
 			null,
-			ENUM_VALUE_OPTIONS_FIELD_NUMBER, I00o1llI.I00011Ii1l_2.MESSAGE,
+			ENUM_VALUE_OPTIONS_FIELD_NUMBER, WireFormat.FieldType.MESSAGE,
 			false,
 			DescriptorOptions.class);
 
-	public static void registerAllExtensions(final I000o1lll_2 registry) {
-		registry.I0000(priorityExtension);
-		registry.I0000(fileOptionsExtension);
-		registry.I0000(serviceOptionsExtension);
-		registry.I0000(enumOptionsExtension);
-		registry.I0000(messageOptionsExtension);
-		registry.I0000(messageOptionsSecondExtension);
-		registry.I0000(messageOptionsThirdExtension);
-		registry.I0000(messageNestedExtension);
-		registry.I0000(methodOptionsExtension);
-		registry.I0000(extensionRangeOptionsExtension);
-		registry.I0000(oneofOptionsExtension);
-		registry.I0000(enumValueOptionsExtension);
+	public static void registerAllExtensions(final ExtensionRegistryLite registry) {
+		registry.add(priorityExtension);
+		registry.add(fileOptionsExtension);
+		registry.add(serviceOptionsExtension);
+		registry.add(enumOptionsExtension);
+		registry.add(messageOptionsExtension);
+		registry.add(messageOptionsSecondExtension);
+		registry.add(messageOptionsThirdExtension);
+		registry.add(messageNestedExtension);
+		registry.add(methodOptionsExtension);
+		registry.add(extensionRangeOptionsExtension);
+		registry.add(oneofOptionsExtension);
+		registry.add(enumValueOptionsExtension);
 	}
 
 }

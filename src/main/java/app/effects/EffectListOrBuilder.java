@@ -1,0 +1,5 @@
+package app.effects;
+
+public interface EffectListOrBuilder extends com.google.protobuf.MessageLiteOrBuilder
+{
+}

@@ -1,0 +1,5 @@
+package app.effects;
+
+public interface ItemOrBuilder extends com.google.protobuf.GeneratedMessageLite.ExtendableMessageOrBuilder
+{
+}
