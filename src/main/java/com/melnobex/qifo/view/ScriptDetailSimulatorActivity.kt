@@ -1,19 +1,480 @@
 package com.melnobex.qifo.view
 
+import android.content.Intent
+import android.graphics.Outline
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.View
+import android.view.ViewOutlineProvider
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
+import com.melnobex.qifo.BaseAppBVMActivity
+import com.melnobex.qifo.databinding.ActivityScriptDetailSimulatorBinding
+import com.melnobex.qifo.exts.isNotEmptyNorZero
+import com.melnobex.qifo.exts.resolveRequestBuilder
+import com.melnobex.qifo.exts.addCallbacks as withLoadCallbacks
+import com.melnobex.qifo.model.AgentInfo
+import com.melnobex.qifo.model.OneKeyInviteBean
+import com.melnobex.qifo.model.SimulatorBean
+import com.melnobex.qifo.utils.ARouterUtils
+import com.melnobex.qifo.utils.GapItemDecoration
+import com.melnobex.qifo.view.adapter.AgentRole
+import com.melnobex.qifo.view.adapter.ScriptRoleIntroAdapter
+import com.melnobex.qifo.view.adapter.SheetRoleSelectAdapter
+import com.melnobex.qifo.viewmodel.ScriptTalkSimulatorViewModel
+import com.melnobex.qifo.widget.banner.ScriptRoleBannerAdapter
+import device.DensityUtils as DimenUtils
+import app.device.UiHelper
+import events.EventKeys
+import eventbus.EventBusHolder
+import ext.clickDebounce as clickWithDebounce
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.FrameLayout
-import androidx.lifecycle.Observer
-import com.bumptech.glide.Glide
-import com.melnobex.qifo.databinding.ActivityScriptDetailSimulatorBinding
-import com.melnobex.qifo.exts.resolveRequestBuilder
 import com.melnobex.qifo.utils.ColorUtil
-import com.melnobex.qifo.widget.banner.ScriptRoleBannerAdapter
-import kotlin.jvm.internal.FunctionAdapter
+
+@Route(path = "/app/ScriptDetailSimulatorActivity")
+class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSimulatorBinding, ScriptTalkSimulatorViewModel>(ActivityScriptDetailSimulatorBinding::inflate) {
+
+    companion object
+
+    private var darkFont: Boolean = false
+    // ==================== 参数 ====================
+    @Autowired
+    @JvmField
+    var imgUrl: String? = null
+
+    @Autowired(name = "scriptBean")
+    @JvmField
+    var scriptBean: SimulatorBean? = null
+
+    @Autowired
+    @JvmField
+    var scriptId: String? = null
+
+    internal var coverUrl: String? = null
+
+    // ==================== 返回键处理 ====================
+    private val backPressedCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            hideRoleOverlay()
+        }
+    }
+
+    // ==================== 适配器 ====================
+    internal val bannerAdapter by lazy { ScriptRoleBannerAdapter() }
+    internal val introAdapter by lazy { ScriptRoleIntroAdapter(this) }
+    internal val roleAdapter by lazy { SheetRoleSelectAdapter(this) }
+
+    /**
+     * 设置头部颜色
+     */
+    internal fun setHeaderColor(color: Int) {
+        // 头部渐变背景
+        binding.headerGradient.background = GradientDrawable(
+            GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(
+                color and 0x00FFFFFF, color
+            )
+        )
+
+        // 弹窗顶部栏背景
+        binding.sheetTopBar.setBackgroundColor(color)
+
+        // 底部操作栏背景
+        binding.bottomActionBar.setBackgroundColor(color)
+    }
+
+    /**
+     * 设置滚动偏移处理
+     */
+    private fun setupScrollOffset() {
+        binding.appBarLayout.post {
+            // 面板相对标题栏底部的偏移量
+            val panelOffset: Int = binding.bottomPanel.translationY.toInt() - binding.titleBar.bottom
+            val spacerHeight: Int = panelOffset.coerceAtLeast(0)
+
+            binding.offsetSpacer.updateLayoutParams {
+                height = spacerHeight
+            }
+
+            val titleTransOffset = DimenUtils.dpToPxF(this, 100f)
+
+            // Banner 上移的目标距离
+            val swapTargetHeight = binding.bannerContainer.top - titleTransOffset
+
+            // Banner 上移完成时的滚动距离
+            val bannerHideStart = panelOffset.toFloat()
+
+            // 标题开始渐显的滚动距离
+            val titleShowStart = (bannerHideStart - DimenUtils.dpToPxF(this, 10f)).coerceAtLeast(0f)
+
+            binding.collapsedTitle.alpha = 0f
+            binding.titleBar.setTitleAlpha(0f)
+
+            binding.appBarLayout.addOnOffsetChangedListener { _, verticalOffset ->
+                val scrolledDist = -verticalOffset.toFloat()
+
+                // Banner 随 AppBarLayout 滚动上移
+                val swapProgress = if (bannerHideStart > 0f) {
+                    (scrolledDist / bannerHideStart).coerceIn(0f, 1f)
+                } else {
+                    0f
+                }
+                binding.bannerContainer.translationY = -swapTargetHeight * swapProgress
+
+                // 标题渐显
+                val titleProgress = if (bannerHideStart > titleShowStart) {
+                    ((scrolledDist - titleShowStart) / (bannerHideStart - titleShowStart)).coerceIn(
+                        0f,
+                        1f
+                    )
+                } else {
+                    if (scrolledDist >= bannerHideStart) 1f else 0f
+                }
+                binding.collapsedTitle.alpha = titleProgress
+                binding.titleBar.setTitleAlpha(titleProgress)
+            }
+        }
+    }
+
+    override fun initData() {
+        if (scriptBean != null) {
+            getViewModel()?.simulatorBean?.postValue(scriptBean)
+        } else if (scriptId != null) {
+            getViewModel()?.fetchSimulatorDetail(scriptId)
+        }
+
+        EventBusHolder.with(
+            EventKeys.simulator_detail_refresh,
+            String::class.java
+        ).observe(this, Observer { refreshId: String? ->
+            if (refreshId == scriptId) {
+                getViewModel()?.fetchSimulatorDetail(scriptId)
+            }
+        })
+    }
+
+    override fun initObserver() {
+        getViewModel()?.sessionState?.observe(this, FunctionObserver { state: Boolean? ->
+            if (state == true) {
+                binding.startButton.isVisible = true
+                binding.chatEntryLayout.isVisible = false
+            } else {
+                binding.startButton.isVisible = false
+                binding.chatEntryLayout.isVisible = true
+            }
+        })
+
+        getViewModel()?.simulatorBean?.observe(this, FunctionObserver { bean: SimulatorBean? ->
+            bean ?: return@FunctionObserver
+
+            val hasGame = bean.gameId.isNotEmptyNorZero()
+            getViewModel()?.sessionState?.postValue(!hasGame)
+            binding.titleBar.showRightFunc(hasGame)
+
+            binding.titleText.text = bean.title
+            binding.sheetTitleText.text = bean.title
+            binding.titleBar.setTitle(bean.title)
+
+            binding.msgNumText.text = bean.msgNum ?: "0"
+            binding.fansNumText.text = bean.fansNum ?: "0"
+            binding.chatNumText.text = bean.chatNum ?: "0"
+
+            binding.tagsText.text = bean.tagsString
+            binding.sheetTagsText.text = bean.tagsString
+
+            binding.introText.text = bean.intro ?: ""
+            val intro: CharSequence = bean.intro ?: ""
+            binding.introDetailText.text = intro
+            binding.introLayout.isVisible = intro.isNotEmpty()
+
+            val storyBackground: CharSequence = bean.storyBackground ?: ""
+            binding.storyBackgroundText.text = storyBackground
+            binding.storyBackgroundLayout.isVisible = storyBackground.isNotEmpty()
+
+            // 开场白：标签、场景、开场消息依次拼接
+            val builder = StringBuilder()
+            val openingLabel = bean.openingLabel
+            val openingScene = bean.openingScene
+            val openingMessages = bean.openingMessages
+            if (!openingLabel.isNullOrEmpty()) {
+                builder.append(openingLabel)
+            }
+            if (!openingScene.isNullOrEmpty()) {
+                if (builder.isNotEmpty()) {
+                    builder.append("\n\n")
+                }
+                builder.append(openingScene)
+            }
+            if (!openingMessages.isNullOrEmpty()) {
+                if (builder.isNotEmpty()) {
+                    builder.append("\n\n")
+                }
+                for (message in openingMessages) {
+                    val roleName = message.roleName ?: ""
+                    val text = message.text ?: ""
+                    builder.append("$roleName\uff1a$text")
+                    if (message != openingMessages.last()) {
+                        builder.append("\n")
+                    }
+                }
+            }
+            val opening: CharSequence = builder.toString()
+            binding.openingText.text = opening
+            binding.openingLayout.isVisible = opening.isNotEmpty()
+
+            val roles = (bean.roles ?: emptyList()).toMutableList()
+            if (roles.isNotEmpty()) {
+                val pager = binding.roleBanner
+                pager.setAdapter(bannerAdapter)
+                pager.setPageMargin(DimenUtils.dpToPx(this, 8))
+                pager.setRevealWidth(DimenUtils.dpToPx(this, 22), DimenUtils.dpToPx(this, 22))
+                pager.setPageStyle(8, 1.0f)
+                pager.setIndicatorVisibility(4)
+                pager.setAutoPlay(false)
+                pager.setCanLoop(false)
+                pager.setScrollDuration(800)
+                pager.create(roles)
+                bannerAdapter.setFullRoleList(roles)
+                binding.roleBanner.setAppBarLayout(binding.appBarLayout)
+
+                val introList = binding.roleIntroList
+                introList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+                introList.isNestedScrollingEnabled = false
+                if (introList.itemDecorationCount == 0) {
+                    introList.addItemDecoration(GapItemDecoration(12f, false))
+                }
+                introList.adapter = introAdapter
+                introAdapter.setData(roles)
+
+                val selectList = binding.roleSelectList
+                selectList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+                selectList.isNestedScrollingEnabled = false
+                selectList.adapter = roleAdapter
+                roleAdapter.setData(roles)
+            }
+
+            val cover = bean.coverImage ?: ""
+            Glide.with(this).resolveRequestBuilder(this, cover)
+                .withLoadCallbacks(ImageLoadCallback(this, cover), BannerLoadTask(this))
+                .into(binding.coverImage)
+        })
+
+        getViewModel()?.createRoomId?.observe(this, FunctionObserver { roomId: Int? ->
+            hideRoleOverlay()
+            ARouterUtils.msgDetailInvoke(
+                roomId.toString(),
+                imgUrl ?: scriptBean?.coverImage,
+                scriptBean?.title,
+                scriptId
+            )
+            getViewModel()?.onRoomCreated()
+            EventBusHolder.of(EventKeys.simulator_detail_refresh).post(scriptId)
+        })
+
+        getViewModel()?.oneKeyInviteList?.observe(this, FunctionObserver { list: List<OneKeyInviteBean?>? ->
+            if (!list.isNullOrEmpty()) {
+                val data = roleAdapter.getData() ?: return@FunctionObserver
+                val myselfRoleId = roleAdapter.getMyselfRoleId()
+                // 按顺序为除自己以外的角色分配邀请到的替身
+                data.forEachIndexed { index, role ->
+                    if (index < list.size) {
+                        val id = role.id ?: role.name
+                        if (id != null && id != myselfRoleId) {
+                            val invite = list[index]
+                            if (invite != null) {
+                                val agentInfo = AgentInfo(invite.id.toString(), invite.name, invite.imgUrl)
+                                roleAdapter.setRoleState(id, AgentRole.AGENT, agentInfo)
+                            }
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // 头部点击事件
+        binding.titleBar.setLeftClick {
+            if (binding.roleOverlay.isVisible) {
+                hideRoleOverlay()
+            } else {
+                finish()
+            }
+        }
+        binding.startButton.clickWithDebounce {
+            showRoleOverlay()
+        }
+
+        binding.selectRoleButton.clickWithDebounce {
+            showRoleOverlay()
+        }
+
+        binding.titleBar.setRightClick {
+            ARouter.getInstance().build("/app/PlayedScriptActivity")
+                .withString("imgUrl", imgUrl ?: scriptBean?.coverImage)
+                .withString("scenarioId", scriptId)
+                .navigation()
+        }
+
+        //进入消息详情页
+        binding.enterChatButton.clickWithDebounce {
+            val simulatorBean = getViewModel()?.simulatorBean?.value
+            val gameId = simulatorBean?.gameId
+            if (!gameId.isNotEmptyNorZero()) {
+                UiHelper.logMessage("房间id不存在")
+                return@clickWithDebounce
+            }
+            ARouterUtils.msgDetailInvoke(gameId, imgUrl ?: scriptBean?.coverImage, scriptBean?.title, scriptId)
+        }
+
+        // 角色选择弹窗
+        binding.roleOverlay.clickWithDebounce {
+            hideRoleOverlay()
+        }
+        binding.roleOverlay.clickWithDebounce { }
+
+        binding.createRoomButton.clickWithDebounce {
+            val joinedCount = roleAdapter.getJoinedCount()
+            val hasSelf = roleAdapter.hasMyself()
+            if (joinedCount >= 2 && hasSelf) {
+                val agentIds = roleAdapter.getAgentIds()
+                val myselfRoleId = roleAdapter.getMyselfRoleId()
+                getViewModel()?.createSimulatorRoom(scriptId, agentIds, myselfRoleId)
+            } else {
+                ToastUtils.showLong("至少需要2人参与，且其中一人必须是自己")
+            }
+        }
+
+        // 点击一键邀请
+        binding.oneKeyInviteButton.clickWithDebounce {
+            if (!roleAdapter.hasMyself()) {
+                UiHelper.logMessage("请选择自己要扮演的角色")
+                return@clickWithDebounce
+            }
+
+            getViewModel()?.fetchOneKeyInvite(scriptId)
+        }
+
+        // 弹窗角色列表左侧点击设置替身时，打开角色搜索页
+        roleAdapter.setOnLeftClick { _, roleId, _ ->
+            val selectedIds = roleAdapter.getAgentIdsExcept(roleId)
+            ARouter.getInstance()
+                .build("/app/RoleSearchActivity")
+                .withString("targetRoleId", roleId)
+                .withString("scriptId", scriptId)
+                .withStringArrayList("selectedRoleIds", ArrayList(selectedIds))
+                .navigation(this, 1001)
+        }
+
+        // 弹窗角色列表右侧点击时，设为自己扮演
+        roleAdapter.setOnRightClick { _, roleId, state ->
+            if (state != AgentRole.MYSELF) {
+                roleAdapter.setRoleState(roleId, AgentRole.MYSELF)
+            }
+        }
+
+        // 弹窗角色列表删除点击时，替身恢复为空闲
+        roleAdapter.setOnDeleteClick { _, roleId, state ->
+            if (state == AgentRole.AGENT) {
+                roleAdapter.setRoleState(roleId, AgentRole.EMPTY)
+            }
+        }
+
+        // 头部背景图加载
+        coverUrl = imgUrl ?: scriptBean?.coverImage
+        if (!coverUrl.isNullOrEmpty()) {
+            Glide.with(this).resolveRequestBuilder(this, coverUrl).into(binding.coverImage)
+        }
+
+        // 面板圆角
+        binding.bottomPanel.clipToOutline = true
+        binding.bottomPanel.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) {
+                val radius = DimenUtils.dpToPxF(this@ScriptDetailSimulatorActivity, 30f)
+                outline.setRoundRect(0, 0, view.width, view.height, radius)
+            }
+        }
+
+        // 注册返回键回调
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
+
+        // 设置滚动偏移处理
+        setupScrollOffset()
+    }
+
+    override fun isStatusBarDarkFont(): Boolean {
+        return darkFont
+    }
+
+    override fun createViewModel(): ScriptTalkSimulatorViewModel = ScriptTalkSimulatorViewModel()
+
+    internal fun hideRoleOverlay() {
+        binding.roleOverlay.isVisible = false
+        binding.bannerContainer.isVisible = true
+        binding.bottomPanel.isVisible = true
+        if (getViewModel()?.sessionState?.value == true) {
+            binding.startButton.isVisible = true
+            binding.chatEntryLayout.isVisible = false
+        } else {
+            binding.startButton.isVisible = false
+            binding.chatEntryLayout.isVisible = true
+        }
+        updateBackState()
+    }
+
+    internal fun showRoleOverlay() {
+        binding.roleOverlay.isVisible = true
+        binding.bannerContainer.isVisible = false
+        binding.bottomPanel.isVisible = false
+        binding.startButton.isVisible = false
+        binding.chatEntryLayout.isVisible = false
+        updateBackState()
+    }
+
+    /**
+     * 更新返回键拦截状态
+     */
+    private fun updateBackState() {
+        backPressedCallback.isEnabled = binding.roleOverlay.isVisible
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1001 && data != null) {
+            val resultRoleId = data.getStringExtra("resultRoleId")
+            val targetRoleId = data.getStringExtra("targetRoleId")
+            if (!resultRoleId.isNullOrEmpty() && !targetRoleId.isNullOrEmpty()) {
+                val agentInfo = AgentInfo(
+                    resultRoleId,
+                    data.getStringExtra("resultRoleName"),
+                    data.getStringExtra("resultRoleAvatar")
+                )
+                roleAdapter.setRoleState(targetRoleId, AgentRole.AGENT, agentInfo)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+
+    override fun setStatusBarDarkFont(darkFont: Boolean) {
+        this.darkFont = darkFont
+    }
+}
 
 /** Inflates the view binding of [ScriptDetailSimulatorActivity]. */
-object BindingInflater : (LayoutInflater) -> ActivityScriptDetailSimulatorBinding {
+object ScriptDetailSimulatorBindingInflater : (LayoutInflater) -> ActivityScriptDetailSimulatorBinding {
     override fun invoke(p0: LayoutInflater): ActivityScriptDetailSimulatorBinding =
         ActivityScriptDetailSimulatorBinding.inflate(p0)
 }
@@ -55,22 +516,4 @@ object EmptyFrameAction : (FrameLayout) -> Unit {
 /** Creates the adapter for the role banner. */
 object BannerAdapterFactory : () -> ScriptRoleBannerAdapter {
     override fun invoke(): ScriptRoleBannerAdapter = ScriptRoleBannerAdapter()
-}
-
-/** Observer that forwards every value to [function] and compares equal by that function. */
-class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override fun equals(other: Any?): Boolean =
-        if (other is Observer<*> && other is FunctionAdapter) {
-            getFunctionDelegate() == other.getFunctionDelegate()
-        } else {
-            false
-        }
-
-    override fun getFunctionDelegate(): Function<*> = function
-
-    override fun hashCode(): Int = getFunctionDelegate().hashCode()
-
-    override fun onChanged(value: Any?) {
-        function(value)
-    }
 }
