@@ -3,7 +3,7 @@
  */
 package com.melnobex.qifo.view
 
-import album.PhotoSelectCallback
+import com.huantansheng.easyphotos.callback.SelectCallback as PhotoSelectCallback
 import com.huantansheng.easyphotos.models.album.entity.Photo
 
 class PhotoPickCallback private constructor(
