@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend.kt): the Me tab's invitations — each user's invite code, the
 // users who bound it, and binding a code (once, not one's own), which gives the binder BIND_REWARD diamonds;
 // each user's diamond ledger (what changes a balance records a line: add, sub or expired), by page and type;
-// the profile edit with its uploaded pictures; each user's own roles (saved, listed newest first, deleted).
+// the profile edit with its uploaded pictures; each user's own roles (saved, listed newest first, counted
+// against MAX_ROLES, deleted).
 package backend
 
 import com.google.gson.JsonParser
@@ -102,6 +103,9 @@ class MineRoutes(backend: Backend) {
             role["status_name"] = "审核中"
             null
         }
+        backend.route("ai/getMemberRoleCount") { call ->
+            mapOf("count" to memberRoles[user(call)["id"] as String].orEmpty().size.toString(), "max" to MAX_ROLES.toString())
+        }
         backend.route("member/memberRoleDelete") { call ->
             val roles = memberRoles[user(call)["id"] as String]
             if (roles == null || !roles.removeIf { it["id"] == call.param("id") }) throw Backend.Failure(400, "智能体不存在")
@@ -111,5 +115,6 @@ class MineRoutes(backend: Backend) {
 
     companion object {
         const val BIND_REWARD = 10
+        const val MAX_ROLES = 10        // how many own roles a user may keep
     }
 }
