@@ -300,11 +300,11 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
         // filled by updateUiFromModel.
         viewModel?.initialSelectedTags?.let { selectedTags ->
             tagView.setData(selectedTags)
-            tagView.setOnTagSelectedListener { tags -> /* 可以在这里处理标签选择事件 */ }
-            tagView.setOnSelectionStateChangeListener { updateSubmitButton() }
+            tagView.onTagSelectedListener = { tags -> /* 可以在这里处理标签选择事件 */ }
+            tagView.onSelectionStateChangeListener = { updateSubmitButton() }
             // Tapping the custom item opens the tag picker, whose result replaces the whole tag
             // set.
-            tagView.setOnCustomItemClickListener { openTagSelect() }
+            tagView.onCustomItemClickListener = { openTagSelect() }
         }
 
         // Its result arrives in the roleCategory observer set up in initObserver.
@@ -335,13 +335,13 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
                 }
             })
             updateSubmitButton()
-            binding.selectTagRoleCategory.setOnTagSelectedListener { tags ->
+            binding.selectTagRoleCategory.onTagSelectedListener = { tags ->
                 // 处理标签选择事件
             }
-            binding.selectTagRoleCategory.setOnSelectionStateChangeListener {
+            binding.selectTagRoleCategory.onSelectionStateChangeListener = {
                 updateSubmitButton()
             }
-            binding.selectTagRoleCategory.setOnCustomItemClickListener {
+            binding.selectTagRoleCategory.onCustomItemClickListener = {
                 // 处理自定义项点击事件
             }
         }

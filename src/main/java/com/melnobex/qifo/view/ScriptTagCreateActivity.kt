@@ -57,7 +57,7 @@ class ScriptTagCreateActivity : BaseAppBVMActivity<ActivityScriptTagCreateBindin
         updateAddButtonText()
     }
 
-    override var statusBarDarkFont: Boolean = false
+    override fun isStatusBarDarkFont(): Boolean = false
 
     override fun createViewModel(): ScriptCreateTagViewModel {
         return ScriptCreateTagViewModel()
@@ -71,8 +71,8 @@ class ScriptTagCreateActivity : BaseAppBVMActivity<ActivityScriptTagCreateBindin
 
         allTags.addAll(customTags)
 
-        allTags.addAll(binding.tagSelectView.getSelectedTags())
-        allTags.addAll(binding.shareTagSelectView.getSelectedTags())
+        allTags.addAll(binding.tagSelectView.selectedTags)
+        allTags.addAll(binding.shareTagSelectView.selectedTags)
 
         return allTags
     }
@@ -124,11 +124,11 @@ class ScriptTagCreateActivity : BaseAppBVMActivity<ActivityScriptTagCreateBindin
         updateAddButtonText()
     }
 
-    fun setupListeners() {
-        binding.tagSelectView.setOnTagSelectedListener { _ ->
+    override fun setupListeners() {
+        binding.tagSelectView.onTagSelectedListener = { _ ->
             updateAddButtonText()
         }
-        binding.shareTagSelectView.setOnTagSelectedListener { _ ->
+        binding.shareTagSelectView.onTagSelectedListener = { _ ->
             updateAddButtonText()
         }
         binding.divider.setOnClickListener {

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.widget.doAfterTextChanged
 import com.melnobex.qifo.R
 
 /**
@@ -33,9 +34,20 @@ class CustomEditTextView @JvmOverloads constructor(
         addView(editText, LayoutParams(LayoutParams.MATCH_PARENT, height))
     }
 
-    fun getText(): String = editText.text?.toString() ?: ""
+    fun getInputText(): String = editText.text?.toString() ?: ""
 
-    fun setText(text: CharSequence?) {
+    fun setInputText(text: CharSequence?) {
         editText.setText(text)
+    }
+
+    /** [listener] hears whether the input holds text, each time that changes. */
+    fun setOnInputStateChangeListener(listener: (Boolean) -> Unit) {
+        var hasText = getInputText().isNotEmpty()
+        editText.doAfterTextChanged {
+            if (it.isNullOrEmpty() == hasText) {
+                hasText = !hasText
+                listener(hasText)
+            }
+        }
     }
 }

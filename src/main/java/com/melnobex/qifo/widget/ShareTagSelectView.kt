@@ -251,7 +251,7 @@ class ShareTagSelectView @JvmOverloads constructor(
      * @param tagList 可用标签列表
      * @param selectedData 已选中的标签列表
      */
-    fun setData(tagList: MutableList<String>?, selectedData: MutableList<String>?) {
+    fun setData(tagList: List<String>?, selectedData: List<String>?) {
         availableTags.clear()
         if (tagList != null) {
             availableTags.addAll(tagList)

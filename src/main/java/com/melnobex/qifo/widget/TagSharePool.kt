@@ -4,8 +4,7 @@ package com.melnobex.qifo.widget
 object TagSharePool {
 
 
-    @get:JvmName("totalMaxSelectValue") var totalMaxSelect: Int = 5
-        private set
+    @get:JvmName("totalMaxSelectValue") @set:JvmName("totalMaxSelectValue") var totalMaxSelect: Int = 5
     private val selectedTagNames = mutableSetOf<String>()
 
 

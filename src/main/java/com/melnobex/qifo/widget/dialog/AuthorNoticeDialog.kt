@@ -9,7 +9,7 @@ import com.melnobex.qifo.R
 
 class AuthorNoticeDialog {
 
-    class Builder(context: Context) : BaseDialog.Builder<Builder>(context) {
+    class Builder(context: Context) : BaseDialog.Builder(context) {
 
         private var onNoMoreRemindListener: (() -> Unit)? = null
 

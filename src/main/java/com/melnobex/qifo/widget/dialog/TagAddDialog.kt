@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import app.device.UiHelper
+import com.blankj.utilcode.util.KeyboardUtils
 import action.AnimAction as DialogAnimStyles
 import com.lanberia.base.BaseDialog
 import com.melnobex.qifo.R
@@ -23,7 +24,7 @@ class TagAddDialog {
     interface CommonEnsureListener {
         fun onClickCancel()
 
-        fun onClickEnsure(tagName: String?, isSelect: Boolean)
+        fun onClickEnsure(tagName: String, isSelect: Boolean)
     }
 
     class Builder(context: Context) : BaseDialog.Builder(context) {
@@ -44,7 +45,7 @@ class TagAddDialog {
             setAnimStyle(DialogAnimStyles.STYLE_5)
             setCancelable(true)
             setCanceledOnTouchOutside(true)
-            setOnClickListener(intArrayOf(R.id.tv_save, R.id.tv_cancel, R.id.iv_clear))
+            setOnClickListener(*intArrayOf(R.id.tv_save, R.id.tv_cancel, R.id.iv_clear))
 
             etContent?.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -169,6 +170,10 @@ class TagAddDialog {
                     dismiss()
                 }
             }
+        }
+
+        private fun hideKeyboard(view: View?) {
+            view?.let { KeyboardUtils.hideSoftInput(it) }
         }
     }
 }
