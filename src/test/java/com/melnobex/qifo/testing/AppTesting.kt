@@ -14,6 +14,8 @@ import org.robolectric.Shadows.shadowOf
  * route classes that kapt generates (its dex scan finds none on the JVM).
  */
 fun registerRoutes() {
+    // a fresh route table each test: a test may have put its own screen under an app path
+    Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear").apply { isAccessible = true }.invoke(null)
     val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
     register.isAccessible = true
     for (module in listOf("app", "arouterapi")) for (kind in listOf("Root", "Providers", "Interceptors")) {
