@@ -16,6 +16,10 @@ import com.melnobex.qifo.testing.waitFor
 import com.melnobex.qifo.testing.startBackend
 import com.melnobex.qifo.view.AboutUsActivity
 import com.melnobex.qifo.view.FeedBackActivity
+import com.melnobex.qifo.view.MainActivity
+import com.melnobex.qifo.view.SettingActivity
+import com.melnobex.qifo.view.fragment.MineFragment
+import org.robolectric.shadows.ShadowDialog
 import com.melnobex.qifo.view.web.JsInterface
 import com.melnobex.qifo.view.web.WebViewActivity
 import com.melnobex.qifo.viewmodel.BaseEventUpViewModelUpEventClosure
@@ -39,7 +43,7 @@ import java.io.File
 import java.net.URL
 import javax.imageio.ImageIO
 
-/** Jobs K1-K5: settings and the cache, about us with the agreement pages and their JS bridge, feedback, report, events. */
+/** Jobs K1-K5 and A5: settings and the cache, log out, about us with the agreement pages and their JS bridge, feedback, report, events. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -54,6 +58,40 @@ class SettingsTest {
 
     @After
     fun tearDown() = backend.stop()
+
+    @Test
+    fun settingsFromTheMeTabClearTheCacheAndOpenTheirRows() {
+        signInAsGuest()
+        val old = File(RuntimeEnvironment.getApplication().cacheDir, "old.bin").apply { writeBytes(ByteArray(4096)) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        tap(main.findViewById(R.id.iv_mine_unselected))
+        tap(main.supportFragmentManager.fragments.first { it is MineFragment }.requireView().findViewById(R.id.iv_setting))
+        val intent = nextScreen()
+        assertEquals(SettingActivity::class.java.name, intent.component?.className)
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
+        val b = settings.binding
+        waitFor("the cache size") { b.settingBar2.rightText.toString().endsWith("KB") }
+        tap(b.settingBar2)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save))
+        waitFor("the cache to clear") { !old.exists() && !b.settingBar2.rightText.toString().endsWith("KB") }
+
+        tap(b.settingBar4)
+        assertEquals(FeedBackActivity::class.java.name, nextScreen().component?.className)
+        tap(b.settingBar1)
+        assertEquals(AboutUsActivity::class.java.name, nextScreen().component?.className)
+    }
+
+    @Test
+    fun logOutEndsTheSessionAndGoesBackToTheMainShell() {
+        signInAsGuest()
+        val token = SessionManager.getToken()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        tap(settings.binding.shapeTvAction)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save))
+        waitFor("the log-out") { SessionManager.getUserInfo() == null }
+        assertFalse(token in backend.qifo.tokens)
+        assertEquals(MainActivity::class.java.name, nextScreen().component?.className)
+    }
 
     @Test
     fun aboutUsShowsTheChannelAfterFiveTapsAndOpensTheAgreementWithItsBridge() {
