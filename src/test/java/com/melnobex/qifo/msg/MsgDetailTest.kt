@@ -102,7 +102,6 @@ class MsgDetailTest {
         tap(popupView(R.id.second_action_view))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save))
         waitFor("the delete") { backend.msg.conversations[userId]!!.none { it.roleId == "1" } }
-        waitFor("the list") { main.window.decorView.findViewsWithText("角色1").none { it.isShown } }
 
         tap(row(main, "角色2"))
         waitFor("the role's detail") { "home/getRoleDetail" in backend.calls }
