@@ -60,6 +60,7 @@ class MsgDetailTest {
     private fun row(main: MainActivity, title: String): View {
         var found: View? = null
         waitFor("the row $title") {
+            main.window.decorView.run { measure(0, 0); layout(0, 0, 1080, 1920) }
             found = main.window.decorView.findViewsWithText(title)
                 .firstOrNull { it.id == R.id.tv_msg_title && it.isShown }?.let { generateSequence(it) { v -> v.parent as? View }
                     .first { v -> v.id == R.id.cl_item } }
