@@ -18,6 +18,7 @@ import com.melnobex.qifo.testing.waitFor
 import com.melnobex.qifo.view.FeedBackActivity
 import com.melnobex.qifo.view.MainActivity
 import com.melnobex.qifo.view.MsgDetailActivity
+import com.melnobex.qifo.view.fragment.MsgChildFragment
 import com.melnobex.qifo.view.fragment.MsgFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -56,14 +57,24 @@ class MsgDetailTest {
         return main
     }
 
-    /** The row of the list in [main] whose title reads [title], once it shows. */
+    /**
+     * The row of the list in [main] whose title reads [title], once it shows. The list's first load comes within
+     * the one-second window that @SingleClick calls without a view share, after the start's activation call, and
+     * is passed over: a second later the user pulls the list down.
+     */
     private fun row(main: MainActivity, title: String): View {
         var found: View? = null
+        var pulled = false
         waitFor("the row $title") {
-            main.window.decorView.run { measure(0, 0); layout(0, 0, 1080, 1920) }
             found = main.window.decorView.findViewsWithText(title)
                 .firstOrNull { it.id == R.id.tv_msg_title && it.isShown }?.let { generateSequence(it) { v -> v.parent as? View }
                     .first { v -> v.id == R.id.cl_item } }
+            if (found == null && !pulled) {
+                pulled = true
+                Thread.sleep(1000)
+                (main.supportFragmentManager.fragments.first { it is MsgChildFragment } as MsgChildFragment).getBinding()!!.refreshLayout.autoRefresh()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            }
             found != null
         }
         return found!!
