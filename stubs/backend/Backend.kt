@@ -71,6 +71,9 @@ class Backend {
     /** The Me tab: invitations. */
     val mine = MineRoutes(this)
 
+    /** The chat with one role: history, send, revoke, rewrite, suggestions, restart, identity (issue 10). */
+    val chat = ChatRoutes(this)
+
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
         synchronized(calls) { calls.add(path) }

@@ -41,7 +41,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
     val roleContact = MutableLiveData<IntimacyStageBean?>()//角色联系人
 
     abstract fun getPayType(): Int
-    abstract fun handleResponse(response: BaseResponse<ChatMessage>): BaseResponse<ChatMessage>
+    abstract fun <T> handleResponse(response: BaseResponse<T>): BaseResponse<T>
     fun addTextMessage(text: String) {
         chatList.add(ChatMessage("msg", text, ""))
     }
@@ -195,13 +195,13 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
 
     open fun sendMsg(scriptId: String?, msg: String?, userInput: Boolean?) {
         val userInfo = SessionManager.getUserInfo()
-        val model = userInfo?.modelCode
+        val model = userInfo?.getModelCode()
         this.userInput = userInput ?: true
         sendMsgNeedRevoke = false // 恢复初始状态
         launchRequest({
             refreshState.postValue(1)
             val resp = sendMsgRequest(scriptId, model, msg, userInput).run { handleResponse(this) }
-            val showTipCount = ScriptShowCounter.getCount(scriptId)
+            val showTipCount = ScriptShowCounter.incrementCount(scriptId)
             msgReplayBean = resp.data
             SessionManager.getUserInfo()?.let {
                 msgReplayBean?.user_coin?.let { coin ->
@@ -209,7 +209,7 @@ abstract class BaseScriptTalkViewModel : BaseFileViewModel() {
                     UserInfoManager.saveUserInfo(it) //userinfo 持久化
                 }
             }
-            msgReplayBean?.showTip = showTipCount
+            msgReplayBean?.setShowTip(showTipCount)
             msgReplayBean?.msg = msg ?: ""
             refreshState.postValue(2)
         }, { e ->

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import util.ListUtils
 
 internal class BaseScriptTalkViewModelGetScriptTipListClosure(
-    private val msg: String,
+    private val msg: String?,
     private val viewModel: BaseScriptTalkViewModel
 ) : suspend (CoroutineScope) -> Unit {
 

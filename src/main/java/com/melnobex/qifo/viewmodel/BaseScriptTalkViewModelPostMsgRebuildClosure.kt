@@ -6,8 +6,8 @@ import com.melnobex.qifo.net.ApiRequests
 import kotlinx.coroutines.CoroutineScope
 
 internal class BaseScriptTalkViewModelPostMsgRebuildClosure(
-    private val scriptId: String,
-    private val id: String,
+    private val scriptId: String?,
+    private val id: String?,
     private val viewModel: BaseScriptTalkViewModel,
     private val lastBean: ChatMessage
 ) : suspend (CoroutineScope) -> Unit {

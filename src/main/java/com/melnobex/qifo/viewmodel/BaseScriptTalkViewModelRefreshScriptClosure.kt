@@ -14,7 +14,7 @@ internal class BaseScriptTalkViewModelRefreshScriptClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        checkData(ApiRequests.refreshScript(scriptId, viewModel.payType))
+        checkData(ApiRequests.refreshScript(scriptId, viewModel.getPayType()))
         ScriptShowCounter.resetCount(scriptId)
         // 刷新话术后，发送话术刷新事件
         EventBusHolder.get(EventKeys.script_refresh).post(scriptId)

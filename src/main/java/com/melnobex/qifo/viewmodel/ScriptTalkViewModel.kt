@@ -35,7 +35,7 @@ class ScriptTalkViewModel : BaseScriptTalkViewModel() {
         get() = specialModeBean == null ||
                 System.currentTimeMillis() > specialModeBean!!.phoneTimber + (specialModeBean?.inviteRemainingTime ?: 0) * 1000L
 
-    override fun handleResponse(response: BaseResponse<*>): BaseResponse<*> = response.checkDataNotPay()
+    override fun <T> handleResponse(response: BaseResponse<T>): BaseResponse<T> = response.checkDataNotPay()
     override fun getPayType(): Int = sceneType
 
     //夜聊配置

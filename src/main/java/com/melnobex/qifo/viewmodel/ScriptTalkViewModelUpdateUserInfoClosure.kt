@@ -29,7 +29,7 @@ internal class ScriptTalkViewModelUpdateUserInfoClosure(
                     if (tempFile == null || !tempFile.exists()) {
                         return@async null
                     }
-                    model.uploadImage(imgUri)
+                    model.uploadImgSuspend(imgUri)
                 }.await()
                 val fileInfoData = file
                 if (fileInfoData == null || fileInfoData.isEmpty()) {

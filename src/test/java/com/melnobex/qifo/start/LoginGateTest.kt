@@ -3,13 +3,12 @@ package com.melnobex.qifo.start
 import android.app.Activity
 import android.os.Looper
 import app.device.SessionManager
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanberia.base.bean.UserInfo
 import com.lanberia.common.net.data.checkData
 import com.melnobex.qifo.net.ApiRequests
 import com.melnobex.qifo.testing.registerRoutes
+import com.melnobex.qifo.testing.route
 import com.melnobex.qifo.testing.startBackend
 import com.melnobex.qifo.testing.waitFor
 import kotlinx.coroutines.runBlocking
@@ -30,14 +29,6 @@ class LoginGateTest {
     class SettingScreen : Activity()
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Suppress("UNCHECKED_CAST")
-    private fun route(path: String, type: Class<*>) {
-        val warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes")
-        warehouse.isAccessible = true
-        (warehouse.get(null) as MutableMap<String, RouteMeta>)[path] =
-            RouteMeta.build(RouteType.ACTIVITY, type, path, "app", null, -1, Int.MIN_VALUE)
-    }
 
     private fun nextScreen(): String? = shadowOf(app).nextStartedActivity?.component?.className
 

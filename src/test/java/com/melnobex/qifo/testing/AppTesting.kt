@@ -29,6 +29,16 @@ fun registerRoutes() {
     router.getDeclaredField("mHandler").apply { isAccessible = true }.set(null, Handler(Looper.getMainLooper()))
 }
 
+/** Puts a test's own screen under an app path (after [registerRoutes]). */
+@Suppress("UNCHECKED_CAST")
+fun route(path: String, type: Class<*>) {
+    val warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes")
+    warehouse.isAccessible = true
+    (warehouse.get(null) as MutableMap<String, com.alibaba.android.arouter.facade.model.RouteMeta>)[path] =
+        com.alibaba.android.arouter.facade.model.RouteMeta.build(
+            com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY, type, path, "app", null, -1, Int.MIN_VALUE)
+}
+
 /**
  * Starts the backend stand-in and points the app's request URL at it. On a phone utilcode's provider (merged
  * into the manifest) hands utilcode the app at start; Robolectric creates no providers, so it is done here.
