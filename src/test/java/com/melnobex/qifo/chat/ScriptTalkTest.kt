@@ -9,6 +9,16 @@ import com.melnobex.qifo.testing.startBackend
 import com.melnobex.qifo.testing.waitFor
 import com.melnobex.qifo.viewmodel.ScriptTalkViewModel
 import android.app.Activity
+import android.widget.TextView
+import com.melnobex.qifo.R
+import com.melnobex.qifo.testing.popupView
+import com.melnobex.qifo.testing.tap
+import com.melnobex.qifo.widget.dialog.ScriptRestartDialog
+import com.melnobex.qifo.widget.selection.SelectableTextView
+import eventbus.EventBusHolder
+import events.EventKeys
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import com.melnobex.qifo.testing.awaitStartedActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,5 +71,59 @@ class ScriptTalkTest {
         assertTrue(model.sendMsgNeedRevoke)
         assertEquals("", model.getSendMsgReplay())
         assertEquals(PayScreen::class.java.name, awaitStartedActivity().component?.className)
+    }
+
+    /** A chat with role 3 holding [n] messages, as the stand-in keeps it. */
+    private fun chatWith(n: Int): ScriptTalkViewModel {
+        user["coin"] = "$n"
+        val model = ScriptTalkViewModel()
+        repeat(n) {
+            model.sendMsg("3", "第${it + 1}句", true)
+            waitFor("reply ${it + 1}") { backend.chat.histories.values.sumOf { list -> list.count { m -> m["type"] == "msg" } } == it + 1 }
+        }
+        model.getTalkMsgList("3")
+        waitFor("the history") { model.chatList.size == 2 + n }
+        return model
+    }
+
+    /** C2: a long press on one's own message offers revoke; revoking drops it and what follows; rewrite edits a reply. */
+    @Test
+    fun revokeFromTheSelectionPopupThenRewrite() {
+        val model = chatWith(2)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().visible().get()
+        val own = SelectableTextView(host, null).apply { text = "第2句"; tagId = model.chatList[3].id }
+        host.setContentView(own)
+        var revoked: String? = null
+        EventBusHolder.get(EventKeys.script_msg_revoke).observeForever { revoked = it as String? }
+        own.performLongClick()
+        tap(popupView(R.id.cl_revoke))
+        waitFor("the revoke event") { revoked == model.chatList[3].id }
+
+        model.postMsgRevoke("3", revoked)
+        waitFor("the reloaded history") { model.chatList.size == 3 }
+        user["coin"] = "1"
+        model.rewriteLastMsg(model.chatList[2].id, "改写后的回复")
+        waitFor("the rewrite") { model.rewriteState.value == 1 }
+        assertEquals("改写后的回复", backend.chat.histories.values.single()[2]["reply"])
+    }
+
+    /** C3: reply suggestions for the role's last line. */
+    @Test
+    fun replySuggestionsForTheLastLine() {
+        val model = ScriptTalkViewModel()
+        model.getScriptTipList("你好，我是角色3。")
+        waitFor("the suggestions") { model.scriptTipList.value?.size == 3 }
+    }
+
+    /** C4: restarting the story after its confirmation clears the chat. */
+    @Test
+    fun restartAfterConfirmingClearsTheChat() {
+        val model = chatWith(1)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ScriptRestartDialog.Builder(host).setOnConfirm { model.refreshScript("3") }.show()
+        tap(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_confirm))
+        waitFor("the restart") { backend.chat.histories.isEmpty() }
+        model.getTalkMsgList("3")
+        waitFor("a fresh history") { model.chatList.size == 2 && model.chatList[1].type == "open_remark" }
     }
 }

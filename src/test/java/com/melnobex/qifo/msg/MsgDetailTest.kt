@@ -1,7 +1,6 @@
 package com.melnobex.qifo.msg
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.device.SessionManager
@@ -10,6 +9,7 @@ import com.lanberia.common.net.data.checkData
 import com.melnobex.qifo.R
 import com.melnobex.qifo.net.ApiRequests
 import com.melnobex.qifo.testing.nextScreen
+import com.melnobex.qifo.testing.popupView
 import com.melnobex.qifo.testing.registerRoutes
 import com.melnobex.qifo.testing.signInAsGuest
 import com.melnobex.qifo.testing.startBackend
@@ -29,9 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** Jobs N0-N3: the Messages tab's container, conversations (open, pin, delete), followed roles, system messages. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,15 +65,6 @@ class MsgDetailTest {
             found != null
         }
         return found!!
-    }
-
-    /** A view of the popup window that shows last. */
-    private fun popupView(id: Int): View {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return roots.reversed().firstNotNullOf { it.findViewById<View>(id) }
     }
 
     @Test

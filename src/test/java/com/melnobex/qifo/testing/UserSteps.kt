@@ -25,3 +25,12 @@ fun nextScreen(): android.content.Intent {
     waitFor("the next screen") { next = app.nextStartedActivity; next != null }
     return next!!
 }
+
+/** A view of the popup window that shows last. */
+fun popupView(id: Int): View {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+    return roots.reversed().firstNotNullOf { it.findViewById<View>(id) }
+}

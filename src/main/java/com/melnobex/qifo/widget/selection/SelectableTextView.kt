@@ -79,7 +79,7 @@ open class SelectableTextView @JvmOverloads constructor(
     override fun isTextSelectable(): Boolean = true
     override fun performLongClick(): Boolean {
         val id = getTag(R.id.tag_id)
-        SelectionHelper.onLongPress(this, isLeft = isLeft, canOperate = id != null)
+        SelectionHelper.onLongPress(this, isLeft = isLeft, needRevoke = id != null)
         return super.performLongClick()
     }
 }

@@ -41,7 +41,7 @@ class SelectionController {
                     val dy = abs(event.y - downY)
                     if (!dragging && (dx > touchSlop || dy > touchSlop)) {
                         dragging = true
-                        SelectionHelper.selecting = true
+                        SelectionHelper.isSelecting = true
                         SelectionHelper.fromLongPress = false
                         // 禁止父级/手势拦截，放行系统选区手柄
                         v.parent?.requestDisallowInterceptTouchEvent(true)

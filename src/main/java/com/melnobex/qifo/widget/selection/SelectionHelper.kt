@@ -81,20 +81,7 @@ object SelectionHelper {
             isFocusableInTouchMode = true
         }
         // 禁用系统选择菜单，只保留自定义弹窗
-        tv.customSelectionActionModeCallback = object : ActionMode.Callback {
-            override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
-                menu.clear()
-                return true
-            }
-
-            override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
-                menu.clear()
-                return true
-            }
-
-            override fun onActionItemClicked(mode: ActionMode, item: MenuItem) = false
-            override fun onDestroyActionMode(mode: ActionMode) {}
-        }
+        tv.customSelectionActionModeCallback = EmptyActionModeCallback()
     }
 
     fun clearAll() {
@@ -130,4 +117,20 @@ object SelectionHelper {
         currentTv?.removeCallbacks(selectionCheckRunnable)
         checkAndShowPopup()
     }
+}
+
+/** A selection menu with no items (only the app's own pop-up shows). */
+class EmptyActionModeCallback : ActionMode.Callback {
+    override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
+        menu.clear()
+        return true
+    }
+
+    override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
+        menu.clear()
+        return true
+    }
+
+    override fun onActionItemClicked(mode: ActionMode, item: MenuItem) = false
+    override fun onDestroyActionMode(mode: ActionMode) {}
 }
