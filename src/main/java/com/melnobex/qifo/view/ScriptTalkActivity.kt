@@ -43,6 +43,18 @@ class ScriptTalkActivity :
         }
     }
 
+    /** The tip panel: a tap sends the suggestion, copy puts it in the input, detail opens it in ScriptTipDialog. */
+    override fun bindTipPanelActions() {
+        with(bottomBinding) {
+            listOf(Triple(llContent1, ivTipCopy1, ivTipDetail1) to tvTipContent1, Triple(llContent2, ivTipCopy2, ivTipDetail2) to
+                tvTipContent2, Triple(llContent3, ivTipCopy3, ivTipDetail3) to tvTipContent3).forEach { (views, text) ->
+                views.first.onSingleClick(SendMessageClickListener(text, this@ScriptTalkActivity))
+                views.second.onSingleClick(CopyToInputClickListener(text, this@ScriptTalkActivity))
+                views.third.onSingleClick(ShowTipClickListener(text, this@ScriptTalkActivity))
+            }
+        }
+    }
+
     override fun onAfterSetup() {
         bindPayObservers()
         binding.ivBack.onSingleClick { finish() }
