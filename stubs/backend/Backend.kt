@@ -71,6 +71,9 @@ class Backend {
     /** The Me tab: invitations. */
     val mine = MineRoutes(this)
 
+    /** Payments: packages, pay ways, orders (never paid here). */
+    val pay = PayRoutes(this)
+
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
         synchronized(calls) { calls.add(path) }

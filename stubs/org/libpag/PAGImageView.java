@@ -30,6 +30,7 @@ public class PAGImageView extends View {
     private int mCurrentFrame;
     private int mScaleMode;
     private boolean mCacheAllFramesInMemory;
+    private float mRenderScale = 1f;
     private boolean mPlaying;
 
     public PAGImageView(Context context) {
@@ -102,6 +103,10 @@ public class PAGImageView extends View {
 
     public boolean cacheAllFramesInMemory() {
         return mCacheAllFramesInMemory;
+    }
+
+    public void setRenderScale(float renderScale) {
+        mRenderScale = renderScale;
     }
 
     public boolean flush() {

@@ -101,6 +101,14 @@ abstract class BaseAppActivity : BaseActivity() {
         mNoTransitionAnim = noTransitionAnim
     }
 
+    /** 以弹框样式显示: 窗口透明、铺满屏幕、背后变暗 */
+    fun setDialogStyle(dialogStyle: Boolean) {
+        if (!dialogStyle) return
+        window.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT))
+        window.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT)
+        window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+    }
+
     fun showDialog(cancelAble: Boolean? = false, loadingText: String? = "") {
         if (!isFinishing && !isDestroyed) {
             dialogCount++

@@ -51,7 +51,7 @@ class MemberCenterActivity : BaseAppBVMActivity<ActivityMemberCenterBinding, Mem
     }
 
     override fun observeViewModel() {
-        observeRefreshUserInfoNoResume(this) {
+        observeRefreshUserInfoNoResume {
 
                 viewModel?.getTotalDiamond()
 
@@ -72,7 +72,7 @@ class MemberCenterActivity : BaseAppBVMActivity<ActivityMemberCenterBinding, Mem
 
         viewModel?.phoneRequestTime?.observe(this) {
             vipFragment?.setPhoneRequestTime(it!!)
-            diamondFragment?.coinAdapter?.setPhoneRequestTime(it)
+            diamondFragment?.coinAdapter?.phoneRequestTime = it
         }
 
         viewModel?.diamondTotalBean?.observe(this) {
@@ -81,7 +81,7 @@ class MemberCenterActivity : BaseAppBVMActivity<ActivityMemberCenterBinding, Mem
 
         viewModel?.coinPackageList?.observe(this) { list ->
             val mutableList = list?.toMutableList() ?: mutableListOf()
-            viewModel?.getMiddleBannerBean()?.let { bannerData ->
+            viewModel?.middleBannerBean?.let { bannerData ->
                 if (mutableList.none { it.id == bannerData.id }) {
                     mutableList.add(bannerData)
                 }
@@ -98,9 +98,9 @@ class MemberCenterActivity : BaseAppBVMActivity<ActivityMemberCenterBinding, Mem
         }
 
         viewModel?.unPayInfo?.observe(this) {
-            when (it.code) {
+            when (it?.code) {
                 "40022" -> {
-                    SureTitleDialog(this).setTitle("温馨提示").setContent(it.msg).show()
+                    SureTitleDialog(this).setTitle("温馨提示").setContent(it?.msg).show()
                 }
                 "0" -> {
                     ARouterUtils.jumpToPayResult(viewModel?.payPackageId, false, viewModel?.payTypeBean)
@@ -108,7 +108,7 @@ class MemberCenterActivity : BaseAppBVMActivity<ActivityMemberCenterBinding, Mem
                 else -> {
                     SureCancelDialog(this)
                         .setTitle("温馨提示")
-                        .setContent(it.msg)
+                        .setContent(it?.msg)
                         .setListener(MemberPayListener(this))
                         .show()
                 }
@@ -128,7 +128,7 @@ class MemberCenterActivity : BaseAppBVMActivity<ActivityMemberCenterBinding, Mem
                 finish()
                 return@addCallback
             }
-            val showPackage = viewModel?.showPopPackageBean ?: run {
+            val showPackage = viewModel?.getShowPopPackageBean() ?: run {
                 finish()
                 return@addCallback
             }
@@ -187,13 +187,13 @@ class MemberCenterActivity : BaseAppBVMActivity<ActivityMemberCenterBinding, Mem
         }
 
         diamondFragment?.let { diamond ->
-            diamond.coinAdapter.setOnCountDownFinish {
+            diamond.coinAdapter.onCountDownFinish = {
                 viewModel?.getMemberPackageList2()
             }
-            diamond.setOnDiamondDetailClick {
+            diamond.onDiamondDetailClick = {
                 ARouterUtils.jumpToDiamondDetail()
             }
-            diamond.setOnCoinTipClick {
+            diamond.onCoinTipClick = {
                 SureTitleDialog(this)
                     .setTitle("限时钻石规则说明")
                     .setContent("充值的钻石永久有效，非充值的钻石有效期为3个月，使用钻石时会优先消耗非充值钻石。")
@@ -230,7 +230,7 @@ class MemberCenterActivity : BaseAppBVMActivity<ActivityMemberCenterBinding, Mem
     }
 
     private fun updateBackground(index: Int) {
-        binding.pageBackground.background = ContextCompat.getDrawable(
+        binding.rootLayout.background = ContextCompat.getDrawable(
             this,
             if (index == 0) R.drawable.bg_vip_page_gradient else R.drawable.bg_diamond_page_gradient
         )

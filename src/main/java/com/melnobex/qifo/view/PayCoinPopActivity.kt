@@ -53,51 +53,51 @@ class PayCoinPopActivity : BaseAppBVMActivity<ActivityPayCoinPopBinding, PayCoin
         MemberCoinAdapter(this)
     }
 
-    private val payTypePopAdapter: PayTypePopAdapter by lazy {
+    internal val payTypePopAdapter: PayTypePopAdapter by lazy {
         PayTypePopAdapter(this)
     }
 
-    private fun getSelectedPackage(): MemberPackageBean? {
+    internal fun getSelectedPackage(): MemberPackageBean? {
         return memberCoinAdapter.getSelectedItem()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         setDialogStyle(true)
-        val layoutParams = binding.containerView.layoutParams
+        val layoutParams = binding.clMainBottom.layoutParams
         window.setGravity(Gravity.BOTTOM)
         layoutParams.width = DipPx.screenWidth(this)
-        binding.closeBtn.singleClick {
+        binding.rootLayout.singleClick {
             finish()
         }
         // consume clicks on the panel itself
-        binding.containerView.setOnClickListener { }
-        binding.jumpLayout.singleClick {
+        binding.clMainBottom.setOnClickListener { }
+        binding.llToMemberCenter.singleClick {
             ARouterUtils.navigate()
             lifecycleScope.launch(block = PayCoinPopActivityInitViewClosure3x1(this@PayCoinPopActivity))
         }
-        binding.payBtnView.singleClick {
-            viewModel?.getUnPayInfo_2()
+        binding.tvPay.singleClick {
+            viewModel?.getUnPayInfo()
         }
 
         if (showPayView == true) {
-            binding.containerView.visibility = View.VISIBLE
+            binding.clMainBottom.visibility = View.VISIBLE
         } else {
             window.setDimAmount(0.1f)
-            binding.containerView.visibility = View.INVISIBLE
+            binding.clMainBottom.visibility = View.INVISIBLE
         }
-        binding.packageCoinList.apply {
+        binding.coinRecyclerView.apply {
             layoutManager = GridLayoutManager(this@PayCoinPopActivity, 2)
             adapter = memberCoinAdapter
         }
-        memberCoinAdapter.setItemClick {
+        memberCoinAdapter.itemClick = {
         }
-        memberCoinAdapter.setOnCountDownFinish {
+        memberCoinAdapter.onCountDownFinish = {
             viewModel?.getMemberPackageList()
         }
 
-        binding.testCountDown.visibility = View.GONE
+        binding.tvTestCountdown.visibility = View.GONE
         if (AppSettings.isTest) {
-            binding.testCountDown.singleClick {
+            binding.tvTestCountdown.singleClick {
                 viewModel?.mockCountdown5s = true
                 viewModel?.getMemberPackageList()
                 UiHelper.logMessage("测试：已压 5s 倒计时")
@@ -118,7 +118,7 @@ class PayCoinPopActivity : BaseAppBVMActivity<ActivityPayCoinPopBinding, PayCoin
         } else {
             viewModel?.createThirdOrder(payPackageId, payTypeBean, obj_id)
         }
-        viewModel?.ensureWechatPayControl { }
+        viewModel?.getWechatPayControl { }
     }
 
     override fun createViewModel(): PayCoinPopViewModel {
@@ -135,11 +135,11 @@ class PayCoinPopActivity : BaseAppBVMActivity<ActivityPayCoinPopBinding, PayCoin
                 finish()
             })
         observeRefreshUserInfoNoResume {
-            binding.coinCountTv.text = it?.coin?.toPlainNumberString()
+            binding.tvUserCoinNumber.text = it?.coin?.toPlainNumberString()
         }
         viewModel?.coinPackageList?.observe(this, PayCoinPopFunctionObserver { list: List<MemberPackageBean>? ->
             memberCoinAdapter.setData(list as MutableList<MemberPackageBean>?)
-            binding.testCountDown.visibility =
+            binding.tvTestCountdown.visibility =
                 if (AppSettings.isDebug && list?.any { bean -> (bean.over_time ?: 0L) > 0L } == true) {
                     View.VISIBLE
                 } else {
@@ -147,7 +147,7 @@ class PayCoinPopActivity : BaseAppBVMActivity<ActivityPayCoinPopBinding, PayCoin
                 }
         })
         viewModel?.phoneRequestTime?.observe(this, PayCoinPopFunctionObserver { time: Long? ->
-            memberCoinAdapter.setPhoneRequestTime(time)
+            memberCoinAdapter.phoneRequestTime = time
             memberCoinAdapter.notifyDataSetChanged()
         })
         viewModel?.showError?.observe(this, PayCoinPopFunctionObserver { message: String? ->
@@ -182,12 +182,12 @@ class PayCoinPopActivity : BaseAppBVMActivity<ActivityPayCoinPopBinding, PayCoin
         })
         viewModel?.payWayList?.observe(this, PayCoinPopFunctionObserver { list: List<PayTypeBean>? ->
             if (list?.size == 1) {
-                binding.payMethodList.apply {
+                binding.recyclerView.apply {
                     layoutManager = LinearLayoutManager(this@PayCoinPopActivity)
                     adapter = payTypePopAdapter
                 }
             } else {
-                binding.payMethodList.apply {
+                binding.recyclerView.apply {
                     layoutManager = GridLayoutManager(this@PayCoinPopActivity, 2)
                     adapter = payTypePopAdapter
                 }

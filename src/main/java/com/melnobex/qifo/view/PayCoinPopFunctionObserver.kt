@@ -3,7 +3,7 @@ package com.melnobex.qifo.view
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class PayCoinPopFunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+class PayCoinPopFunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
     override fun equals(other: Any?): Boolean =
         other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
@@ -12,7 +12,7 @@ class PayCoinPopFunctionObserver(private val function: (Any?) -> Unit) : Observe
 
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         function.invoke(value)
     }
 }

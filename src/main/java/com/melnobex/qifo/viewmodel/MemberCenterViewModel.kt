@@ -43,10 +43,10 @@ class MemberCenterViewModel : BaseViewModel() {
     var phoneRequestTime = MutableLiveData<Long> ()
 
     fun getMemberPackageList2() {
-        launch(this,this, {
+        launch({
             ApiRequests.fetchVipPackageAll().checkData().data?.let { all ->
                 phoneRequestTime.postValue(System.currentTimeMillis())
-                saveAndPost(KEY_VIPPOWER_JSON, all.tips, vipPowerList)
+                saveAndPost(KEY_VIPPOWER_JSON, all.tips.orEmpty(), vipPowerList)
                 val newPkgs = all.packageList.orEmpty().toMutableList()
                 val newCoins = all.coin.orEmpty().toMutableList()
                 middleBannerBean = all.middle_banner
@@ -63,7 +63,7 @@ class MemberCenterViewModel : BaseViewModel() {
         val token = UserSession.getToken()
         if (token.isNullOrEmpty()) { payWayList.postValue(emptyList()); return }
 
-        launch(this, this, {
+        launch({
             RetrofitClient.getInstance(AppContextHolder.getContext())
                 .getDefault(QifoApiService::class.java)
                 .fetchPayTypes()
@@ -86,7 +86,7 @@ class MemberCenterViewModel : BaseViewModel() {
     // 钻石总数
     var diamondTotalBean = MutableLiveData<DiamondTotal?>()
     fun getTotalDiamond() {
-        launch(this, this, {
+        launch({
             diamondTotalBean.postValue(ApiRequests.fetchTotalDiamond().checkData().data)
         })
     }
@@ -97,8 +97,8 @@ class MemberCenterViewModel : BaseViewModel() {
         if (token.isNullOrEmpty()) {
             return
         }
-        launch(this, this, {
-            ApiRequests.fetchRoleSetting().checkData().data?.let { info ->
+        launch({
+            ApiRequests.fetchUnpaidOrders().checkData().data?.let { info ->
                 unPayInfo.postValue(info)
             }
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class PayCoinPopViewModelCreateThirdOrderClosure(
     private val payPackageId: String,
     private val payTypeBean: PayTypeBean?,
-    private val objId: String,
+    private val objId: String?,
     private val viewModel: PayCoinPopViewModel
 ) : suspend (CoroutineScope) -> Unit {
 

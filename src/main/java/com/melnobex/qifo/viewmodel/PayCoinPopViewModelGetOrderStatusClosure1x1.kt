@@ -29,7 +29,7 @@ internal class PayCoinPopViewModelGetOrderStatusClosure1x1(
             } else {
                 if (viewModel.pollCount >= 3) {
                     viewModel.pollCount = 0
-                    if (viewModel.isWechatPay()) {
+                    if (viewModel.isWechatPay) {
                         val wechatPayTip =
                             viewModel.wechatPayBean?.wechat_pay_tip ?: "支付存在延时，如已支付，可2分钟后在个人中心刷新或联系我们"
                         EventBusHolder.channel(EventKeys.pay_wechat_tip).post(wechatPayTip)

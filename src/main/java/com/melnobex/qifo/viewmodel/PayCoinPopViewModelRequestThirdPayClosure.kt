@@ -6,7 +6,7 @@ import com.melnobex.qifo.net.ApiRequests
 import kotlinx.coroutines.CoroutineScope
 
 internal class PayCoinPopViewModelRequestThirdPayClosure(
-    private val orderNum: String,
+    private val orderNum: String?,
     private val payTypeBean: PayTypeBean?,
     private val viewModel: PayCoinPopViewModel
 ) : suspend (CoroutineScope) -> Unit {

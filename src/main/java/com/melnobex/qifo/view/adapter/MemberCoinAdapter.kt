@@ -173,7 +173,7 @@ class MemberCoinAdapter(context: Context) : AppAdapter<MemberPackageBean>(contex
                 val targetDelay = ((1000L * item.over_time!!) - timeEpasedMs).coerceAtLeast(0L)
                 countDownView?.startCountdown(
                     mills = targetDelay,
-                    onFinishCallback = {
+                    onFinish = {
                         onCountDownFinish?.invoke()
                     }
                 )

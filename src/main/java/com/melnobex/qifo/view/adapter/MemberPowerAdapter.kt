@@ -34,7 +34,7 @@ class MemberPowerAdapter(context: Context) : AppAdapter<VipPowerBean?>(context) 
             lvVip1?.setVipValue(item.lv1)
             lvVip2?.setVipValue(item.lv2)
 
-            val isLastItem: Boolean = (position == count - 1)
+            val isLastItem: Boolean = (position == getCount() - 1)
 
             lvVip2?.let {
                 if (isLastItem) {

@@ -24,7 +24,7 @@ class PayTypeAdapter(context: Context) : AppAdapter<PayTypeBean?>(context) {
 
     val checkedItem: PayTypeBean?
         get() {
-            val size = count
+            val size = getCount()
             if (checkedPosition >= 0 && checkedPosition < size) {
                 return getItem(checkedPosition)
             }

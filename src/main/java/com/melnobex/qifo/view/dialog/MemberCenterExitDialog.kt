@@ -19,6 +19,7 @@ import com.lanberia.base.AppContextHolder
 import com.lanberia.base.BaseDialog
 import com.melnobex.qifo.R
 import com.melnobex.qifo.model.PackageTip
+import com.melnobex.qifo.model.PayTypeBean
 import com.melnobex.qifo.model.VipPackageBean
 import com.melnobex.qifo.utils.TextHighlighter
 import com.melnobex.qifo.utils.manager.playAsset
@@ -28,7 +29,7 @@ import org.libpag.PAGImageView
 
 class MemberCenterExitDialog {
 
-    class Builder(context: Context) : BaseDialog.Builder<Builder>(context) {
+    class Builder(context: Context) : BaseDialog.Builder(context) {
 
         private var listener: UserSession? = null
 
@@ -83,7 +84,7 @@ class MemberCenterExitDialog {
             })
         }
 
-        fun bindPackage(vipPackageBean: VipPackageBean, list: List<VipPackageBean>?, startDate: Long?
+        fun bindPackage(vipPackageBean: VipPackageBean, list: List<PayTypeBean>?, startDate: Long?
         ):Builder {
             if ((list?.size ?: 0) == 1) {
                 recyclerView?.apply {
@@ -115,13 +116,13 @@ class MemberCenterExitDialog {
             }
             payTypeAdapter.apply {
                 @Suppress("UNCHECKED_CAST")
-                setData(list as MutableList<VipPackageBean>?)
+                setData(list as MutableList<PayTypeBean>?)
             }
 
 
-            val r = vipPackageBean.popResString
+            val r = vipPackageBean.getPopResString()
             tvCardTitle?.text = r
-            if (vipPackageBean.isTyVip) {
+            if (vipPackageBean.isTyVip()) {
                 llPriceTotal?.visibility = View.GONE
                 tvPriceUnit?.visibility = View.INVISIBLE
             } else {
@@ -131,7 +132,7 @@ class MemberCenterExitDialog {
             }
             tvPriceTotal?.text = vipPackageBean.price
             tvPrice?.text = vipPackageBean.price_text1
-            tvCardName?.text = vipPackageBean.popTitle
+            tvCardName?.text = vipPackageBean.getPopTitle()
 
             val coinTip1: PackageTip? = vipPackageBean.coin_tip
             if (coinTip1 != null) {
@@ -298,7 +299,7 @@ class MemberCenterExitDialog {
                 R.id.ll_buy -> {
                     listener?.let {
                         dismiss()
-                        it.onConfirm(payTypeAdapter.getCheckedItem())
+                        it.onConfirm(payTypeAdapter.checkedItem)
                     }
                 }
                 R.id.iv_cancel -> {

@@ -30,12 +30,12 @@ class DiamondFragment :
 
     fun setDiamondTotal(bean: DiamondTotal?) {
         val binding = binding ?: return
-        binding.totalCoinText.text = bean?.total_coin ?: ""
-        binding.limitTimeCoinText.text = bean?.limit_time_coin ?: ""
+        binding.tvCoinTotal.text = bean?.total_coin ?: ""
+        binding.tvFreeCoin.text = bean?.limit_time_coin ?: ""
     }
 
     fun setPayWayList(list: List<PayTypeBean>?) {
-        payTypeAdapter.setData(list?.toList())
+        payTypeAdapter.setData(list?.toMutableList())
     }
 
     var onDiamondDetailClick: (() -> Unit)? = null
@@ -44,25 +44,25 @@ class DiamondFragment :
     override fun initView() {
         val binding = binding ?: return
 
-        binding.coinRecyclerView.layoutManager = GridLayoutManager(requireActivity(), 2)
-        binding.coinRecyclerView.adapter = coinAdapter
+        binding.rcvCoin.layoutManager = GridLayoutManager(requireActivity(), 2)
+        binding.rcvCoin.adapter = coinAdapter
 
-        binding.diamondDetailView.setOnClickListener {
+        binding.llDiamondDetail.setOnClickListener {
             onDiamondDetailClick?.invoke()
         }
 
-        binding.coinTipView.setOnClickListener {
+        binding.ivCoinTip.setOnClickListener {
             onCoinTipClick?.invoke()
         }
 
         // 钻石充值 - 支付方式
-        binding.payTypeRecyclerView.layoutManager =
+        binding.rcvPay.layoutManager =
             LinearLayoutManager(requireContext())
-        binding.payTypeRecyclerView.adapter = payTypeAdapter
+        binding.rcvPay.adapter = payTypeAdapter
 
-        binding.payButton.setOnSingleClickListener {
+        binding.tvPay.setOnSingleClickListener {
             val payType = payTypeAdapter.checkedItem ?: return@setOnSingleClickListener
-            val packageId = coinAdapter.selectedItem?.id ?: run {
+            val packageId = coinAdapter.getSelectedItem()?.id ?: run {
                 logMessage("请选择钻石套餐")
                 return@setOnSingleClickListener
             }

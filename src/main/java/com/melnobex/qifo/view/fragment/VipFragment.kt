@@ -23,7 +23,7 @@ import ext.clickDebounce as clickWithDebounce
 
 class VipFragment :
     BaseAppBindingFragment<MemberCenterActivity, FragmentVipBinding>(
-        bindingFactory = FragmentVipBinding::inflate,
+        bindingInflater = FragmentVipBinding::inflate,
     ) {
     val powerAdapter by lazy { MemberPowerAdapter(requireContext()) }
     val packageAdapter by lazy { MemberPackageAdapter(requireContext()) }
@@ -35,18 +35,18 @@ class VipFragment :
     override fun initViews() {
         val binding = binding ?: return
 
-        binding.rvPower.run {
+        binding.rcvPower.run {
             RecyclerViewHelper.getInstance().setupLinear(requireActivity(), this, powerAdapter)
         }
 
         // RecyclerView 设置
-        binding.rvPayType.run {
+        binding.rcvPay.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = payTypeAdapter
         }
 
         binding.tvPay.clickWithDebounce {
-            val selectedPayType = payTypeAdapter.getCheckedItem() ?: return@clickWithDebounce
+            val selectedPayType = payTypeAdapter.checkedItem ?: return@clickWithDebounce
 
             val packageId = packageAdapter.getSelectedBean()?.id ?: run {
                 UiHelper.logMessage("请选择会员套餐")
@@ -55,25 +55,25 @@ class VipFragment :
             getHostActivity()?.startPay(packageId, selectedPayType)
         }
         // 设置 PAG 按钮动画
-        binding.pagBuyButton?.apply {
+        binding.pagPay?.apply {
             setScaleMode(1)
             setCacheAllFramesInMemory(true)
         }?.playAsset("exit_dialog_buy_button.pag")
     }
 
     override fun onDestroyView() {
-        packageAdapter.setOnCountDownFinish { }
+        packageAdapter.onCountDownFinish = { }
         super.onDestroyView()
     }
 
-    override fun onShow() {
+    fun onShow() {
     }
 
-    override fun onHide() {
+    fun onHide() {
     }
 
     fun setOnCountDownFinish(action: () -> Unit) {
-        packageAdapter.setOnCountDownFinish(action)
+        packageAdapter.onCountDownFinish = action
     }
 
     fun setPackageList(list: List<VipPackageBean>) {
@@ -83,7 +83,7 @@ class VipFragment :
 
         packageAdapter.setPackages(list)
 
-        val rv = binding.rvPackage
+        val rv = binding.rcvPackage
         val needScroll = list.size > 3
 
         // 需要切换布局模式：滚动 <-> 网格
@@ -129,7 +129,7 @@ class VipFragment :
     }
 
     fun setPhoneRequestTime(time: Long) {
-        packageAdapter.setPhoneRequestTime(time)
+        packageAdapter.phoneRequestTime = time
     }
 
     fun setPowerList(powerList: List<VipPowerBean>?) {

@@ -27,8 +27,8 @@ abstract class AutoDestroyActivity<VB : ViewDataBinding,VM : BaseViewModel>(bloc
     private var hasLeft = false
     private var leaveTimeMillis: Long = 0L
 
-    // 自建主线程 Handler，覆盖基类 handler
-    override val handler = Handler(Looper.getMainLooper())
+    // 自建主线程 Handler
+    val handler = Handler(Looper.getMainLooper())
 
     private val destroyTask = Runnable {
         onAutoDestroy()

@@ -1,6 +1,6 @@
 package com.melnobex.qifo.view.web
 
-import aopcore.MethodInvoker
+import com.flyjingfish.android_aop_annotation.AndroidAopJoinPoint as MethodInvoker
 import ext.clickDebounce as clickNoRepeat
 import eventbus.EventBusHolder
 import app.device.UiHelper
@@ -51,8 +51,8 @@ class H5PayActivity : AutoDestroyActivity<ActivityWebViewBinding, BaseViewModel>
         bundle?.getBoolean("web_wechat_pay")?.let {
             isWechatPay = it
         }
-        if (isWechatPay) binding.ivSavePic.visibility = View.VISIBLE else binding.ivSavePic.visibility = View.INVISIBLE
-        binding.ivSavePic.clickNoRepeat {
+        if (isWechatPay) binding.ivSave.visibility = View.VISIBLE else binding.ivSave.visibility = View.INVISIBLE
+        binding.ivSave.clickNoRepeat {
             // 保存图片到相册
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 this.savePicPermissions()
@@ -196,12 +196,12 @@ class H5PayActivity : AutoDestroyActivity<ActivityWebViewBinding, BaseViewModel>
      * 保存图片到相册
      */
     fun savePic() {
-        binding.ivSavePic.visibility = View.INVISIBLE
+        binding.ivSave.visibility = View.INVISIBLE
         lifecycleScope.launch {
             delay(10)
             // 截取 WebView 内容并保存
             WebViewCapture.captureWebViewAsync(this@H5PayActivity, binding.webView) { success, uri ->
-                binding.ivSavePic?.visibility = View.VISIBLE // 重新显示
+                binding.ivSave?.visibility = View.VISIBLE // 重新显示
                 if (success) {
                     UiHelper.logMessage("已保存到相册")
                 } else {
@@ -244,12 +244,12 @@ class H5PayActivity : AutoDestroyActivity<ActivityWebViewBinding, BaseViewModel>
                         setArgClasses(arrayOf<Class<*>>())
                         setParamNames(arrayOf<String>())
                         setReturnClass(Void.TYPE)
-                        setInvoker(H5SavePicInvoker(), false)
+                        setInvokeMethod(H5SavePicInvoker(), false)
                     }
                 }
             }
         }
-        savePicPermissionsHandle!!.execute(null, null)
+        savePicPermissionsHandle!!.joinPointExecute(null, null)
     }
 
     // 权限切面通过名称反射调用
