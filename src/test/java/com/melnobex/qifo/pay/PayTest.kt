@@ -54,16 +54,19 @@ class PayTest {
 
     @Test
     fun theMemberCentreShowsPacksAndBalanceAndPaysThroughThePopUp() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val mainController = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+        val main = mainController.get()
         tap(main.findViewById(R.id.iv_mine_unselected))
         waitFor("the Me tab") { main.findViewById<android.view.View>(R.id.view_member_center) != null }
         tap(main.findViewById(R.id.view_member_center))
         val open = nextScreen()
         assertEquals(MemberCenterActivity::class.java.name, open.component!!.className)
-        val screen = Robolectric.buildActivity(MemberCenterActivity::class.java, open).setup().get()
+        val controller = Robolectric.buildActivity(MemberCenterActivity::class.java, open).setup()
+        val screen = controller.get()
         val diamonds = screen.diamondFragment!!
-        waitFor("the diamond packs and pay ways") {
-            diamonds.coinAdapter.itemCount == 2 && diamonds.binding!!.rcvPay.adapter!!.itemCount == 2
+        waitFor("the packs and pay ways") {
+            diamonds.coinAdapter.itemCount == 2 && diamonds.binding!!.rcvPay.adapter!!.itemCount == 2 &&
+                screen.vipFragment!!.packageAdapter.itemCount == 2
         }
         waitFor("the balance") { diamonds.binding!!.tvCoinTotal.text == "0" }
 
@@ -78,6 +81,9 @@ class PayTest {
         assertTrue(offer.isShowing)
         assertEquals("新人专享", offer.findViewById<TextView>(R.id.tv_card_title).text.toString())
         assertEquals("季卡特惠", offer.findViewById<TextView>(R.id.tv_card_name).text.toString())
+        offer.dismiss()
+        controller.pause().stop().destroy()
+        mainController.pause().stop().destroy()
     }
 
     @Test
@@ -100,6 +106,7 @@ class PayTest {
         assertEquals(3, backend.calls.count { it == "order/status" })
         assertEquals("充值失败，如果已支付，请联系我们", ShadowToast.getTextOfLatestToast())
         assertFalse(order.paid)
+        controller.pause().stop().destroy()
     }
 
     @Test
@@ -121,6 +128,6 @@ class PayTest {
         assertEquals(Intent.ACTION_VIEW, out.action)
         assertEquals("alipay", out.data!!.scheme)
         assertTrue(controller.get().isFinishing)   // an Alipay hand-off ends the page
-        controller.destroy()
+        controller.pause().stop().destroy()
     }
 }
