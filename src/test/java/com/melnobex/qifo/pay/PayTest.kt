@@ -13,7 +13,8 @@ import com.melnobex.qifo.testing.signInAsGuest
 import com.melnobex.qifo.testing.startBackend
 import com.melnobex.qifo.testing.tap
 import com.melnobex.qifo.testing.waitFor
-import com.melnobex.qifo.utils.ARouterUtils
+import com.alibaba.android.arouter.launcher.ARouter
+import com.melnobex.qifo.aop.cut.BaseClickCut
 import com.melnobex.qifo.view.MainActivity
 import com.melnobex.qifo.view.MemberCenterActivity
 import com.melnobex.qifo.view.PayCoinPopActivity
@@ -47,6 +48,8 @@ class PayTest {
         backend = startBackend()
         registerRoutes()
         signInAsGuest()
+        // @SingleClick lets one call a second by the wall clock: forget any call of an earlier test
+        BaseClickCut::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     @After
@@ -88,7 +91,7 @@ class PayTest {
 
     @Test
     fun theRechargePopUpOrdersOpensThePayPageAndFindsItUnpaid() {
-        ARouterUtils.jumpToPayPop(null, true, null)
+        ARouter.getInstance().build("/app/PayCoinPopActivity").withBoolean("showPayView", true).navigation()
         val controller = Robolectric.buildActivity(PayCoinPopActivity::class.java, nextScreen()).setup()
         val pop = controller.get()
         waitFor("the packs and pay ways") {
