@@ -73,6 +73,8 @@ class Backend {
 
     /** The chat with one role: history, send, revoke, rewrite, suggestions, restart, identity (issue 10). */
     val chat = ChatRoutes(this)
+    /** Payments: packages, pay ways, orders (never paid here). */
+    val pay = PayRoutes(this)
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
