@@ -1,6 +1,7 @@
 package com.melnobex.qifo.msg
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.device.SessionManager
@@ -30,7 +31,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Jobs N0-N3: the Messages tab's container, conversations (open, pin, delete), followed roles, system messages. */
 @RunWith(RobolectricTestRunner::class)
