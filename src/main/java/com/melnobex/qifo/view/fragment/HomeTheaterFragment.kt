@@ -48,7 +48,7 @@ class HomeTheaterFragment : BaseAppBVMFragment<MainActivity, FragmentHomeTheater
         fun newInstance(): HomeTheaterFragment = HomeTheaterFragment()
     }
 
-    override fun initData() {
+    override fun loadData() {
         fetchScripts(showLoading = true, useCacheFirst = true)
     }
 

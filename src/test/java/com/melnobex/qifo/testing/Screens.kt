@@ -1,0 +1,35 @@
+package com.melnobex.qifo.testing
+
+import android.app.Activity
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+
+/** Stands where a screen of another part of the app (not in the build yet) will be. */
+class StandInScreen : Activity()
+
+/** Puts [StandInScreen] under the app route [path], so a jump there can be seen with [nextScreen]. */
+@Suppress("UNCHECKED_CAST")
+fun standIn(path: String) {
+    val routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes").apply { isAccessible = true }
+    (routes.get(null) as MutableMap<String, RouteMeta>)[path] =
+        RouteMeta.build(RouteType.ACTIVITY, StandInScreen::class.java, path, "app", null, -1, Int.MIN_VALUE)
+}
+
+/** The view of [screen] showing [text] (with the id [id] if given) once it shows on screen, the window laid out as a phone does. */
+fun shown(screen: Activity, text: String, id: Int? = null): View {
+    var found: View? = null
+    waitFor("\"$text\" to show") {
+        screen.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); layout(0, 0, 1080, 1920) }
+        found = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+            .firstOrNull { it.isShown && it.getGlobalVisibleRect(Rect()) && (id == null || it.id == id) }
+        found != null
+    }
+    return found!!
+}
+
+/** The list row of [screen] that holds [text]. */
+fun row(screen: Activity, text: String): View =
+    generateSequence(shown(screen, text)) { it.parent as? View }.first { it.parent is RecyclerView }
