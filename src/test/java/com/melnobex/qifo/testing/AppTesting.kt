@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import backend.Backend
 import com.alibaba.android.arouter.core.LogisticsCenter
+import com.chat.theater.preload.TheaterPreloadManager
 import com.blankj.utilcode.util.Utils
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +36,10 @@ fun registerRoutes() {
  */
 fun startBackend(): Backend {
     Utils.init(RuntimeEnvironment.getApplication())
+    // the theater preloader is process-wide: it keeps the packages it fetched (into files each test has afresh) and
+    // the pause of the last theater page (a test's activity is destroyed without resuming it)
+    TheaterPreloadManager.doneKeys.clear()
+    TheaterPreloadManager.resume()
     return Backend().start().also { AppSettings.setRequestUrl(it.url) }
 }
 

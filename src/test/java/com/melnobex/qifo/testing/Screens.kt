@@ -1,7 +1,6 @@
 package com.melnobex.qifo.testing
 
 import android.app.Activity
-import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.enums.RouteType
@@ -18,18 +17,19 @@ fun standIn(path: String) {
         RouteMeta.build(RouteType.ACTIVITY, StandInScreen::class.java, path, "app", null, -1, Int.MIN_VALUE)
 }
 
-/** The view of [screen] showing [text] (with the id [id] if given) once it shows on screen, the window laid out as a phone does. */
-fun shown(screen: Activity, text: String, id: Int? = null): View {
+/** The view of [screen] (under [within]) showing [text] (with the id [id] if given) once it shows, the window laid out as a phone does
+ * (a phone's width, the lists' full height). */
+fun shown(screen: Activity, text: String, id: Int? = null, within: () -> View = { screen.window.decorView }): View {
     var found: View? = null
     waitFor("\"$text\" to show") {
         screen.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); layout(0, 0, 1080, 1920) }
-        found = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
-            .firstOrNull { it.isShown && it.getGlobalVisibleRect(Rect()) && (id == null || it.id == id) }
+        found = ArrayList<View>().also { within().findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+            .firstOrNull { it.isShown && (id == null || it.id == id) }
         found != null
     }
     return found!!
 }
 
-/** The list row of [screen] that holds [text]. */
-fun row(screen: Activity, text: String): View =
-    generateSequence(shown(screen, text)) { it.parent as? View }.first { it.parent is RecyclerView }
+/** The list row of [screen] (under [within]) that holds [text]. */
+fun row(screen: Activity, text: String, within: () -> View = { screen.window.decorView }): View =
+    generateSequence(shown(screen, text, within = within)) { it.parent as? View }.first { it.parent is RecyclerView }
