@@ -9,9 +9,13 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Clicks as a user does: a second passes first, so the screens' click debounce takes it. */
+/**
+ * Clicks as a user does: a second passes first, on the looper's clock for the screens' click debounce and on the
+ * wall clock for @SingleClick's window (its cut counts by System.currentTimeMillis).
+ */
 fun tap(view: View) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    Thread.sleep(1000)
     view.performClick()
 }
 
