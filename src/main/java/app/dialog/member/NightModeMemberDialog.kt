@@ -10,7 +10,7 @@ import com.melnobex.qifo.R
 import com.melnobex.qifo.model.SpecialModeBean
 import com.melnobex.qifo.utils.ARouterUtils
 import com.melnobex.qifo.widget.AlignCenterTextView
-import com.melnobex.qifo.widget.CountDownTimeView4
+import com.melnobex.qifo.widget.CountDownTimeView3 as CountDownTimeView4
 
 class NightModeMemberDialog(context: Context) : BaseDialog.Builder(context) {
 
@@ -54,7 +54,7 @@ class NightModeMemberDialog(context: Context) : BaseDialog.Builder(context) {
         packageTagView?.text = bean.permanentTitle
         permanentPriceView?.text = bean.permanentPrice
         permanentSubtitleView?.text = bean.permanentSubTitle
-        tonightTitleView?.text = bean.tonightTitle
+        tonightTitleView?.setText(bean.tonightTitle)
         tonightPriceView?.text = bean.tonightPrice
         return this
     }
@@ -107,11 +107,11 @@ class NightModeMemberDialog(context: Context) : BaseDialog.Builder(context) {
         }
     }
 
-    override fun show() {
+    override fun show(): BaseDialog {
         if (expired) {
-            return
+            return create()
         }
-        super.show()
+        return super.show()
     }
 
 }

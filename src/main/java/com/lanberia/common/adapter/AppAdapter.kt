@@ -23,7 +23,7 @@ abstract class AppAdapter<T>(context: Context) : BaseAdapter<AppAdapter<T>.AppVi
     /**
      * 列表数据
      */
-    private var data: MutableList<T> = mutableListOf()
+    @JvmField var data: MutableList<T> = mutableListOf()
 
     override fun getItemCount(): Int = getCount()
 

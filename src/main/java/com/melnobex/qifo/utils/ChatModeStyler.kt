@@ -570,7 +570,7 @@ object ChatModeStyler {
     fun bindIntroductionAi(holder: TalkMsgAdapter.IntroductionAIViewHolder) {
         val introductionBg = holder.clIntroductionBg
         val drawable = GradientDrawable().apply {
-            setColor(ContextCompat.getColor(holder.itemView.context, color.common_color_000000_50))
+            setColor(ContextCompat.getColor(holder.itemView.context, com.lanberia.common.R.color.common_color_000000_50))
             cornerRadius = dpToPx(holder.itemView.context, 12f).toFloat()
         }
         setBackgroundRes(introductionBg, R.drawable.bg_shape_282828_90_16dp, drawable)

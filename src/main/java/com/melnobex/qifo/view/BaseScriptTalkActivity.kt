@@ -94,7 +94,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
     protected abstract val headerBinding: HeaderGroup
     protected abstract val bodyBinding: LayoutGroup
     protected abstract val bottomBinding: TipPanelGroup
-    protected abstract val inputBinding: InputGroup
+    abstract val inputBinding: InputGroup
     protected abstract val moreFunctionBinding: MoreFunctionPanelGroup
     protected abstract val rewriteBinding: RewriteGroup?
     protected abstract val dialogHolder: DrawerGroup
@@ -141,7 +141,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
             // 刷新头
             refreshLayout.apply {
                 setRefreshHeader(ClassicsHeader(context))
-                setOnRefreshListener { viewModel?.loadHistoryMsg(scriptId) }
+                setOnRefreshListener { viewModel?.getHistoryMsg(scriptId) }
                 // 禁用加载更多
                 setEnableLoadMore(false)
             }
@@ -158,7 +158,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
                         true
                     }
                 }
-                setOnGestureStarted {
+                onGestureStarted = {
                     // 🔧 手势开始：如果面板显示，立即隐藏
                     hideBottomPanel()
                 }
@@ -169,9 +169,9 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
                     scriptBean?.smallUrl,
                     scriptBean?.name
                 )
-                talkAdapter.setScriptId(scriptId)
+                talkAdapter.scriptId = scriptId
             }
-            bodyBinding.rcv.setOnHalfExpandedChanged { updateRefreshEnabled() }
+            bodyBinding.rcv.onHalfExpandedChanged = { updateRefreshEnabled() }
             registerKeyboardListener()
             inputBinding.ivSend.onSingleClick {
                 if (talkAdapter.checkCanSend(talkAdapter.isLoading)) {
@@ -179,14 +179,14 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
                     sendMsg()
                 }
             }
-            talkAdapter.setLoadingPagAssetName(loadingPagAssetName)
+            talkAdapter.loadingPagAssetName = loadingPagAssetName
             bottomBinding.apply {
-                pagTip1.scaleMode = 1
-                playAsset(pagTip1, "loading_script_tip.pag")
-                pagTip2.scaleMode = 1
-                playAsset(pagTip2, "loading_script_tip.pag")
-                pagTip3.scaleMode = 1
-                playAsset(pagTip3, "loading_script_tip.pag")
+                pagTip1.setScaleMode(1)
+                pagTip1.playAsset("loading_script_tip.pag")
+                pagTip2.setScaleMode(1)
+                pagTip2.playAsset("loading_script_tip.pag")
+                pagTip3.setScaleMode(1)
+                pagTip3.playAsset("loading_script_tip.pag")
             }
             scriptBean?.img_url?.let {
                 ColorUtil.extractColorFromUrl(
@@ -196,7 +196,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
                 }
             }
 
-            talkAdapter.setMaskLayerListener {
+            talkAdapter.maskLayerListener = {
                 inputBinding.viewBootom.apply {
                     val layoutParams = inputBinding.viewBootom.layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.height = if (it) bottomExpandedHeight else bottomCollapsedHeight
@@ -217,7 +217,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
             talkAdapter.introClick = {
                 scriptBean?.let { data ->
                     ScriptIntroDialog.Builder(this@BaseScriptTalkActivity).setName(data.name)
-                        .setIntro(data.intro)
+                        .setIntro(data.getIntro())
                         .show()
                 }
             }
@@ -236,10 +236,10 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
         viewModel?.getScriptDetailInfo(scriptId, true)
         // 检查剧本详情
         if (scriptBean != null){
-            viewModel?.setAuthorId(scriptBean?.uid)
+            viewModel?.authorId = scriptBean?.uid
             viewModel?.scriptBean?.postValue(scriptBean)
         }else{
-            viewModel?.fetchScriptInfo(scriptId, false)
+            viewModel?.getScriptDetailInfo(scriptId, false)
         }
         // 获取用户信息
         viewModel?.getScriptUserSetting(scriptId)
@@ -280,7 +280,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
             setHalfScreenMode(it)
         }
         observeRefreshUserInfo { info ->
-            info?.modelName.let {
+            info?.getModelName().let {
                 dialogHolder.dialog.updateModelInfo(
                     it ?: "请选择模式",
                     it.isNullOrEmpty()
@@ -320,7 +320,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
             if (lastBean == null) {
                 UiHelper.logMessage("请重新选择")
             } else if (talkAdapter.checkCanSend(talkAdapter.isLoading)) {
-                viewModel?.rebuildMsg(scriptId, lastBean.id, lastBean)
+                viewModel?.postMsgRebuild(scriptId, lastBean.id, lastBean)
             }
         }
     }
@@ -343,7 +343,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
                     viewModel?.sendMsgNeedRevoke = false
                     talkAdapter.removeLoadingItem(bodyBinding.rcv)
                 } else {
-                    if (!viewModel?.sendMsgReplay.isNullOrEmpty()) {
+                    if (!viewModel?.getSendMsgReplay().isNullOrEmpty()) {
                         talkAdapter.setAiReplyOnLoadingItem(
                             bodyBinding.rcv,
                             viewModel?.msgReplayBean
@@ -394,11 +394,12 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
         })
 
         viewModel?.rebuildBean?.observe(this, Observer {
+            it ?: return@Observer
             if (talkAdapter.checkCanSend(talkAdapter.isLoading)) {
                 talkAdapter.removeItem(it)
                 // ✅ 重新生成时也传递消息
                 if (it.msg.isNullOrEmpty()) {
-                    postSendMessageEvent(viewModel?.sendMsgReplay)
+                    postSendMessageEvent(viewModel?.getSendMsgReplay())
                     viewModel?.sendMsg(scriptId, null, false)
                 } else
                     sendMsg(it.msg)
@@ -420,7 +421,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
                 if (talkAdapter.checkCanSend(talkAdapter.isLoading)) {
                     // ✅ 发送到 loading 项
                     talkAdapter.setSendMessageOnLoadingItem(bodyBinding.rcv, text)
-                    viewModel?.sendMsgReplay = text
+                    viewModel?.msgReplayBean?.reply = text
                 }
             }
         }
@@ -435,6 +436,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
             payCoinPopShown = true
         }
         viewModel?.unPayInfo?.observe(this, Observer {
+            it ?: return@Observer
             when (it.code) {
                 "40022" -> {
                     SureTitleDialog(this).setTitle("温馨提示").setContent(it.msg).show()
@@ -451,7 +453,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
                             }
 
                             override fun onConfirm() {
-                                ARouterUtils.jumpToPayPop(viewModel?.payPackageId)
+                                ARouterUtils.jumpToPayPop(viewModel?.payPackageId, true, null)
                             }
                         }).show()
                 }
@@ -468,9 +470,9 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
     protected fun bindInputActions() {
         talkAdapter.nextScriptClick = {
             if (talkAdapter.checkCanSend(talkAdapter.isLoading)) {
-                talkAdapter.resetLoading()
-                postSendMessageEvent(viewModel?.sendMsgReplay)
-                talkAdapter.clearNeedShowTips()
+                talkAdapter.resetLoadingState()
+                postSendMessageEvent(viewModel?.getSendMsgReplay())
+                talkAdapter.dismissTip()
                 viewModel?.sendMsg(scriptId, null, false)
             }
         }
@@ -492,7 +494,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
     }
 
     protected open fun requestSuggestion() {
-        viewModel?.getScriptTipList2(lastMsgText)
+        viewModel?.getScriptTipList(lastMsgText)
     }
 
     protected fun bindUserStateObservers() {
@@ -506,7 +508,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
                 //当前为纯色 强制更新纯色
 
                 updateImg(SOLID_BG_KEY, false)
-                talkAdapter.setUserInfo(it)
+                talkAdapter.userInfo = it
                 dialogHolder.dialog.updateInfo(scriptBean, it)
             } else {
 
@@ -515,9 +517,9 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
                 BgMapStore.putBg(scriptBean?.id, bg)
                 // 加载图片 + 自动 TopCrop
                 updateImg(it?.userBg ?: scriptBean?.img_url, true)
-                setupAutoTopCrop(bodyBinding.ivScriptBg)
+                bodyBinding.ivScriptBg.setupAutoTopCrop()
 
-                talkAdapter.setUserInfo(it)
+                talkAdapter.userInfo = it
                 dialogHolder.dialog.updateInfo(scriptBean, it)
             }
 
@@ -614,7 +616,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
     override fun onPause() {
         super.onPause()
         // 清除需要显示提示的状态
-        talkAdapter.clearNeedShowTips()
+        talkAdapter.dismissTip()
     }
 
     override fun onDestroy() {
@@ -622,7 +624,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
             bodyBinding.root.viewTreeObserver.removeOnGlobalLayoutListener(listener)
         }
         talkAdapter.nextScriptClick = {}
-        talkAdapter.setMaskLayerListener { }
+        talkAdapter.maskLayerListener = { }
         talkAdapter.userInfoSetClick = {}
         talkAdapter.introClick = {}
         talkAdapter.errorReSend = {}
@@ -642,9 +644,9 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
                 input
             }
         } else text
-        postSendMessageEvent(viewModel?.sendMsgReplay)
+        postSendMessageEvent(viewModel?.getSendMsgReplay())
         inputBinding.etContent.setText("")
-        talkAdapter.clearNeedShowTips()
+        talkAdapter.dismissTip()
         viewModel?.addTextMessage(msg)
         talkAdapter.notifyItemInserted(viewModel?.chatList?.lastIndex ?: 0)
         viewModel?.sendMsg(scriptId, msg, true)
@@ -658,8 +660,8 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
         if (userBg == SOLID_BG_KEY) {
             currentBgUrl = userBg
             bodyBinding.ivScriptBg.setImageDrawable(null)
-            bodyBinding.ivScriptBg.setBackgroundColor(BgMapStore.solidBgColor)
-            applyScriptBackgroundColor(BgMapStore.solidBgColor)
+            bodyBinding.ivScriptBg.setBackgroundColor(BgMapStore.SOLID_BG_COLOR)
+            applyScriptBackgroundColor(BgMapStore.SOLID_BG_COLOR)
             return
         }
         currentBgUrl = userBg  // 更新当前背景URL
@@ -721,7 +723,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
             if (isVisible == keyboardVisible && abs(lastKeyboardHeight - keyboardHeight) < 20) return@OnGlobalLayoutListener
             keyboardVisible = isVisible
             lastKeyboardHeight = keyboardHeight
-            setTopCropMatrix(bodyBinding.ivScriptBg)
+            bodyBinding.ivScriptBg.setTopCropMatrix()
             val pushed = keyboardVisible || bottomBinding.llBottom.visibility == View.VISIBLE
             bodyBinding.rcv.setInputPushed(pushed)
             adjustInputLayout(keyboardVisible)
@@ -756,7 +758,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
     }
 
     private fun updateRefreshEnabled() {
-        val enable = !bodyBinding.rcv.isHalfMode || !bodyBinding.rcv.isMaskExpanded
+        val enable = !bodyBinding.rcv.isHalfMode() || !bodyBinding.rcv.isMaskExpanded()
         bodyBinding.refreshLayout.setEnableRefresh(enable)
     }
 
@@ -772,7 +774,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
         }
     }
 
-    protected fun hideBottomPanel() {
+    fun hideBottomPanel() {
         val binding = bottomBinding
         if (binding.llBottom.visibility == View.VISIBLE) {
             binding.ivTip.setImageResource(ChatModeStyler.mapIconRes(binding.tipNormalResId))
@@ -837,7 +839,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
             val str = BgMapStore.getBgColor(scriptBean?.id.orEmpty())
                 .takeUnless { it.isNullOrEmpty() } ?: scriptBean?.img_url
             if (str == SOLID_BG_KEY) {
-                applyScriptBackgroundColor(BgMapStore.solidBgColor)
+                applyScriptBackgroundColor(BgMapStore.SOLID_BG_COLOR)
             } else if (!str.isNullOrEmpty()) {
                 ColorUtil.extractColorFromUrl(this, str) { string ->
                     applyScriptBackgroundColor(string)
@@ -912,7 +914,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
         NightModeMemberDialog(this)
             .bind(specialModeBean)
             .setListener(object : NightModeListener {
-                override fun onConfirm(data: String?) {
+                override fun onPackageSelected(data: String?) {
                     data?.let { requestPayInfo(it) }
                 }
 

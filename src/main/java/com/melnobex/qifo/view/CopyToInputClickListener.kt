@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 
 class CopyToInputClickListener(
     private val textView: TextView,
-    private val activity: BaseScriptTalkActivity
+    private val activity: BaseScriptTalkActivity<*, *>
 ) : (View) -> Unit {
     override fun invoke(`it`: View) {
         val text = textView.text

@@ -3,7 +3,7 @@ package com.melnobex.qifo.view
 import dialog.SureCancelDialog
 
 class RevokeConfirmAction(
-    private val activity: BaseScriptTalkActivity,
+    private val activity: BaseScriptTalkActivity<*, *>,
     private val msgId: String
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,7 @@ package com.melnobex.qifo.view
 import dialog.ConfirmListener
 
 class RevokeConfirmListener(
-    private val activity: BaseScriptTalkActivity,
+    private val activity: BaseScriptTalkActivity<*, *>,
     private val msgId: String
 ) : ConfirmListener {
     override fun onClickConfirm() {

@@ -7,7 +7,7 @@ import com.melnobex.qifo.widget.dialog.ScriptTipDialog
 
 class ShowTipClickListener(
     private val textView: TextView,
-    private val activity: BaseScriptTalkActivity
+    private val activity: BaseScriptTalkActivity<*, *>
 ) : (View) -> Unit {
     override fun invoke(`view`: View) {
         val text = textView.text

@@ -18,8 +18,19 @@ import com.melnobex.qifo.widget.selection.SelectableTextView
 import eventbus.EventBusHolder
 import events.EventKeys
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import com.melnobex.qifo.testing.awaitStartedActivity
+import android.os.Looper
+import android.view.View
+import com.melnobex.qifo.testing.nextScreen
+import com.melnobex.qifo.utils.ARouterUtils
+import com.melnobex.qifo.view.ScriptTalkActivity
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import com.lanberia.common.net.data.checkData
+import com.melnobex.qifo.net.ApiRequests
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C1: a chat with one role: its history, a message sent and the role's reply; 40021 when out of diamonds. */
+/** C1: a chat with one role: its history, a message sent and the role's reply; 40021 when out of diamonds. C14: the intro. */
 @RunWith(RobolectricTestRunner::class)
 class ScriptTalkTest {
     private lateinit var backend: Backend
@@ -41,25 +52,54 @@ class ScriptTalkTest {
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        opened?.destroy()
+        backend.stop()
+    }
 
     class PayScreen : Activity()
 
     private val user get() = backend.qifo.users[SessionManager.getUserInfo()!!.id]!!
 
-    @Test
-    fun historyThenSendShowsTheRolesReply() {
-        user["coin"] = "2"
-        val model = ScriptTalkViewModel()
-        model.getTalkMsgList("3")
-        waitFor("the history") { model.chatList.size == 2 }
-        assertEquals("open_remark", model.chatList[1].type)
+    /** Opens role 3's chat as the app does, with the role's detail; the test's end destroys it. */
+    private fun openChat(): ScriptTalkActivity {
+        ARouterUtils.jumpToScriptTalk(null, "3", runBlocking { ApiRequests.getScriptDetail("3").checkData().data })
+        return Robolectric.buildActivity(ScriptTalkActivity::class.java, nextScreen()).also { opened = it }.setup().visible().get()
+    }
 
-        model.addTextMessage("在吗")
-        model.sendMsg("3", "在吗", true)
-        waitFor("the reply") { model.refreshState.value == 2 }
-        assertTrue(model.getSendMsgReplay().startsWith("角色3"))
+    private var opened: ActivityController<ScriptTalkActivity>? = null
+
+    /** The chat list's rows once laid out. */
+    private fun ScriptTalkActivity.rowsShown(): Int {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        window.decorView.run { measure(0, 0); layout(0, 0, 1080, 1920) }
+        return binding.recyclerView.childCount
+    }
+
+    private fun ScriptTalkActivity.shows(text: String) =
+        ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+
+    @Test
+    fun openTheChatThenSendShowsTheRolesReply() {
+        user["coin"] = "2"
+        val chat = openChat()
+        waitFor("the history rows") { chat.rowsShown() == 2 && chat.shows("你好，我是角色3。") }
+
+        // sending is @SingleClick: throttled to one a second of the clock, and the app's start counts: wait that out
+        Thread.sleep(1100)
+        chat.binding.etContent.setText("在吗")
+        tap(chat.binding.ivSend)
+        waitFor("the role's reply") { chat.rowsShown() == 3 && chat.shows("角色3：听你说「在吗」，我也想多聊聊。") }
         assertEquals("1", SessionManager.getUserInfo()!!.coin)
+    }
+
+    /** C14: the intro row's icon opens the story and role intro. */
+    @Test
+    fun theIntroRowOpensTheIntro() {
+        val chat = openChat()
+        waitFor("the intro row") { chat.rowsShown() == 2 }
+        tap(chat.window.decorView.findViewById(R.id.iv_open_introduction))
+        waitFor("the intro dialog") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_name)?.text == "角色3" }
     }
 
     @Test

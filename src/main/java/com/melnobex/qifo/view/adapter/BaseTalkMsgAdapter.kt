@@ -95,7 +95,7 @@ abstract class BaseTalkMsgAdapter(context: Context, val scope: LifecycleCoroutin
             message.note_line = msgReplayBean?.note_line
             message.note_type = msgReplayBean?.note_type ?: 0
             message.needShowTip = msgReplayBean?.needShowTip
-            message.isError = false
+            message.error = false
             message.keepLoadingSpace = true
             message.senderAvatar = msgReplayBean?.senderAvatar
             message.senderName = msgReplayBean?.senderName
@@ -204,7 +204,7 @@ abstract class BaseTalkMsgAdapter(context: Context, val scope: LifecycleCoroutin
             val loadingBean = data[position]
             if (!loadingBean.msg.isNullOrEmpty()) {
                 loadingBean.reply     = ""
-                loadingBean.isError   = true        // 开启错误态
+                loadingBean.error   = true        // 开启错误态
                 loadingBean.isNew        = false
                 loadingBean.keepLoadingSpace     = false       // 重置底部占位标记
                 notifyItemChanged(position)
@@ -349,7 +349,7 @@ abstract class BaseTalkMsgAdapter(context: Context, val scope: LifecycleCoroutin
     }
 
     /** 子类按需覆盖，更新头像与昵称。 */
-    open fun updateUserHead(headUrl: String?, nickName: String?) {}
+    open fun onSenderInfoUpdated(headUrl: String?, nickName: String?) {}
 
     // ════════════════════════════════════════════════════════════════════
     // 通用内部工具
@@ -415,6 +415,20 @@ abstract class BaseTalkMsgAdapter(context: Context, val scope: LifecycleCoroutin
             val last = list[list.size - 1]
             return last.reply ?: last.msg ?: ""
         }
+
+    fun isValidPosition(position: Int) = position in data.indices
+
+    /** 历史插到表头后，loading 条目仍是最后一项 */
+    fun resetLoadingPosition() {
+        if (isLoading) loadingPosition = data.lastIndex
+    }
+
+    /** 把文本放进 loading 条目 */
+    fun setSendMessageOnLoadingItem(recyclerView: RecyclerView, text: String) {
+        if (loadingPosition !in data.indices) return
+        data[loadingPosition].msg = text
+        notifyItemChanged(loadingPosition)
+    }
 
     /** 修改列表中最后一项的 reply 内容 */
     fun setRewriteLastMsg(lastMsg: String) {

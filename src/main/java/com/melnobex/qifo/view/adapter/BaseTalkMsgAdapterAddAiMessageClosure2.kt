@@ -42,7 +42,7 @@ internal class BaseTalkMsgAdapterAddAiMessageClosure2(
                 adapter.notifyItemChanged(newIndex)
             }
         } finally {
-            adapter.setReplyJob(null)
+            adapter.replyJob = null
             adapter.resetLoadingState()
             recyclerView.post {
                 if (recyclerView.isAttachedToWindow) {

@@ -34,7 +34,7 @@ internal class BaseTalkMsgAdapterAddMultiAiReplyClosure2(
                 adapter.notifyItemChanged(idx)
             }
         } finally {
-            adapter.setReplyJob(null)
+            adapter.replyJob = null
             delay(1000L)
             adapter.onSpeakerChanged?.invoke(null)
             recyclerView.post {

@@ -41,7 +41,7 @@ internal class BaseTalkMsgAdapterSetAiReplyOnLoadingItemClosure2(
                 adapter.notifyItemChanged(idx)
             }
         } finally {
-            adapter.setReplyJob(null)
+            adapter.replyJob = null
             if (adapter.onMultiTypingFinished != null) {
                 delay(1000L)
                 adapter.onSpeakerChanged?.invoke(null)

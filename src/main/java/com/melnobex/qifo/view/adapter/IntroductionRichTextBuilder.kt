@@ -9,7 +9,7 @@ class IntroductionRichTextBuilder(private val message: ChatMessage) : (RichTextD
     override fun invoke(richText: RichTextDsl) {
         with(richText) {
             text("介绍：", IntroductionTextStyle)
-            text(collapseNewlines(message.normalMsg))
+            text(message.normalMsg.collapseNewlines())
         }
     }
 }

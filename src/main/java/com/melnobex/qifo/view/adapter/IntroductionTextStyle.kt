@@ -8,14 +8,14 @@ import com.melnobex.qifo.widget.TextNodeScope
 object IntroductionTextStyle : (TextNodeScope) -> Unit {
     override fun invoke(richCell: TextNodeScope) {
         with(richCell) {
-            isBold = true
+            bold = true
             textColor = Color.parseColor(
                 when (ChatModeStyler.isThemed()) {
                     true -> "#DCDCDC"
                     false -> "#E3E3E3"
                 }
             )
-            textSize = 14.dp
+            textSize = 14.sp
             drawableLeft = ChatModeStyler.mapIconRes(R.mipmap.chat_ico_intro)
             drawablePadding = 4.dp
         }

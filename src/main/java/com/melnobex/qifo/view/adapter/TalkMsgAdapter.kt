@@ -26,6 +26,7 @@ import com.hjq.shape.view.ShapeTextView
 import com.melnobex.qifo.R
 import com.melnobex.qifo.exts.asRequestBuilder
 import com.melnobex.qifo.exts.collapseNewlines
+import com.melnobex.qifo.model.ChatMessage
 import com.melnobex.qifo.exts.setHighlightedTextForLightTheme
 import com.melnobex.qifo.exts.setHighlightedTextForTheme
 import com.melnobex.qifo.utils.ChatModeStyler
@@ -77,6 +78,22 @@ class TalkMsgAdapter(context: Context, scope: LifecycleCoroutineScope) :
             )
         }
         return spannable
+    }
+
+    private fun onNameClick() = ContentAiTextClickListener(this)
+    private fun onImageClick() = ContentAiImageClickListener(this)
+    private fun onRemarkImageClick() = OpenRemarkImageClickListener(this)
+    private fun onRemarkUserInfoClick() = OpenRemarkUserInfoClickListener(this)
+    private fun onNextClick() = ContentAiNextClickListener(this)
+    private fun onTip1Click() = ContentAiNavigateClickListener(this)
+    private fun onTip3Click() = ContentAiBackClickListener(this)
+    private fun onIntroClick() = IntroductionAiIconClickListener(this)
+    private fun buildRichText(model: ChatMessage) = IntroductionRichTextBuilder(model)
+    val scriptImage get() = defaultAvatar
+    fun navigateAfterTyping() = onTipClick()
+    /** “继续”只在没有回复生成时显示 */
+    private fun applyLoadingVisibility(tvNext: View?) {
+        tvNext?.visibility = if (isLoading) View.GONE else View.VISIBLE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppViewHolder {
@@ -157,7 +174,7 @@ class TalkMsgAdapter(context: Context, scope: LifecycleCoroutineScope) :
             } else {
                 llUserIdentity?.visibility = View.GONE
             }
-            if (position == lastPosition) {
+            if (position == lastMsgPosition) {
                 applyLoadingVisibility(tvNext)
 
             } else {
@@ -277,7 +294,7 @@ class TalkMsgAdapter(context: Context, scope: LifecycleCoroutineScope) :
                 "关系正在升温中，【深化关系】解锁专属互动体验",
                 textColor
             )
-            if (position == lastPosition) {
+            if (position == lastMsgPosition) {
                 if (showTip) {
                     if (model.note_type == 1 && model.needShowTip == true && !isWhisper) {
                         viewBottom1?.setOnSafeClickListener(onTip1Click())
@@ -289,7 +306,7 @@ class TalkMsgAdapter(context: Context, scope: LifecycleCoroutineScope) :
                         viewBottom3?.setOnSafeClickListener(onTip3Click())
                     }
                 }
-                SelectionHelper.setLastMsgId(model.id)
+                SelectionHelper.lastMsgId = model.id
                 tvNext?.tag = position
                 applyLoadingVisibility(tvNext)
 
@@ -331,7 +348,7 @@ class TalkMsgAdapter(context: Context, scope: LifecycleCoroutineScope) :
             // 延迟一帧以确保 lineCount 已经布局完成
             tvContent?.post { updateExpandVisibility() }
 
-            ChatModeStyler.bindIntroduction(this@IntroductionAIViewHolder)
+            ChatModeStyler.bindIntroductionAi(this@IntroductionAIViewHolder)
         }
 
         private fun updateExpandVisibility() {

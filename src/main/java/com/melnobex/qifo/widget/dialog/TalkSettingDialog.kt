@@ -177,14 +177,14 @@ class TalkSettingDialog {
                     scriptBean?.img_url
                 }
                 itemTalkBg.setRightImage(null)
-                Glide.with(itemTalkBg.rightImageView)
+                Glide.with(itemTalkBg.getRightImageView())
                     .resolveRequestBuilder(context, bgUrl)
                     .placeholder(CommonR.color.common_color_000000_50)
                     .error(CommonR.color.common_color_000000_50)
-                    .into(itemTalkBg.rightImageView)
+                    .into(itemTalkBg.getRightImageView())
             }
 
-            val modelName = SessionManager.getUserInfo()?.modelName
+            val modelName = SessionManager.getUserInfo()?.getModelName()
             itemTalkModel.setRightText(modelName ?: "请选择模式", modelName.isNullOrEmpty())
         }
 
