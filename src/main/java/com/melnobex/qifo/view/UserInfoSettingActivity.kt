@@ -48,11 +48,11 @@ class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBindin
     override fun initView() {
         // Each text field is paired with a counter view and a limit: 10 for the nickname and 200
         // for the signature.
-        limitInputLength(binding.firstEditText, binding.sixthTextView, 10)
-        limitInputLength(binding.secondEditText, binding.thirdTextView, 200)
+        binding.firstEditText.limitInputLength(binding.sixthTextView, 10)
+        binding.secondEditText.limitInputLength(binding.thirdTextView, 200)
         // whenStarted delays handling until the activity is started. The dialog is always hidden,
         // and only true finishes the screen, so false or null leaves the form open.
-        getViewModel()?.updateInfoSuccess?.observe(this) { isSuccess ->
+        viewModel?.updateInfoSuccess?.observe(this) { isSuccess ->
             whenStarted {
                 hideDialog()
                 if (isSuccess==true) finish()
@@ -119,8 +119,7 @@ class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBindin
             binding.secondCheckBox.isChecked = data.tj_boy != "1" && data.tj_girl == "1"
             binding.thirdCheckBox.isChecked = data.tj_boy != "1" && data.tj_girl != "1" && data.tj_other == "1"
             // Shows the wd_tx mipmap as a placeholder while the stored head image loads.
-            asRequestBuilder(
-                Glide.with(binding.topCropImage),
+            Glide.with(binding.topCropImage).asRequestBuilder(
                 LocalImageCache.getLocalUri(this, data.head_img)
             )
                 .placeholder(mipmap.wd_tx)
@@ -186,7 +185,7 @@ class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBindin
                 requestCode, resultCode, data,
                 onSuccess = { croppedUri ->
                     headImg = croppedUri
-                    asRequestBuilder(Glide.with(binding.topCropImage), headImg)
+                    Glide.with(binding.topCropImage).asRequestBuilder(headImg)
                         .placeholder(mipmap.wd_tx)
                         .into(binding.topCropImage)
                 },
@@ -207,7 +206,7 @@ class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBindin
         bean.tj_other = if (binding.thirdCheckBox.isChecked) "1" else "0"
         // The updateInfoSuccess observer in initView hides this dialog.
         showDialog(true)
-        getViewModel()?.updateUserInfo(headImg, bean)
+        viewModel?.updateUserInfo(headImg, bean)
     }
 
     /**

@@ -68,7 +68,7 @@ class PayTest {
         val screen = controller.get()
         val diamonds = screen.diamondFragment!!
         waitFor("the packs and pay ways") {
-            diamonds.coinAdapter.itemCount == 2 && diamonds.binding!!.rcvPay.adapter!!.itemCount == 2 &&
+            diamonds.coinAdapter.itemCount == 2 && diamonds.binding!!.rcvPay.adapter?.itemCount == 2 &&
                 screen.vipFragment!!.packageAdapter.itemCount == 2
         }
         waitFor("the balance") { diamonds.binding!!.tvCoinTotal.text == "0" }
@@ -95,7 +95,7 @@ class PayTest {
         val controller = Robolectric.buildActivity(PayCoinPopActivity::class.java, nextScreen()).setup()
         val pop = controller.get()
         waitFor("the packs and pay ways") {
-            pop.binding.coinRecyclerView.adapter!!.itemCount == 2 && pop.binding.recyclerView.adapter!!.itemCount == 2
+            pop.binding.coinRecyclerView.adapter?.itemCount == 2 && pop.binding.recyclerView.adapter?.itemCount == 2
         }
         tap(pop.binding.tvPay)
         val page = nextScreen()
