@@ -16,8 +16,10 @@ import com.melnobex.qifo.testing.signInAsGuest
 import com.melnobex.qifo.testing.standIn
 import com.melnobex.qifo.testing.startBackend
 import com.melnobex.qifo.testing.tap
+import com.melnobex.qifo.testing.waitFor
 import com.melnobex.qifo.view.AuthorCenterActivity
 import com.melnobex.qifo.view.MainActivity
+import com.melnobex.qifo.view.ScriptDetailActivity
 import com.melnobex.qifo.view.ScriptSearchActivity
 import com.melnobex.qifo.view.fragment.LibraryFragment
 import org.junit.After
@@ -28,11 +30,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** Jobs H5-H7 and H9 as the user meets them: the Library tab, its ranking, search and author page, a role tapped on each. */
+/** Jobs H5-H9 as the user meets them: the Library tab, its ranking, search and author page, a role tapped on each. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryTabTest {
 
@@ -102,5 +105,17 @@ class LibraryTabTest {
         val author = start(AuthorCenterActivity::class.java, Intent(own).putExtra("userId", "作者1"))
         tap(row(author, "角色4"))
         assertEquals("4", nextScreen().getStringExtra("scriptId"))
+    }
+
+    /** H8: the role's detail shows the role; the heart follows it; the chat button opens its chat. */
+    @Test
+    fun roleDetailFollowsAndOpensTheChat() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ScriptDetailActivity::class.java).putExtra("scriptId", "2")
+        val detail = start(ScriptDetailActivity::class.java, intent)
+        waitFor("the role") { detail.binding.priceText.text.toString() == "角色2" }
+        tap(detail.binding.avatarBorderImage)
+        waitFor("the follow") { SessionManager.getUserInfo()!!.id in backend.qifo.roles[1].followers }
+        tap(detail.binding.badgeFrame)
+        assertEquals("2", nextScreen().getStringExtra("scriptId"))
     }
 }
