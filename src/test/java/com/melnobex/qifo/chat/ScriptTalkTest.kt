@@ -85,8 +85,6 @@ class ScriptTalkTest {
         val chat = openChat()
         waitFor("the history rows") { chat.rowsShown() == 2 && chat.shows("你好，我是角色3。") }
 
-        // sending is @SingleClick: throttled to one a second of the clock, and the app's start counts: wait that out
-        Thread.sleep(1100)
         chat.binding.etContent.setText("在吗")
         tap(chat.binding.ivSend)
         waitFor("the role's reply") { chat.rowsShown() == 3 && chat.shows("角色3：听你说「在吗」，我也想多聊聊。") }

@@ -14,7 +14,6 @@ import com.melnobex.qifo.testing.startBackend
 import com.melnobex.qifo.testing.tap
 import com.melnobex.qifo.testing.waitFor
 import com.alibaba.android.arouter.launcher.ARouter
-import com.melnobex.qifo.aop.cut.BaseClickCut
 import com.melnobex.qifo.view.MainActivity
 import com.melnobex.qifo.view.MemberCenterActivity
 import com.melnobex.qifo.view.PayCoinPopActivity
@@ -48,8 +47,6 @@ class PayTest {
         backend = startBackend()
         registerRoutes()
         signInAsGuest()
-        // @SingleClick lets one call a second by the wall clock: forget any call of an earlier test
-        BaseClickCut::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     @After
