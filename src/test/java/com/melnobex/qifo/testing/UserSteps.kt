@@ -2,9 +2,9 @@ package com.melnobex.qifo.testing
 
 import android.os.Looper
 import android.view.View
-import app.device.SessionManager
 import com.lanberia.common.net.data.checkData
 import com.melnobex.qifo.net.ApiRequests
+import com.melnobex.qifo.utils.UserInfoManager
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -20,7 +20,7 @@ fun tap(view: View) {
 }
 
 /** Signs in as a guest on the backend stand-in and keeps the session, as the start does. */
-fun signInAsGuest() = runBlocking { SessionManager.setUserInfo(ApiRequests.deviceLogin().checkData().data) }
+fun signInAsGuest() = runBlocking { UserInfoManager.saveUserInfo(ApiRequests.deviceLogin().checkData().data) }
 
 /** The screen the app opens next (ARouter starts it once its interceptors have passed), at most 10 s. */
 fun nextScreen(): android.content.Intent {
