@@ -10,10 +10,10 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.view.View
-import barcode.CodeFormat
-import barcode.EncodeHint
+import com.google.zxing.BarcodeFormat as CodeFormat
+import com.google.zxing.EncodeHintType as EncodeHint
 import com.melnobex.qifo.utils.CaptureCallback
-import encoder.CodeWriter
+import com.google.zxing.qrcode.QRCodeWriter as CodeWriter
 
 object ImageUtil {
     fun createQrCode(content: String, size: Int, margin: Int, padding: Int): Bitmap {
@@ -32,7 +32,7 @@ object ImageUtil {
 
         for (x in 0 until width) {
             for (y in 0 until height) {
-                if (bitMatrix.isSet(x, y)) {
+                if (bitMatrix.get(x, y)) {
                     if (x < left) left = x
                     if (y < top) top = y
                     if (x > right) right = x
@@ -66,7 +66,7 @@ object ImageUtil {
 
         for (moduleX in 0 until tightWidth) {
             for (moduleY in 0 until tightWidth) {
-                if (bitMatrix.isSet(left + moduleX, top + moduleY)) {
+                if (bitMatrix.get(left + moduleX, top + moduleY)) {
                     canvas.drawRect(
                         (moduleX * moduleSize + drawOffset).toFloat(),
                         (moduleY * moduleSize + drawOffset).toFloat(),

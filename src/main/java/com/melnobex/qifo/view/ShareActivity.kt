@@ -26,9 +26,9 @@ class ShareActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         val bitmap =
-            ImageUtil.createQrCode(inviteBean?.shareUrl ?: "", 80, 0, 4)
-        binding.qrCodeImage.setImageBitmap(bitmap)
-        binding.saveButton.setOnDebouncedClick {
+            ImageUtil.createQrCode(inviteBean?.getShareUrl() ?: "", 80, 0, 4)
+        binding.qrImage.setImageBitmap(bitmap)
+        binding.saveLayout.setOnDebouncedClick {
             // Android 10 以下需要先申请存储权限
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 savePicPermissions()
@@ -37,28 +37,28 @@ class ShareActivity :
             }
         }
 
-        binding.copyCodeIcon.setOnDebouncedClick {
+        binding.copyShareQrImage.setOnDebouncedClick {
             inviteBean?.code?.let { ClipboardUtil.copyToClipboard(it) }
         }
-        binding.inviteCodeText.text = inviteBean?.code
-        binding.rewardText.text = inviteBean?.bind_reward
+        binding.shareQrText.text = inviteBean?.code
+        binding.shareBindRewardText.text = inviteBean?.bind_reward
     }
 
     /**
      * 截屏保存
      */
     fun saveScreenshot() {
-        if (binding.saveStatusText.text == "图片已保存") {
+        if (binding.saveText.text == "图片已保存") {
             UiHelper.logMessage("已保存到相册")
             return;
         } else {
             showLoading(true, "图片保存中")
             val rootView = window.decorView
             ImageUtil.saveViewAsImage(this@ShareActivity, rootView, R.id.cl_poster) { isSuccess, uri ->
-                dismissLoading()
+                hideLoading()
                 if (isSuccess) {
                     // 保存成功，显示成功提示
-                    binding.saveStatusText.text = "图片已保存"
+                    binding.saveText.text = "图片已保存"
                     UiHelper.logMessage("已保存到相册")
                 } else {
                     // 保存失败，显示失败提示

@@ -6,7 +6,12 @@ import app.device.SessionManager
 import com.lanberia.common.net.data.checkData
 import com.melnobex.qifo.R
 import com.melnobex.qifo.net.ApiRequests
+import com.melnobex.qifo.testing.nextScreen
+import com.melnobex.qifo.testing.registerRoutes
+import com.melnobex.qifo.testing.signInAsGuest
 import com.melnobex.qifo.testing.startBackend
+import com.melnobex.qifo.testing.tap
+import android.content.ClipboardManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P4: a friend enters the user's invite code, and the user finds the friend in the invite list. */
+/** P4: the invite poster shows the user's code and QR and saves to the gallery; a friend enters the code, and the user finds the friend in the invite list. */
 @RunWith(RobolectricTestRunner::class)
 class InviteTest {
 
@@ -50,6 +55,28 @@ class InviteTest {
             val list = Robolectric.buildActivity(InviteFriendsActivity::class.java).setup().get()
             awaitUntil { list.binding.rcv.findViewById<TextView>(R.id.tv_user_name) != null }
             assertEquals(friend.nick, list.binding.rcv.findViewById<TextView>(R.id.tv_user_name).text.toString())
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun thePosterShowsTheCodeAndSaves() {
+        val backend = startBackend()
+        try {
+            registerRoutes()
+            signInAsGuest()
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+            tap(main.findViewById(R.id.iv_mine_unselected))
+            tap(main.findViewById(R.id.cl_invite_friends))
+            val poster = Robolectric.buildActivity(ShareActivity::class.java, nextScreen()).setup().visible().get()
+            val code = backend.mine.inviteCode(SessionManager.getUserInfo()!!.id!!)
+            assertEquals(code, poster.binding.shareQrText.text.toString())
+            assertTrue(poster.binding.qrImage.drawable != null)
+            tap(poster.binding.copyShareQrImage)
+            assertEquals(code, poster.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+            tap(poster.binding.saveLayout)
+            assertEquals("图片已保存", poster.binding.saveText.text.toString())
         } finally {
             backend.stop()
         }
