@@ -75,6 +75,8 @@ class Backend {
     val chat = ChatRoutes(this)
     /** Payments: packages, pay ways, orders (never paid here). */
     val pay = PayRoutes(this)
+    /** The chat settings: models, their questions, the user's choice (issue 11). */
+    val chatSetting = ChatSettingRoutes(this)
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')

@@ -47,8 +47,8 @@ class IdentitySettingActivity: BaseAppBVMActivity<ActivityIdentitySettingBinding
             logMessage("身份设定已设置成功")
             finish()
         }
-        limitInputLength(binding.etUserName, null, 20)
-        limitInputLength(binding.etUserIntro, binding.tvIntroCount, 1000)
+        binding.etUserName.limitInputLength(null, 20)
+        binding.etUserIntro.limitInputLength(binding.tvUserIntroNowLength, 1000)
         binding.etUserName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -66,29 +66,29 @@ class IdentitySettingActivity: BaseAppBVMActivity<ActivityIdentitySettingBinding
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.submitLayout.clickThrottled {
+        binding.flSave.clickThrottled {
             submitUserInfo()
         }
-        binding.maleLayout.clickThrottled {
+        binding.sflBoyUnselected.clickThrottled {
             selectGender(0)
         }
-        binding.femaleLayout.clickThrottled {
+        binding.sflGirlUnselected.clickThrottled {
             selectGender(1)
         }
-        binding.otherLayout.clickThrottled {
+        binding.sflOtherUnselected.clickThrottled {
             selectGender(2)
         }
         // Hide the submit bar while the soft keyboard is shown
-        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.llRootView) { view, insets ->
             val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
-            binding.submitLayout.visibility = if (imeVisible) View.GONE else View.VISIBLE
+            binding.flSave.visibility = if (imeVisible) View.GONE else View.VISIBLE
             insets
         }
     }
 
     override fun createImmersionBar(): ImmersionBar {
         return ImmersionBar.with(this)
-            .statusBarDarkFont(useDarkStatusBarFont())
+            .statusBarDarkFont(isStatusBarDarkFont())
             .navigationBarEnable(false)
             .navigationBarDarkIcon(true)
             .navigationBarColor(R.color.common_color_ffffff)
@@ -122,28 +122,28 @@ class IdentitySettingActivity: BaseAppBVMActivity<ActivityIdentitySettingBinding
 
     // The chosen option shows its checked view in place of its selectable layout
     fun selectGender(position: Int) {
-        binding.maleCheck.visibility = View.GONE
-        binding.maleLayout.visibility = View.VISIBLE
-        binding.femaleCheck.visibility = View.GONE
-        binding.femaleLayout.visibility = View.VISIBLE
-        binding.otherCheck.visibility = View.GONE
-        binding.otherLayout.visibility = View.VISIBLE
+        binding.sflBoySelected.visibility = View.GONE
+        binding.sflBoyUnselected.visibility = View.VISIBLE
+        binding.sflGirlSelected.visibility = View.GONE
+        binding.sflGirlUnselected.visibility = View.VISIBLE
+        binding.sflOtherSelected.visibility = View.GONE
+        binding.sflOtherUnselected.visibility = View.VISIBLE
         when (position) {
             0 -> {
-                binding.maleCheck.visibility = View.VISIBLE
-                binding.maleLayout.visibility = View.GONE
+                binding.sflBoySelected.visibility = View.VISIBLE
+                binding.sflBoyUnselected.visibility = View.GONE
                 gender = "男"
             }
 
             1 -> {
-                binding.femaleCheck.visibility = View.VISIBLE
-                binding.femaleLayout.visibility = View.GONE
+                binding.sflGirlSelected.visibility = View.VISIBLE
+                binding.sflGirlUnselected.visibility = View.GONE
                 gender = "女"
             }
 
             2 -> {
-                binding.otherCheck.visibility = View.VISIBLE
-                binding.otherLayout.visibility = View.GONE
+                binding.sflOtherSelected.visibility = View.VISIBLE
+                binding.sflOtherUnselected.visibility = View.GONE
                 gender = "其他"
             }
         }
@@ -151,9 +151,9 @@ class IdentitySettingActivity: BaseAppBVMActivity<ActivityIdentitySettingBinding
     }
 
     fun bindUserInfo() {
-        asRequestBuilder(ImageLoader.with(binding.avatarImage), scriptBean?.img_url)
-            .into(binding.avatarImage)
-        binding.nameText.text = scriptBean?.name
+        ImageLoader.with(binding.ivImg).asRequestBuilder(scriptBean?.img_url)
+            .into(binding.ivImg)
+        binding.tvScriptName.text = scriptBean?.name
         binding.etUserName.setText(scriptUserInfo?.name)
         binding.etUserIntro.setText(scriptUserInfo?.setting)
         if (!TextUtils.isEmpty(scriptUserInfo?.gender)) {
@@ -168,10 +168,10 @@ class IdentitySettingActivity: BaseAppBVMActivity<ActivityIdentitySettingBinding
     fun refreshConfirmButton() {
         val nameText = binding.etUserName.text
         val selected = !TextUtils.isEmpty(nameText) && !TextUtils.isEmpty(gender)
-        binding.submitButton.alpha = if (selected) 1f else 0.2f
+        binding.shapeBgSave.alpha = if (selected) 1f else 0.2f
         val textColorRes =
             if (selected) R.color.common_color_000000 else R.color.common_color_9C9C9C
-        binding.submitText.setTextColor(ContextCompat.getColor(this, textColorRes))
+        binding.tvSaveText.setTextColor(ContextCompat.getColor(this, textColorRes))
     }
 
 

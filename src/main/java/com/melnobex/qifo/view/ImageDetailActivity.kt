@@ -34,15 +34,14 @@ class ImageDetailActivity: BaseAppBVMActivity<ActivityImageDetailBinding, BaseVi
     override fun initView(savedInstanceState: Bundle?) {
         val source: Any? = uri ?: imgString
         if (source != null) {
-            resolveRequestBuilder(
-                ImageLoader.with(binding.photoView),
+            ImageLoader.with(binding.ivPhotoView).resolveRequestBuilder(
                 this,
                 source
             ).into(
-                binding.photoView
+                binding.ivPhotoView
             )
         }
-        binding.photoView.clickThrottled {
+        binding.ivPhotoView.clickThrottled {
             finish()
         }
     }

@@ -1,7 +1,7 @@
 package com.melnobex.qifo.view
 
-import album.AlbumPicker
-import photoselect.PhotoSelectCallback
+import com.huantansheng.easyphotos.EasyPhotos as AlbumPicker
+import com.huantansheng.easyphotos.callback.SelectCallback as PhotoSelectCallback
 import permission.PermissionHelper
 import com.bumptech.glide.Glide as ImageLoader
 import ext.clickDebounce as clickWithDebounce
@@ -20,7 +20,7 @@ import com.melnobex.qifo.exts.resolveRequestBuilder
 import com.melnobex.qifo.utils.AppStorage
 import com.melnobex.qifo.utils.ARouterUtils
 import com.melnobex.qifo.utils.CropHelper
-import com.melnobex.qifo.utils.ImageLoadEngine
+import com.melnobex.qifo.utils.ImageEngine as ImageLoadEngine
 import com.melnobex.qifo.utils.manager.BgMapStore
 import com.melnobex.qifo.viewmodel.ScriptTalkViewModel
 import events.EventKeys
@@ -72,32 +72,32 @@ class ScriptBgSettingActivity :
     override fun initListeners() {}
 
     override fun initViews(savedInstanceState: Bundle?) {
-        setFullScreen(true)
+        setFullscreen(true)
 
-        val params = binding.sheetContainer.layoutParams
+        val params = binding.clTopBar.layoutParams
         window.setGravity(Gravity.BOTTOM)
         params.width = ScreenHelper.screenWidth(this)
 
         // 点击遮罩关闭
-        clickWithDebounce(binding.sheetContainer) { finish() }
-        clickWithDebounce(binding.contentPanel) { }
+        clickWithDebounce(binding.clTopBar) { finish() }
+        clickWithDebounce(binding.clBottom) { }
 
         // 关闭按钮
-        clickWithDebounce(binding.closeButton) { finish() }
+        clickWithDebounce(binding.ivClose) { finish() }
 
         // 三个选项 click
-        clickWithDebounce(binding.defaultBgOption) { switchPanel(0) }
-        clickWithDebounce(binding.customBgImage) { switchPanel(1) }
-        clickWithDebounce(binding.solidColorOption) { switchPanel(2) }
+        clickWithDebounce(binding.ivBgDefault) { switchPanel(0) }
+        clickWithDebounce(binding.ivBgUser) { switchPanel(1) }
+        clickWithDebounce(binding.ivBgSolid) { switchPanel(2) }
 
         // 选择图片
-        clickWithDebounce(binding.pickImageContainer) { selectImage() }
+        clickWithDebounce(binding.flAdd) { selectImage() }
 
         // 保存
-        clickWithDebounce(binding.saveButton) { saveInfo() }
+        clickWithDebounce(binding.tvSaveBg) { saveInfo() }
 
         // 操作栏
-        clickWithDebounce(binding.previewButton) {
+        clickWithDebounce(binding.ivUserBgBig) {
             previewSource?.let { source ->
                 when (source) {
                     is Uri -> ARouterUtils.jumpToImageDetail(source, null)
@@ -105,7 +105,7 @@ class ScriptBgSettingActivity :
                 }
             }
         }
-        clickWithDebounce(binding.changeImageButton) { selectImage() }
+        clickWithDebounce(binding.ivUserBgReplace) { selectImage() }
 
         loadBackground()
     }
@@ -115,8 +115,8 @@ class ScriptBgSettingActivity :
      */
     fun loadBackground() {
         // 默认图
-        ImageLoader.with(binding.defaultBgOption).resolveRequestBuilder(this, defaultBg)
-            .into(binding.defaultBgOption)
+        ImageLoader.with(binding.ivBgDefault).resolveRequestBuilder(this, defaultBg)
+            .into(binding.ivBgDefault)
 
         val colored = BgMapStore.getBgColor(scriptId)
         if (colored == "solid_color") {
@@ -141,14 +141,14 @@ class ScriptBgSettingActivity :
     fun showCustomImage(path: Any?) {
         previewSource = path
 
-        ImageLoader.with(binding.customBgImage).resolveRequestBuilder(this, path)
-            .into(binding.customBgImage)
+        ImageLoader.with(binding.ivBgUser).resolveRequestBuilder(this, path)
+            .into(binding.ivBgUser)
 
         binding.apply {
-            customBgImage.visibility = View.VISIBLE
-            pickImageContainer.visibility = View.GONE
-            previewButton.visibility = View.VISIBLE
-            changeImageButton.visibility = View.VISIBLE
+            ivBgUser.visibility = View.VISIBLE
+            flAdd.visibility = View.GONE
+            ivUserBgBig.visibility = View.VISIBLE
+            ivUserBgReplace.visibility = View.VISIBLE
         }
 
         switchPanel(1)
@@ -160,9 +160,9 @@ class ScriptBgSettingActivity :
     fun switchPanel(index: Int) {
         selectIndex = index
         binding.apply {
-            defaultPanel.visibility = if (index == 0) View.VISIBLE else View.INVISIBLE
-            solidColorPanel.visibility = if (index == 2) View.VISIBLE else View.INVISIBLE
-            customPanel.visibility = if (index == 1) View.VISIBLE else View.INVISIBLE
+            bgStrokeDefault.visibility = if (index == 0) View.VISIBLE else View.INVISIBLE
+            bgStrokeSolid.visibility = if (index == 2) View.VISIBLE else View.INVISIBLE
+            bgStrokeUser.visibility = if (index == 1) View.VISIBLE else View.INVISIBLE
         }
     }
 
@@ -249,19 +249,19 @@ class ScriptBgSettingActivity :
                     )
                 }
             } else {
-                AlbumPicker.open(
+                AlbumPicker.createAlbum(
                     this@ScriptBgSettingActivity,
                     true,
                     false,
                     ImageLoadEngine.getInstance()
                 )
-                    .setMaxCount(1)
-                    .setAuthority("com.citybeetles.newsberlin.provider")
-                    .pick(object : PhotoSelectCallback() {
+                    .setCount(1)
+                    .setFileProviderAuthority("com.citybeetles.newsberlin.provider")
+                    .start(object : PhotoSelectCallback() {
 
                         override fun onCancel() {}
 
-                        override fun onPhotosSelected(array: ArrayList<Photo>, isOriginalPhoto: Boolean) {
+                        override fun onResult(array: ArrayList<Photo>, isOriginalPhoto: Boolean) {
                             array.firstOrNull()?.uri?.let {
                                 startCrop(it)
                             }

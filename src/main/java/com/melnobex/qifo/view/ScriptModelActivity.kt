@@ -23,31 +23,31 @@ class ScriptModelActivity :
     }
 
     override fun loadData() {
-        getViewModel()?.loadScriptModelList()
+        viewModel?.getScriptModelList()
     }
 
     override fun observeData() {
-        getViewModel()?.saveModelSuccess?.observe(this@ScriptModelActivity) {
+        viewModel?.saveModelSuccess?.observe(this@ScriptModelActivity) {
             finish()
         }
-        getViewModel()?.scriptModelList?.observe(this@ScriptModelActivity) {
-            getViewModel()?.scriptModelList?.value?.apply {
-                scriptModelAdapter.setData(this)
-                scriptModelAdapter.refresh()
+        viewModel?.scriptModelList?.observe(this@ScriptModelActivity) {
+            viewModel?.scriptModelList?.value?.apply {
+                scriptModelAdapter.setData(this.toMutableList())
+                scriptModelAdapter.selectUserModel()
             }
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.recyclerView.apply {
+        binding.rcv.apply {
             layoutManager = LinearLayoutManager(this@ScriptModelActivity, RecyclerView.VERTICAL, false)
             adapter = scriptModelAdapter
         }
-        binding.recyclerView.addHeaderView(R.layout.item_msg_top)
+        binding.rcv.addHeaderView<View>(R.layout.item_msg_top)
         binding.titleBar.setRightClick {onQuestionClick(it)}
         binding.tvSave.clickWithDelay {
-            scriptModelAdapter.selectBean?.apply {
-                getViewModel()?.saveScriptModelType(this.code, this.name)
+            scriptModelAdapter.getSelectBean()?.apply {
+                viewModel?.saveScriptModelType(this.code, this.name)
             } ?: run {
                 UiHelper.logMessage("请选择对话模式")
             }

@@ -23,36 +23,36 @@ class ScriptModelQuestionActivity() :
     }
 
     override fun loadData() {
-        getViewModel()?.loadScriptModelQuestionList()
+        viewModel?.getScriptModelQuestionList()
 
     }
 
     override fun observeData() {
-        getViewModel()?.scriptModelQuestionList?.observe(this@ScriptModelQuestionActivity) {
-            getViewModel()?.scriptModelQuestionList?.value?.apply {
-                questionAdapter.setData(this)
+        viewModel?.scriptModelQuestionList?.observe(this@ScriptModelQuestionActivity) {
+            viewModel?.scriptModelQuestionList?.value?.apply {
+                questionAdapter.setData(this.toMutableList())
             }
         }
 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setFullScreen(true)
-        binding.container.layoutParams.apply {
+        setFullscreen(true)
+        binding.rootLayout.layoutParams.apply {
             window.setGravity(Gravity.BOTTOM)
             width = ScreenHelper.screenWidth(this@ScriptModelQuestionActivity)
         }
-        binding.bgView.clickWithDelay {
+        binding.ivClose.clickWithDelay {
             finish()
         }
-        binding.container.clickWithDelay {
+        binding.rootLayout.clickWithDelay {
             finish()
         }
         // Consumes clicks so taps on the panel do not close the page
-        binding.rvContent.clickWithDelay {
+        binding.clBottom.clickWithDelay {
 
         }
-        binding.rvQuestion.apply {
+        binding.rcv.apply {
             layoutManager = LinearLayoutManager(this@ScriptModelQuestionActivity, RecyclerView.VERTICAL, false)
             adapter = questionAdapter
         }

@@ -4,6 +4,8 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanberia.resource.R.mipmap
 import com.melnobex.qifo.databinding.ActivityScriptTalkBinding
+import com.melnobex.qifo.utils.ARouterUtils
+import com.melnobex.qifo.utils.manager.BgMapStore
 import com.melnobex.qifo.view.adapter.TalkMsgAdapter
 import com.melnobex.qifo.viewmodel.ScriptTalkViewModel
 import com.melnobex.qifo.widget.dialog.ScriptRestartDialog
@@ -12,7 +14,7 @@ import eventbus.EventBusHolder
 import events.EventKeys
 import ext.clickDebounce as onSingleClick
 
-/** The chat with one role: the base's chat with this screen's views, the restart and revoke confirmations. */
+/** The chat with one role: the base's chat with this screen's views, the restart and revoke confirmations, the settings drawer. */
 @Route(path = "/app/ScriptTalkActivity")
 class ScriptTalkActivity :
     BaseScriptTalkActivity<ActivityScriptTalkBinding, ScriptTalkViewModel>(ActivityScriptTalkBinding::inflate) {
@@ -59,6 +61,11 @@ class ScriptTalkActivity :
         bindPayObservers()
         binding.ivBack.onSingleClick { finish() }
         binding.ivAdd.onSingleClick { showMoreFunctionPanel() }
+        binding.ivIdentitySetting.onSingleClick { showScriptDialog() }
+        binding.llMoreBg.onSingleClick {
+            ARouterUtils.jumpToScriptBgSetting(scriptId, scriptBean?.img_url, BgMapStore.getBgColor(scriptId ?: ""))
+            onBottomPanelDismissRequested()
+        }
         binding.llMoreRefresh.onSingleClick {
             ScriptRestartDialog.Builder(this).setOnConfirm(ScriptRefreshAction(this)).show()
         }

@@ -52,7 +52,7 @@ class ScriptModelAdapter(context: Context) :
      * selection stays, and no row is redrawn.
      */
     fun selectUserModel() {
-        val code = SessionManager.userInfo?.modelCode
+        val code = SessionManager.userInfo?.getModelCode()
         if (code.isNullOrEmpty()) {
             return
         }
