@@ -126,6 +126,7 @@ class ChatSettingTest {
         shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
         waitFor("the cropped picture") { screen.binding.ivUserBgBig.visibility == View.VISIBLE }
 
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()   // the album's and the crop's
         tap(screen.binding.ivUserBgBig)
         val preview = nextScreen()
         assertEquals(ImageDetailActivity::class.java.name, preview.component!!.className)
