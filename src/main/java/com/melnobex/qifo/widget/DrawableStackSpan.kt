@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.text.style.ReplacementSpan
 
-private class DrawableStackSpan(
+internal class DrawableStackSpan(
     private val drawable: Drawable,
     private val drawableSizePx: Int,
     private val paddingDp: Int,

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.style.ReplacementSpan
 
-private class FixedWidthSpan(private val width: Int) : ReplacementSpan() {
+internal class FixedWidthSpan(private val width: Int) : ReplacementSpan() {
     override fun getSize(
         paint: Paint,
         text: CharSequence?,

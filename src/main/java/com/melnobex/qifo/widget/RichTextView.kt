@@ -19,6 +19,6 @@ class RichTextDsl(private val context: Context) {
 class RichTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs) {
     fun richText(block: (RichTextDsl) -> Unit) {
-        text = RichTextDsl(context).also(block).nodes.joinToString("") { (it as TextNode).text }
+        text = SpanFactory(context).build(RichTextDsl(context).also(block).nodes)
     }
 }

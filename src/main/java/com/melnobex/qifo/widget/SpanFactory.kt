@@ -13,6 +13,7 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
+import android.text.style.TypefaceSpan as CustomTypefaceSpan
 import android.text.style.UnderlineSpan
 import android.util.TypedValue
 import android.view.View
@@ -46,8 +47,8 @@ class SpanFactory(private val context: Context) {
             DrawableStackSpan(
                 drawable,
                 sizePx,
-                topMargin = node.drawablePadding,
-                drawOnTop = false
+                paddingDp = node.drawablePadding,
+                placeAbove = false
             ),
             start,
             builder.length,
@@ -97,8 +98,8 @@ class SpanFactory(private val context: Context) {
             DrawableStackSpan(
                 drawable,
                 sizePx,
-                topMargin = node.drawablePadding,
-                drawOnTop = true
+                paddingDp = node.drawablePadding,
+                placeAbove = true
             ),
             start,
             builder.length,
@@ -290,11 +291,11 @@ class SpanFactory(private val context: Context) {
             val bgDrawable = createBackgroundDrawable(node)
             builder.setSpan(
                 BackgroundPaddingSpan(
-                    drawable = bgDrawable,
-                    paddingStart = dp2px(node.paddingStart),
-                    paddingTop = dp2px(node.paddingTop),
-                    paddingEnd = dp2px(node.paddingEnd),
-                    paddingBottom = dp2px(node.paddingBottom)
+                    bgDrawable = bgDrawable,
+                    padLeft = dp2px(node.paddingStart),
+                    padTop = dp2px(node.paddingTop),
+                    padRight = dp2px(node.paddingEnd),
+                    padBottom = dp2px(node.paddingBottom)
                 ),
                 start,
                 end,
@@ -356,6 +357,8 @@ class SpanFactory(private val context: Context) {
                 is TextNode -> {
                     appendTextNode(builder, node)
                 }
+
+                else -> {}
             }
         }
 
