@@ -75,6 +75,8 @@ class Backend {
     val chat = ChatRoutes(this)
     /** Payments: packages, pay ways, orders (never paid here). */
     val pay = PayRoutes(this)
+    /** Beside the chat: intimacy, gifts, the memory book and its capacity, night mode (issue 11). */
+    val extras = ChatExtrasRoutes(this)
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')

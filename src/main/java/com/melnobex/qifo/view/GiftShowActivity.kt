@@ -48,17 +48,17 @@ class GiftShowActivity :
         
         // 初始化礼物图片
         giftBean?.let { gift ->
-            val resId = gift.getLocalResId(binding.giftImage.context, gift.name)
+            val resId = gift.getLocalResId(binding.ivGift.context, gift.name)
             if (resId != null) {
                 // 使用本地资源
-                ImageLoader.with(binding.giftImage)
+                ImageLoader.with(binding.ivGift)
                     .load(resId)
-                    .into(binding.giftImage)
+                    .into(binding.ivGift)
             } else {
                 // 使用网络URL
-                ImageLoader.with(binding.giftImage)
+                ImageLoader.with(binding.ivGift)
                     .loadUrl(gift.img_url)
-                    .into(binding.giftImage)
+                    .into(binding.ivGift)
             }
         }
         
@@ -118,14 +118,14 @@ class GiftShowActivity :
             }
         }
         // 先隐藏文字区域
-        binding.giftText.visibility = View.GONE
+        binding.ivGiftTip.visibility = View.GONE
         
         // 初始化图片为隐藏状态
-        binding.giftImage.visibility = View.INVISIBLE
-        binding.giftImage.scaleX = 0.5f
-        binding.giftImage.scaleY = 0.5f
-        binding.giftImage.alpha = 0f
-        binding.giftImage.rotation = 0f
+        binding.ivGift.visibility = View.INVISIBLE
+        binding.ivGift.scaleX = 0.5f
+        binding.ivGift.scaleY = 0.5f
+        binding.ivGift.alpha = 0f
+        binding.ivGift.rotation = 0f
         
         // PAG背景立即显示
         binding.pagBg.visibility = View.VISIBLE
@@ -158,7 +158,7 @@ class GiftShowActivity :
         if(!isAtLeastStarted(this)){
             return
         }
-        val fadeOutAnimator = ObjectAnimator.ofFloat(binding.fadeView, View.ALPHA, 1f, 0f)
+        val fadeOutAnimator = ObjectAnimator.ofFloat(binding.clMainBottom, View.ALPHA, 1f, 0f)
             .setDuration(400)
         
         val animatorSet = AnimatorSet()
@@ -178,25 +178,25 @@ class GiftShowActivity :
      */
     private fun playBounceAnimation() {
         // 显示图片
-        binding.giftImage.visibility = View.VISIBLE
-        binding.giftImage.scaleX = 0.5f
-        binding.giftImage.scaleY = 0.5f
-        binding.giftImage.alpha = 0f
+        binding.ivGift.visibility = View.VISIBLE
+        binding.ivGift.scaleX = 0.5f
+        binding.ivGift.scaleY = 0.5f
+        binding.ivGift.alpha = 0f
         
         // 第一阶段：放大动画
-        val scaleUpX = ObjectAnimator.ofFloat(binding.giftImage, View.SCALE_X, 0.5f, 1.1f)
+        val scaleUpX = ObjectAnimator.ofFloat(binding.ivGift, View.SCALE_X, 0.5f, 1.1f)
             .setDuration(600)
-        val scaleUpY = ObjectAnimator.ofFloat(binding.giftImage, View.SCALE_Y, 0.5f, 1.1f)
+        val scaleUpY = ObjectAnimator.ofFloat(binding.ivGift, View.SCALE_Y, 0.5f, 1.1f)
             .setDuration(600)
         
         // 第二阶段：缩小动画（弹性效果）
-        val scaleDownX = ObjectAnimator.ofFloat(binding.giftImage, View.SCALE_X, 1.1f, 1f)
+        val scaleDownX = ObjectAnimator.ofFloat(binding.ivGift, View.SCALE_X, 1.1f, 1f)
             .setDuration(400)
-        val scaleDownY = ObjectAnimator.ofFloat(binding.giftImage, View.SCALE_Y, 1.1f, 1f)
+        val scaleDownY = ObjectAnimator.ofFloat(binding.ivGift, View.SCALE_Y, 1.1f, 1f)
             .setDuration(400)
         
         // 透明度动画
-        val alphaAnimator = ObjectAnimator.ofFloat(binding.giftImage, View.ALPHA, 0f, 1f)
+        val alphaAnimator = ObjectAnimator.ofFloat(binding.ivGift, View.ALPHA, 0f, 1f)
             .setDuration(600)
         
         // 组合缩放动画：先放大，再缩小

@@ -64,11 +64,11 @@ class GiftWallActivity :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        applySingleDebouncing(binding.clRoot) {
+        applySingleDebouncing(binding.rootLayout) {
             finish()
         }
 
-        applySingleDebouncing(binding.llContent) {
+        applySingleDebouncing(binding.clMainBottom) {
             // 拦截内容区点击，避免落到背景上关闭页面
         }
 
@@ -76,25 +76,25 @@ class GiftWallActivity :
             finish()
         }
 
-        Glide.with(binding.ivScript)
+        Glide.with(binding.ivRole)
             .resolveRequestBuilder(this@GiftWallActivity, scriptBean?.smallUrl)
-            .into(binding.ivScript)
-        binding.tvScriptName.text = scriptBean?.name
+            .into(binding.ivRole)
+        binding.tvRoleName.text = scriptBean?.name
 
-        val recyclerView = binding.rvGift
+        val recyclerView = binding.rcvGift
         recyclerView.layoutManager = GridLayoutManager(this, 3)
         recyclerView.adapter = giftAdapter
 
-        applySingleDebouncing(binding.tvSend) {
-            val selectedItem = giftAdapter.selectedItem ?: return@applySingleDebouncing
+        applySingleDebouncing(binding.tvPay) {
+            val selectedItem = giftAdapter.getSelectedItem() ?: return@applySingleDebouncing
             viewModel?.sendGift(selectedItem, scriptId)
         }
-        applySingleDebouncing(binding.tvCoin) {
+        applySingleDebouncing(binding.tvUserCoinNumber) {
             ARouterUtils.jumpToMemberCenter(1)
         }
 
         observeRefreshUserInfo { userInfoBean ->
-            binding.tvCoin.text = userInfoBean?.coin?.toPlainNumberString()
+            binding.tvUserCoinNumber.text = userInfoBean?.coin?.toPlainNumberString()
         }
     }
 

@@ -1,9 +1,12 @@
 package com.melnobex.qifo.view
 
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanberia.resource.R.mipmap
 import com.melnobex.qifo.databinding.ActivityScriptTalkBinding
+import com.melnobex.qifo.model.GiftBean
+import com.melnobex.qifo.utils.ARouterUtils
 import com.melnobex.qifo.view.adapter.TalkMsgAdapter
 import com.melnobex.qifo.viewmodel.ScriptTalkViewModel
 import com.melnobex.qifo.widget.dialog.ScriptRestartDialog
@@ -65,6 +68,18 @@ class ScriptTalkActivity :
         EventBusHolder.event(EventKeys.script_msg_revoke, String::class.java).observe(this) { msgId ->
             RevokeConfirmAction(this, msgId).invoke()
         }
+        binding.viewIntimacyShow.onItemClick = { viewModel?.getRoleContact(scriptId, action = IntimacyStageHandler(this)) }
+        listOf(binding.tvSendGift, binding.llMoreGift).forEach { it.onSingleClick { viewModel?.getGiftList(invoke = GiftWallOpenAction(this)) } }
+        EventBusHolder.event(EventKeys.gift_wall_open).observe(this) { viewModel?.getGiftList(invoke = GiftWallOpenAction(this)) }
+        EventBusHolder.event(EventKeys.gift_send_success, GiftBean::class.java).observe(this) { gift ->
+            viewModel?.updateIntimacy(gift.scriptFinalIntimacy?.toIntOrNull() ?: 0)
+            ARouterUtils.jumpToGiftShow(gift)
+        }
+        binding.tvMemoryBook.onSingleClick { ARouterUtils.jumpToScriptMemoryBook(scriptBean) }
+        binding.tvMemoryCount.onSingleClick { ARouterUtils.jumpToScriptMemoryCount(scriptBean) }
+        viewModel?.nightModeStatus?.observe(this) { binding.clNightModeTalkEntry.isVisible = it != 0 }
+        binding.clNightModeTalkEntry.onSingleClick { ARouterUtils.jumpToScriptTalkMember(this, scriptId, scriptBean) }
+        viewModel?.getNightModeConfig()
     }
 
     fun onBottomPanelDismissRequested() = dismissBottomPanel()
