@@ -109,6 +109,15 @@ public class TitleBar extends FrameLayout {
         mTitleView.setAlpha(alpha);
     }
 
+    public void setTitleColor(int color) {
+        mTitleView.setTextColor(color);
+    }
+
+    public void setLeftIcon(Drawable drawable) {
+        setIcon(mLeftIcon, drawable);
+        mLeftIcon.setVisibility(drawable != null ? VISIBLE : GONE);
+    }
+
     public void setLeftClick(View.OnClickListener listener) {
         mLeftView.setOnClickListener(listener);
     }

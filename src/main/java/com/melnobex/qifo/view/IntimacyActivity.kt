@@ -44,15 +44,15 @@ class IntimacyActivity : BaseAppBVMActivity<ActivityIntimacyBinding, IntimacyVie
         viewModel?.loadIntimacy()
     }
 
-    override fun onLayoutReady() {
+    fun onLayoutReady() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         val thresholdPx = DensityUtils.dpToPx(this, scrollThresholdDp) / 2
 
         // Show the sticky header once the content has scrolled past the threshold
-        binding.scrollView.setOnScrollChangeListener { _: NestedScrollView, _, scrollY, _, _ ->
-            binding.stickyHeader.visibility = if (scrollY >= thresholdPx) View.VISIBLE else View.GONE
+        binding.scv.setOnScrollChangeListener { _: NestedScrollView, _, scrollY, _, _ ->
+            binding.levelBadgeTop.visibility = if (scrollY >= thresholdPx) View.VISIBLE else View.GONE
         }
 
         binding.titleBar.setRightClick {
@@ -62,20 +62,20 @@ class IntimacyActivity : BaseAppBVMActivity<ActivityIntimacyBinding, IntimacyVie
         }
 
         timelineAdapter = IntimacyTimelineAdapter(
-            onBuyDoubleCard = {
+            onBuyClick = {
                 viewModel?.getRoleTips { roleTips ->
                     AcceleratorCardDialog(this).bind(roleTips?.double_card).setListener { buyDoubleCard() }.show()
                 }
             },
-            onGoToGiftWall = {
+            onSendGiftClick = {
                 event(EventKeys.gift_wall_open).post(true)
                 finish()
             },
-            tagBackgrounds = tagBackgrounds
+            levelTagDrawables = tagBackgrounds
         )
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = timelineAdapter
+        binding.rvTimeline.layoutManager = LinearLayoutManager(this)
+        binding.rvTimeline.adapter = timelineAdapter
 
         refreshTimeline()
     }
@@ -111,22 +111,22 @@ class IntimacyActivity : BaseAppBVMActivity<ActivityIntimacyBinding, IntimacyVie
     private fun refreshTimeline() {
         val role = roleContact?: return
         val vm = viewModel?: return
-        val levelUiList = vm.getLevelUiList() ?: return
+        val levelUiList = vm.levelUiList
 
         role.initBaseTime()
 
-        val currentIntimacy = role.getIntimacy()
+        val currentIntimacy = role.intimacy
         val currentLevel = LevelManager.findLevel(currentIntimacy)
         val stageName = LevelManager.getStageName(currentLevel)
         val stageIndex = LevelManager.getStageIndex(currentLevel)
         val safeIndex = (stageIndex - 1).coerceIn(0, 6)
         val currentUi = if (safeIndex in levelUiList.indices) levelUiList[safeIndex] else levelUiList[0]
 
-        binding.progressView.setIntimacy(currentIntimacy, levelUiList)
-        binding.stickyHeader.setIntimacy(currentIntimacy, levelUiList)
+        binding.levelBadge.setIntimacy(currentIntimacy, levelUiList)
+        binding.levelBadgeTop.setIntimacy(currentIntimacy, levelUiList)
 
         val bgResId = resources.getIdentifier(currentUi.bgResName, "mipmap", packageName)
-        if (bgResId != 0) binding.background.setBackgroundResource(bgResId)
+        if (bgResId != 0) binding.ivBgTop.setBackgroundResource(bgResId)
 
         val pointsToNext = LevelManager.getPointsToNext(currentIntimacy)
         val progressPercent = if (pointsToNext == 0) {
@@ -155,6 +155,6 @@ class IntimacyActivity : BaseAppBVMActivity<ActivityIntimacyBinding, IntimacyVie
             timelineItems.add(TimelineItem.More)
         }
 
-        timelineAdapter.setItems(timelineItems)
+        timelineAdapter.items = timelineItems
     }
 }

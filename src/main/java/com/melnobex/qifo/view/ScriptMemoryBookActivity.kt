@@ -42,7 +42,7 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
     private var statusBarDarkFont: Boolean = false
 
     @JvmField
-    @Autowired
+    @Autowired(name = "memoryHomeBean")
     var initialMemoryHomeBean: MemoryHomeBean? = null
 
     @JvmField
@@ -57,8 +57,7 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
         MemoryBookAdapter(this)
     }
 
-    override val isStatusBarDarkFont: Boolean
-        get() = statusBarDarkFont
+    override fun isStatusBarDarkFont(): Boolean = statusBarDarkFont
 
     private var maxSize = 10
     private val memoryList = arrayListOf<MemoryBookBean>()
@@ -84,7 +83,7 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
             lifecycleScope.launch(block = ScriptMemoryBookActivityInitObserveClosure1x1(this, tradeNo))
         }
         viewModel?.needPay?.observe(this) {
-            memoryBookAdapter.setNeedPay(it)
+            memoryBookAdapter.needPay = it
             updateViews()
         }
         viewModel?.memoryHomeBean?.observe(this) { bean ->
@@ -111,32 +110,32 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
         onBackPressedDispatcher.addCallback(this) {
-            if (binding.inputPanel.isVisible) {
+            if (binding.clMemoryPanel.isVisible) {
                 hideInputPanel()
             } else {
                 finish()
             }
         }
 
-        binding.addButton.throttleClick {
+        binding.tvAddMemory.throttleClick {
             showInputPanel()
         }
-        binding.buyLayout.throttleClick {
+        binding.flUnlockNow.throttleClick {
             ARouterUtils.jumpToScriptMemoryPay(scriptBean?.id)
         }
-        binding.topBar.setRightClick {
+        binding.titleBar.setRightClick {
             MemoryTipDialog.Builder(this)
                 .setAboutMemory(aboutMemory)
                 .show()
         }
-        binding.cancelText.throttleClick {
+        binding.tvMemoryCancel.throttleClick {
             hideInputPanel()
         }
         // 点击遮罩空白处关闭输入面板，面板自身点击无处理（不穿透）
-        binding.inputMask.throttleClick { hideInputPanel() }
-        binding.inputPanel.throttleClick {}
-        binding.saveButton.setOnClickListener {
-            val content = binding.memoryInput.getPlainText()
+        binding.vDimOverlay.throttleClick { hideInputPanel() }
+        binding.clMemoryPanel.throttleClick {}
+        binding.tvMemoryConfirm.setOnClickListener {
+            val content = binding.memoryInputView.getPlainText()
             if (!content.isBlank()) {
                 val sb = scriptBean ?: return@setOnClickListener
                 val id = sb.id ?: return@setOnClickListener
@@ -149,10 +148,10 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
             }
             hideInputPanel(true)
         }
-        binding.memoryInput.setOnConfirmListener { }
+        binding.memoryInputView.onConfirmListener = { }
 
-        binding.memoryRecycler.layoutManager = LinearLayoutManager(this)
-        binding.memoryRecycler.adapter = memoryBookAdapter
+        binding.rcvMemory.layoutManager = LinearLayoutManager(this)
+        binding.rcvMemory.adapter = memoryBookAdapter
 
         memoryBookAdapter.onEmptySlotClick = {
             showInputPanel()
@@ -166,9 +165,9 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
             val memories = roleListJson
             if (!memories.isNullOrEmpty()) {
                 val roleList = parseRoleList(memories)
-                binding.memoryInput.setMultiRoleTagInfo(user.head_img, "用户", roleList)
+                binding.memoryInputView.setMultiRoleTagInfo(user.head_img, "用户", roleList)
             } else {
-                binding.memoryInput.setTagInfo(
+                binding.memoryInputView.setTagInfo(
                     user.head_img, "用户",
                     scriptBean?.smallUrl, scriptBean?.name ?: ""
                 )
@@ -194,31 +193,31 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
     private fun showInputPanel(content: String = "", beanId: String? = null) {
         editingExisting = content.isNotEmpty()
         editingBeanId   = beanId
-        binding.inputMask.visibility   = View.VISIBLE
-        binding.inputPanel.visibility  = View.VISIBLE
+        binding.vDimOverlay.visibility   = View.VISIBLE
+        binding.clMemoryPanel.visibility  = View.VISIBLE
         // 编辑已有记忆：显示该条内容
         // 从 hideInputPanel 进入（draftContent 非空）：恢复之前未保存的内容
         when {
-            content.isNotEmpty()      -> binding.memoryInput.setContent(content)
-            draftContent.isNotEmpty() -> binding.memoryInput.setContent(draftContent)
+            content.isNotEmpty()      -> binding.memoryInputView.setContent(content)
+            draftContent.isNotEmpty() -> binding.memoryInputView.setContent(draftContent)
         }
         // 延迟 100ms 再弹出软键盘
-        binding.memoryInput.requestInputFocus()
-        binding.memoryInput.postDelayed({
-            KeyboardUtils.showSoftInput(binding.memoryInput.editText)
+        binding.memoryInputView.requestInputFocus()
+        binding.memoryInputView.postDelayed({
+            KeyboardUtils.showSoftInput(binding.memoryInputView.getEditText())
         }, 100)
     }
 
     private fun hideInputPanel(saved: Boolean = false) {
-        KeyboardUtils.hideSoftInput(binding.memoryInput.editText)
+        KeyboardUtils.hideSoftInput(binding.memoryInputView.getEditText())
         // 只有"主动取消"时才保存草稿，保存/编辑动作都不保存
         if (!editingExisting && !saved) {
-            draftContent = binding.memoryInput.getPlainText()
+            draftContent = binding.memoryInputView.getPlainText()
         }
         // 编辑模式或保存模式下清空输入框，避免残留内容
-        if (editingExisting || saved) binding.memoryInput.clearContent()
-        binding.inputMask.isVisible    = false
-        binding.inputPanel.isVisible   = false
+        if (editingExisting || saved) binding.memoryInputView.clearContent()
+        binding.vDimOverlay.isVisible    = false
+        binding.clMemoryPanel.isVisible   = false
     }
 
     /** roleListJson 为 [{avatar, name}, ...] 格式 */
@@ -232,15 +231,15 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
     private fun updateViews() {
         val size = memoryList.size
         val hasData = size > 0
-        binding.emptyView.isVisible = !hasData
-        binding.memoryRecycler.isVisible = hasData
-        binding.footerLayout.isVisible = hasData
+        binding.llMemoryEmpty.isVisible = !hasData
+        binding.rcvMemory.isVisible = hasData
+        binding.ivContentBg.isVisible = hasData
         updateTopBar(hasData)
-        if (hasData) memoryBookAdapter.fillData(memoryList.toList(), maxSize)
+        if (hasData) memoryBookAdapter.fillData(memoryList.toMutableList(), maxSize)
 
         // 只有锁定状态且有数据才展示「解锁 N 个记忆卡槽」提示
         val showUnlock = isNeedPay() && size >= 1
-        binding.unlockLayout.isVisible = showUnlock
+        binding.clUnlockCard.isVisible = showUnlock
         if (showUnlock) {
             val remaining = maxSize - size
             val fullText  = "解锁 $remaining 个额外记忆卡槽，让更多点滴被保存"
@@ -251,12 +250,12 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
                 start, start + remaining.toString().length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            binding.unlockText.text = spannable
+            binding.tvUnlockHint.text = spannable
         }
         setRecyclerTouchDisabled(showUnlock)
         // 需要付费且无记忆时使用默认标题
         val isLocked = isNeedPay() && !hasData
-        binding.topBar.setTitle(
+        binding.titleBar.setTitle(
             if (isLocked) "记忆簿"
             else memoryBookTitle?.takeIf { it.isNotEmpty() } ?: "记忆簿"
         )
@@ -264,13 +263,13 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
 
     private fun updateTopBar(hasData: Boolean) {
         if (hasData) {
-            binding.topBar.setTitleColor(Color.WHITE)
-            binding.topBar.setLeftIcon(ContextCompat.getDrawable(this, mipmap.ico_back_arrow_while))
-            binding.topBar.setRightIcon(ContextCompat.getDrawable(this, mipmap.invite_ico_question2))
+            binding.titleBar.setTitleColor(Color.WHITE)
+            binding.titleBar.setLeftIcon(ContextCompat.getDrawable(this, mipmap.ico_back_arrow_while))
+            binding.titleBar.setRightIcon(ContextCompat.getDrawable(this, mipmap.invite_ico_question2))
         } else {
-            binding.topBar.setTitleColor(ContextCompat.getColor(this, color.common_color_0E1A22))
-            binding.topBar.setLeftIcon(ContextCompat.getDrawable(this, mipmap.ico_back))
-            binding.topBar.setRightIcon(ContextCompat.getDrawable(this, mipmap.invite_ico_question))
+            binding.titleBar.setTitleColor(ContextCompat.getColor(this, color.common_color_0E1A22))
+            binding.titleBar.setLeftIcon(ContextCompat.getDrawable(this, mipmap.ico_back))
+            binding.titleBar.setRightIcon(ContextCompat.getDrawable(this, mipmap.invite_ico_question))
         }
     }
 
@@ -280,13 +279,13 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
      * 需要付费时禁用 RecyclerView 触摸
      */
     fun setRecyclerTouchDisabled(disabled: Boolean) {
-        val layoutManager = binding.memoryRecycler.layoutManager as? LinearLayoutManager
+        val layoutManager = binding.rcvMemory.layoutManager as? LinearLayoutManager
             ?: return
         layoutManager.scrollToPositionWithOffset(0, 0)
         if (disabled) {
-            binding.memoryRecycler.setOnTouchListener { _, _ -> true }
+            binding.rcvMemory.setOnTouchListener { _, _ -> true }
         } else {
-            binding.memoryRecycler.setOnTouchListener(null)
+            binding.rcvMemory.setOnTouchListener(null)
         }
     }
 

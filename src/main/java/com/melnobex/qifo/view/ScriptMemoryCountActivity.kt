@@ -29,7 +29,7 @@ import dialog.SureTitleDialog
 class ScriptMemoryCountActivity : BaseAppBVMActivity<ActivityScriptMemoryCountBinding, ScriptMemoryCountViewModel>(
     ActivityScriptMemoryCountBinding::inflate
 ) {
-    @Autowired
+    @JvmField @Autowired
     var scriptBean: ScriptBean? = null
 
     private var statusBarDarkFont = false
@@ -53,22 +53,22 @@ class ScriptMemoryCountActivity : BaseAppBVMActivity<ActivityScriptMemoryCountBi
             setBottomContentVisible(it)
         }
         viewModel?.memoryTipResponseBean?.observe(this) {
-            binding.tvWhatTitle.text = it.what_title
-            binding.tvDesc.text = it.desc_list?.joinToString("\n") ?: ""
+            binding.tvFourth.text = it.what_title
+            binding.btnSecond.text = it.desc_list?.joinToString("\n") ?: ""
             it.features?.let {
                 memoryTipAdapter.setData(it as MutableList<FeatureBean>)
             }
             if (!it.buySuccess()) {
                 val payTypes = it.pay_types
                 if (payTypes != null && payTypes.size == 2) {
-                    binding.rvPayType.visibility = View.VISIBLE
-                    binding.rvPayType.apply {
+                    binding.shapeRecycler.visibility = View.VISIBLE
+                    binding.shapeRecycler.apply {
                         layoutManager = GridLayoutManager(this@ScriptMemoryCountActivity, 2)
                         adapter = payTypeAdapter
                     }
                     payTypeAdapter.setData(payTypes as MutableList<PayTypeBean>)
                 } else {
-                    binding.rvPayType.visibility = View.GONE
+                    binding.shapeRecycler.visibility = View.GONE
                 }
             }
         }
@@ -96,30 +96,30 @@ class ScriptMemoryCountActivity : BaseAppBVMActivity<ActivityScriptMemoryCountBi
                 return@observe
             }
             if (it.size == 1) { // 只有一个套餐时只显示左侧卡片，并保持选中
-                binding.memoryRight.visibility = View.GONE
-                binding.memoryLeft.setSingleMode(true)
-                bindCard(binding.memoryLeft, it[0], true, true)
+                binding.cardSecond.visibility = View.GONE
+                binding.cardFirst.setSingleMode(true)
+                bindCard(binding.cardFirst, it[0], true, true)
                 selectedPackage = it[0]
             } else if (it.size >= 2) {
-                binding.memoryRight.visibility = View.VISIBLE
-                binding.memoryLeft.setSingleMode(false)
-                binding.memoryRight.setSingleMode(false)
-                binding.memoryLeft.setRuleMinLines(1)
-                binding.memoryRight.setRuleMinLines(1)
-                bindCard(binding.memoryLeft, it[0], false, true)
+                binding.cardSecond.visibility = View.VISIBLE
+                binding.cardFirst.setSingleMode(false)
+                binding.cardSecond.setSingleMode(false)
+                binding.cardFirst.setRuleMinLines(1)
+                binding.cardSecond.setRuleMinLines(1)
+                bindCard(binding.cardFirst, it[0], false, true)
                 if (it.size >= 2) {
-                    bindCard(binding.memoryRight, it[1], true, false)
+                    bindCard(binding.cardSecond, it[1], true, false)
                     // Set default selection AFTER both cards are bound
                     selectedPackage = it[0]
 
                     // Post to ensure layout is complete, then check rules
-                    binding.memoryLeft.post {
-                        val card1TwoLines = binding.memoryLeft.hasAnyRuleTwoLines()
-                        val card2TwoLines = binding.memoryRight.hasAnyRuleTwoLines()
+                    binding.cardFirst.post {
+                        val card1TwoLines = binding.cardFirst.hasAnyRuleTwoLines()
+                        val card2TwoLines = binding.cardSecond.hasAnyRuleTwoLines()
 
                         if (card1TwoLines || card2TwoLines) {
-                            binding.memoryLeft.setRuleMinLines(2)
-                            binding.memoryRight.setRuleMinLines(2)
+                            binding.cardFirst.setRuleMinLines(2)
+                            binding.cardSecond.setRuleMinLines(2)
                         }
                     }
                 }
@@ -128,24 +128,24 @@ class ScriptMemoryCountActivity : BaseAppBVMActivity<ActivityScriptMemoryCountBi
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.memoryLeft.clickThrottled {
-            binding.memoryLeft.setSelectedType(1)
-            binding.memoryRight.setSelectedType(0)
+        binding.cardFirst.clickThrottled {
+            binding.cardFirst.selectedType = 1
+            binding.cardSecond.selectedType = 0
             updateSelectedPackage()
         }
-        binding.memoryRight.clickThrottled {
-            binding.memoryRight.setSelectedType(1)
-            binding.memoryLeft.setSelectedType(0)
+        binding.cardSecond.clickThrottled {
+            binding.cardSecond.selectedType = 1
+            binding.cardFirst.selectedType = 0
             updateSelectedPackage()
         }
 
-        binding.rvMemoryTip?.apply {
+        binding.rcvList?.apply {
             layoutManager = LinearLayoutManager(this@ScriptMemoryCountActivity)
             adapter = memoryTipAdapter
         }
 
-        binding.tvPay.clickThrottled {
-            val sure = payTypeAdapter.checkedItem
+        binding.btnFirst.clickThrottled {
+            val sure = payTypeAdapter.getCheckedItem()
             selectedPackage?.let {
                 setPayParams(it.package_id, sure)
             } ?: run {
@@ -155,9 +155,9 @@ class ScriptMemoryCountActivity : BaseAppBVMActivity<ActivityScriptMemoryCountBi
 
         // Mock button: click to cycle purchase states
         if (AppSettings.mockEnabled) {
-            binding.tvMock.visibility = View.VISIBLE
+            binding.tvThird.visibility = View.VISIBLE
             refreshMockLabel()
-            binding.tvMock.clickThrottled {
+            binding.tvThird.clickThrottled {
                 // Cycle: PURCHASED → NOT_PURCHASED → NOT_PURCHASED_DOUBLE → PURCHASED
                 mockState = when (mockState) {
                     1 -> 2
@@ -168,7 +168,7 @@ class ScriptMemoryCountActivity : BaseAppBVMActivity<ActivityScriptMemoryCountBi
                 viewModel?.loadPurchaseOptions(mockState)
             }
         } else {
-            binding.tvMock.visibility = View.GONE
+            binding.tvThird.visibility = View.GONE
         }
     }
 
@@ -184,12 +184,12 @@ class ScriptMemoryCountActivity : BaseAppBVMActivity<ActivityScriptMemoryCountBi
         card.setRules(bean.tips)
         card.setPrice(bean.price ?: " ")
         card.setTagVisible(!bean.tag.isNullOrEmpty())
-        card.setTitle(bean.title)
-        card.setAll(isAll)
+        card.setTitle(bean.getTitle())
+        card.isAll = isAll
         if (selected) {
-            card.setSelectedType(1)
+            card.selectedType = 1
         } else {
-            card.setSelectedType(0)
+            card.selectedType = 0
         }
     }
 
@@ -204,7 +204,7 @@ class ScriptMemoryCountActivity : BaseAppBVMActivity<ActivityScriptMemoryCountBi
     }
 
     fun refreshMockLabel() {
-        binding.tvMock.text = when (mockState) {
+        binding.tvThird.text = when (mockState) {
             1 -> "Mock:已购买"
             2 -> "Mock:未购单"
             3 -> "Mock:未购双"
@@ -216,18 +216,18 @@ class ScriptMemoryCountActivity : BaseAppBVMActivity<ActivityScriptMemoryCountBi
         val packages = viewModel?.packageList?.value ?: return
         if (packages.isEmpty()) return
         selectedPackage = when {
-            binding.memoryLeft.getSelectedType() == 1 && packages.size >= 1 -> packages[0]
-            binding.memoryRight.getSelectedType() == 1 && packages.size >= 2 -> packages[1]
+            binding.cardFirst.selectedType == 1 && packages.size >= 1 -> packages[0]
+            binding.cardSecond.selectedType == 1 && packages.size >= 2 -> packages[1]
             else -> packages.getOrNull(0)
         }
     }
 
     fun setBottomContentVisible(show: Boolean) {
         val visibility = if (show) View.VISIBLE else View.GONE
-        binding.memoryLeft.visibility = visibility
-        binding.memoryRight.visibility = visibility
-        binding.rvPayType.visibility = visibility
-        binding.tvPay.visibility = visibility
-        binding.layoutPurchased.visibility = if (show) View.GONE else View.VISIBLE
+        binding.cardFirst.visibility = visibility
+        binding.cardSecond.visibility = visibility
+        binding.shapeRecycler.visibility = visibility
+        binding.btnFirst.visibility = visibility
+        binding.group.visibility = if (show) View.GONE else View.VISIBLE
     }
 }

@@ -36,16 +36,16 @@ class ScriptMemoryPayActivity : BaseAppBVMActivity<ActivityScriptMemoryPayBindin
 
     override fun initView(savedInstanceState: Bundle?) {
         setImmersive(true)
-        val p = binding.backgroundView.layoutParams
+        val p = binding.rootLayout.layoutParams
         window?.setGravity(Gravity.BOTTOM)
         p.width = ScreenUtils.screenWidth(this)
-        binding.backgroundView.clickDelay { finish() }
+        binding.rootLayout.clickDelay { finish() }
         // consumes taps on the panel itself
-        binding.contentPanel.clickDelay { }
-        binding.closeButton.clickDelay {
+        binding.clBottom.clickDelay { }
+        binding.ivClose.clickDelay {
             finish()
         }
-        binding.planRecycler.apply {
+        binding.rcvPlan.apply {
             layoutManager = LinearLayoutManager(this@ScriptMemoryPayActivity, LinearLayoutManager.VERTICAL, false)
             adapter = planAdapter
         }
@@ -53,7 +53,7 @@ class ScriptMemoryPayActivity : BaseAppBVMActivity<ActivityScriptMemoryPayBindin
         EventBusHolder.channel(EventKeys.memory_pay_refresh).observe(this) {
             finish()
         }
-        binding.payButton.clickDelay{
+        binding.tvBuy.clickDelay{
             val item = planAdapter.getCheckedItem()
             val typeBean = payTypeAdapter.getCheckedItem()
             if (item != null) {
@@ -71,21 +71,21 @@ class ScriptMemoryPayActivity : BaseAppBVMActivity<ActivityScriptMemoryPayBindin
     @SuppressLint("SetTextI18n")
     override fun observeViewModel() {
         viewModel?.payResponse?.observe(this){
-            it.buy_btn_text?.let {text ->
-                binding.payButton.text = text
+            it?.buy_btn_text?.let {text ->
+                binding.tvBuy.text = text
             }
         }
         viewModel?.planList?.observe(this){
             planAdapter.setData(it as MutableList<MemoryPayPlanBean>)
         }
         viewModel?.payTypeList?.observe(this){
-            if (it.size == 2){
-                binding.payTypeRecycler.visibility = View.VISIBLE
-                binding.payTypeRecycler.layoutManager = GridLayoutManager(this, 2)
-                binding.payTypeRecycler.adapter = payTypeAdapter
+            if (it?.size == 2){
+                binding.rcvPayType.visibility = View.VISIBLE
+                binding.rcvPayType.layoutManager = GridLayoutManager(this, 2)
+                binding.rcvPayType.adapter = payTypeAdapter
                 payTypeAdapter.setData(it as MutableList<PayTypeBean>)
             }else{
-                binding.payTypeRecycler.visibility = View.GONE
+                binding.rcvPayType.visibility = View.GONE
             }
         }
         viewModel?.unPayInfo?.observe(this){

@@ -7,7 +7,6 @@ import com.lanberia.base.AppContextHolder
 import com.lanberia.base.bean.UserInfo
 import com.lanberia.resource.R.mipmap
 import com.blankj.utilcode.util.KeyboardUtils
-import com.melnobex.qifo.R.layout
 import com.melnobex.qifo.databinding.ActivityScriptTalkMemberBinding
 import com.melnobex.qifo.exts.bindEmptyVisibility
 import com.melnobex.qifo.exts.observeRefreshUserInfoNoResume
@@ -36,73 +35,68 @@ class ScriptTalkMemberActivity :
     private var statusBarDark = false
     private var job: Job? = null
     private val talkAdapterLazy = lazy(LazyThreadSafetyMode.NONE) { TalkMsgAdapter(this, lifecycleScope) }
-    private val dialog by lazy { DrawerGuard(TalkSettingDialog.Builder(this@ScriptTalkMemberActivity)) }
+    private val dialog by lazy { DrawerGroup(TalkSettingDialog.Builder(this@ScriptTalkMemberActivity)) }
 
     override fun createViewModel(): ScriptTalkMemberViewModel = ScriptTalkMemberViewModel()
-    override fun getTalkAdapter(): TalkMsgAdapter = talkAdapterLazy.value
+    override val talkAdapter: TalkMsgAdapter get() = talkAdapterLazy.value
     override fun isStatusBarDark(): Boolean = statusBarDark
-    override fun getDialogHolder(): DrawerGuard<TalkSettingDialog.Builder> = dialog
-    override fun isReplyEnabled(): Boolean = false
-    override fun getHeaderBinding(): HeaderBinding = HeaderBinding(tvRoleName = binding.tvRoleName)
-    override fun getInputBinding(): InputBinding = InputBinding(
+    override val dialogHolder get() = dialog
+    override val isReplyEnabled = false
+    override val headerBinding by lazy { HeaderGroup(tvRoleName = binding.tvScriptRoleName) }
+    override val inputBinding by lazy { InputGroup(
         etContent = binding.etContent,
         ivBracket = binding.ivBracket,
-        viewRightSplit = binding.viewRightSplit,
+        viewRightSplit = binding.viewInputRightSplit,
         ivSend = binding.ivSend,
-        viewInputBottom = binding.viewInputBootom
-    )
+        viewBootom = binding.viewInputBootom
+    ) }
 
-    override fun getBodyBinding(): BodyBinding = BodyBinding(
+    override val bodyBinding by lazy { LayoutGroup(
         root = binding.root,
         rcv = binding.rcv,
-        ivBg = binding.ivScriptBg,
+        ivScriptBg = binding.ivScriptBg,
         refreshLayout = binding.refreshLayout,
-        ivBgTop = binding.ivScriptBgTop,
-        ivBgBottom = binding.ivScriptBgBottom
-    )
+        ivScriptBgTop = binding.ivScriptBgTop,
+        ivScriptBgBottom = binding.ivScriptBgBottom
+    ) }
 
-    override val itemLayoutId = layout.item_msg_bottom
-    override val loadingPagName = "loading_script03.pag"
-    override fun getMoreFunctionBinding(): MoreFunctionBinding = MoreFunctionBinding(
+    override val loadingPagAssetName = "loading_script03.pag"
+    override val moreFunctionBinding by lazy { MoreFunctionPanelGroup(
         ivAdd = binding.ivAdd,
-        llContent = binding.llMoreFunctionContent,
-        tvRefresh = binding.tvMoreRefresh,
-        tvBg = binding.tvMoreBg
-    )
+        llMoreFunctionContent = binding.llMoreFunctionContent,
+        tvMoreRefresh = binding.tvMoreRefresh,
+        tvMoreBg = binding.tvMoreBg
+    ) }
 
-    override fun getRewriteBinding(): RewriteBinding = RewriteBinding(
+    override val rewriteBinding by lazy { RewriteGroup(
         llRewrite = binding.llRewrite,
-        ivSend = binding.ivRewriteSend,
-        etContent = binding.etRewrite,
-        ivClose = binding.ivRewriteClose
-    )
+        ivRewriteSend = binding.ivRewriteSend,
+        etRewrite = binding.etRewrite,
+        ivRewriteClose = binding.ivRewriteClose
+    ) }
 
-    override fun getBottomBinding(): BottomBinding = BottomBinding(
+    override val bottomBinding by lazy { TipPanelGroup(
         ivTip = binding.ivTip,
         llBottom = binding.llBottom,
         llContent1 = binding.llContent1,
         llContent2 = binding.llContent2,
         llContent3 = binding.llContent3,
         llPagTip = binding.llPagTip,
-        tvContent1 = binding.tvTipContent1,
-        tvContent2 = binding.tvTipContent2,
-        tvContent3 = binding.tvTipContent3,
-        ivCopy1 = binding.ivTipCopy1,
-        ivCopy2 = binding.ivTipCopy2,
-        ivCopy3 = binding.ivTipCopy3,
-        ivDetail1 = binding.ivTipDetail1,
-        ivDetail2 = binding.ivTipDetail2,
-        ivDetail3 = binding.ivTipDetail3,
+        tvTipContent1 = binding.tvTipContent1,
+        tvTipContent2 = binding.tvTipContent2,
+        tvTipContent3 = binding.tvTipContent3,
+        ivTipCopy1 = binding.ivTipCopy1,
+        ivTipCopy2 = binding.ivTipCopy2,
+        ivTipCopy3 = binding.ivTipCopy3,
+        ivTipDetail1 = binding.ivTipDetail1,
+        ivTipDetail2 = binding.ivTipDetail2,
+        ivTipDetail3 = binding.ivTipDetail3,
         pagTip1 = binding.pagTip1,
         pagTip2 = binding.pagTip2,
         pagTip3 = binding.pagTip3,
-        ivTipResId = mipmap.chat_ico_ai01,
-        ivTip2ResId = mipmap.chat_ico_ai001
-    )
-
-    override fun updateStatusBarColor(color: Int) {
-        super.updateStatusBarColor(color)
-    }
+        tipNormalResId = mipmap.chat_ico_ai01,
+        tipActiveResId = mipmap.chat_ico_ai001
+    ) }
 
     override fun bindUserInfoObservers() {
         super.bindUserInfoObservers()
@@ -130,19 +124,14 @@ class ScriptTalkMemberActivity :
     override fun onAdapterBound() {
         PagAnimationLoader.preload(AppContextHolder.context, "night_entry_bg.pag")
         PagAnimationLoader.preload(AppContextHolder.context, "night_entry_talk_mode.pag")
-        viewModel?.loadData()
+        viewModel?.getNightModeConfig()
     }
 
     override fun onSetupComplete() {
-        initBackHandling()
         observeNightModeEvents()
-        observeRefreshUserInfoNoResume(this) { _: UserInfo ->
-            viewModel?.loadData()
+        observeRefreshUserInfoNoResume { _: UserInfo? ->
+            viewModel?.getNightModeConfig()
         }
-    }
-
-    private fun initBackHandling() {
-        setupBackPress()
     }
 
     override fun onAfterSetup() {
@@ -153,17 +142,15 @@ class ScriptTalkMemberActivity :
             handleBackToScriptTalk()
         }
 
-        binding.llDialog.clickWithDelay {
+        binding.ivIdentitySetting.clickWithDelay {
             showScriptDialog()
         }
 
-        binding.llTalkMember.clickWithDelay {
-            viewModel?.whenNightModeReady {
-                showSpecialMode()
-            }
+        binding.llStrategyEntry.clickWithDelay {
+            viewModel?.getNightModeConfig(ScriptTalkMemberActivitySpecialMode(this))
         }
 
-        binding.tvRoleName.clickWithDelay {
+        binding.tvScriptRoleName.clickWithDelay {
             ARouterUtils.jumpToAuthorCenter(scriptBean?.id, scriptBean?.head_img)
         }
 
@@ -173,7 +160,7 @@ class ScriptTalkMemberActivity :
 
         binding.tvMoreRefresh.clickWithDelay {
             ScriptRestartDialog.Builder(this)
-                .setOnConfirm { viewModel?.restartScript() }
+                .setOnConfirm(ScriptTalkMemberActivityRefresh(this))
                 .show()
         }
 
@@ -194,8 +181,8 @@ class ScriptTalkMemberActivity :
     }
 
     fun setWhisperMode() {
-        getTalkAdapter().isWhisper = true
-        ChatModeStyler.applyMode(binding.root, 2, getTalkAdapter())
+        talkAdapter.isWhisper = true
+        ChatModeStyler.applyMode(binding.root, 2, talkAdapter)
     }
 
     fun handleBackToScriptTalk() {
@@ -215,9 +202,7 @@ class ScriptTalkMemberActivity :
     fun observeNightModeEvents() {
         EventBusHolder.getRaw(EventKeys.night_mode_pop_show)
             .observe(this) {
-                viewModel?.whenNightModeReady {
-                    showSureCancelDialog()
-                }
+                viewModel?.getNightModeConfig(ScriptTalkMemberActivitySpecialMode(this))
             }
         EventBusHolder.get(EventKeys.night_mode_exit, String::class.java)
             .observe(this) { content ->
@@ -232,6 +217,8 @@ class ScriptTalkMemberActivity :
                     .show()
             }
     }
+
+    fun onBottomPanelDismissRequested() = dismissBottomPanel()
 
     override fun onDestroy() {
         super.onDestroy()

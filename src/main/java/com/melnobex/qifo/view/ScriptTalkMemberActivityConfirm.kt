@@ -10,7 +10,7 @@ class ScriptTalkMemberActivityConfirm(private val activity: ScriptTalkMemberActi
 
    override fun onClickCancel() {
       (activity.viewModel as com.melnobex.qifo.viewmodel.ScriptTalkMemberViewModel?)?.let { vm ->
-          vm.whenNightModeReady(ScriptTalkMemberActivityCancelTips(activity))
+          vm.getNightModeConfig(ScriptTalkMemberActivityCancelTips(activity))
       }
    }
 }

@@ -122,6 +122,9 @@ class IntimacyViewModel : BaseEventUpViewModel() {
         }
     }
 
+    /** 进入亲密度页时预取规则（说明与加速卡弹窗共用） */
+    fun loadIntimacy() = getRoleTips()
+
     /**
      * 获取亲密度规则，已有缓存时直接回调
      */

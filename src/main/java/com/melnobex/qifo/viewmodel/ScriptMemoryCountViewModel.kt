@@ -46,18 +46,18 @@ class ScriptMemoryCountViewModel : BaseViewModel() {
         )
         val packages = listOf(
             ScriptPackageBean(
-                packageCode = "1001",
-                packageName = "单个角色<br>记忆扩容",
-                benefits = p1Benefits,
-                priceTag = "88",
-                recommendedBadge = null
+                package_id = "1001",
+                title = "单个角色<br>记忆扩容",
+                tips = p1Benefits,
+                price = "88",
+                tag = null
             ),
             ScriptPackageBean(
-                packageCode = "1002",
-                packageName = "全部角色<br>记忆扩容",
-                benefits = p2Benefits,
-                priceTag = "388",
-                recommendedBadge = "推荐"
+                package_id = "1002",
+                title = "全部角色<br>记忆扩容",
+                tips = p2Benefits,
+                price = "388",
+                tag = "推荐"
             ),
         )
 
@@ -69,47 +69,47 @@ class ScriptMemoryCountViewModel : BaseViewModel() {
         // 支付宝放第一
         val payTypeList = listOf(
             PayTypeBean(
-                text = "支付宝支付（秒到账,推荐使用）",
-                title = "支付宝支付",
-                subtitle = "（秒到账）",
-                resource = 1,
-                payType = "alipay",
-                payType_xcx = "alipay1",
-                isSelect = false
+                name = "支付宝支付（秒到账,推荐使用）",
+                name2 = "支付宝支付",
+                desc = "（秒到账）",
+                priority = 1,
+                type = "alipay",
+                code = "alipay1",
+                checked = false
             ),
             PayTypeBean(
-                text = "微信支付（到账延迟）",
-                title = "微信支付",
-                subtitle = "（到账略有延迟）",
-                resource = 0,
-                payType = "wechat",
-                payType_xcx = "wechat1",
-                isSelect = false
+                name = "微信支付（到账延迟）",
+                name2 = "微信支付",
+                desc = "（到账略有延迟）",
+                priority = 0,
+                type = "wechat",
+                code = "wechat1",
+                checked = false
             ),
         )
         val featureList = listOf(
             FeatureBean(
-                index = "01",
+                sort = "01",
                 title = "可记录更多重要对话",
-                text ="长程交流也完整保留，细节不丢失",
+                desc ="长程交流也完整保留，细节不丢失",
             ),
 
             FeatureBean(
-                index = "02",
+                sort = "02",
                 title = "称呼与偏好不易遗漏",
-                text ="更懂你的喜好，回应更贴心自然"
+                desc ="更懂你的喜好，回应更贴心自然"
             ),
 
             FeatureBean(
-                index = "03",
+                sort = "03",
                 title = "纪念日与约定持续保存",
-                text = "重要时刻不被遗忘，陪伴更有温度"
+                desc = "重要时刻不被遗忘，陪伴更有温度"
             ),
 
             FeatureBean(
-                index = "04",
+                sort = "04",
                 title = "关系进展更连贯",
-                text = "记得你们的每一步，关系更进一步"
+                desc = "记得你们的每一步，关系更进一步"
             ),
         )
 
@@ -118,20 +118,20 @@ class ScriptMemoryCountViewModel : BaseViewModel() {
         val isGaixing = if (mode == 1) 1 else 0
 
         val icon = MemoryTipResponseBean(
-            memoryContentTitle = "购买对话记忆条数",
-            memoryContentSubTitle = "对话记忆条数增加100条",
-            memoryContentImage = "让TA记住更多聊天中的重要细节",
-            payWay = "什么是对话记忆条数？",
-            paymentList = paymentList,
-            payTypeList = payTypeList,
-            pieButtonText = "立即购买",
-            pieBottomTitle = "购买即表示同意《会员协议》",
-            pieBottomSubTitle = "已解锁最高记忆条数100条",
-            imagesPieText = "更多故事，都能被好好留住",
-            featureList = featureList,
-            warmKangQi = "从此每一次重逢，都不必从零开始",
-            isUseTreaty = isUseTreaty,
-            isGaixing = isGaixing,
+            page_title = "购买对话记忆条数",
+            main_title = "对话记忆条数增加100条",
+            sub_title = "让TA记住更多聊天中的重要细节",
+            what_title = "什么是对话记忆条数？",
+            desc_list = paymentList.toMutableList(),
+            pay_types = payTypeList.toMutableList(),
+            buy_btn_text = "立即购买",
+            agreement_text = "购买即表示同意《会员协议》",
+            unlock_title = "已解锁最高记忆条数100条",
+            unlock_sub_title = "更多故事，都能被好好留住",
+            features = featureList.toMutableList(),
+            bottom_slogan = "从此每一次重逢，都不必从零开始",
+            global_status = isUseTreaty,
+            role_status = isGaixing,
         )
 
         // mode 为 2 时仅展示全部角色扩容包

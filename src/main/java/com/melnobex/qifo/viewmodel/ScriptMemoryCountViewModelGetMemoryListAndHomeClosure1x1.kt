@@ -19,7 +19,7 @@ internal class ScriptMemoryCountViewModelGetMemoryListAndHomeClosure1x1(
         val listAsyncRequest = listDeferred.await()
         val homeAsyncRequest = homeDeferred.await()
 
-        viewModel.needPay.postValue(homeAsyncRequest.data?.buyStatus != true)
+        viewModel.needPay.postValue(homeAsyncRequest.data?.getBuyStatus() != true)
         homeAsyncRequest.data?.let {
             viewModel.memoryHomeBean.postValue(it)
         }

@@ -20,7 +20,7 @@ internal class ScriptMemoryCountViewModelGetMemoryListOnlyClosure(
             finalList.addAll(it)
         }
         viewModel.memoryHomeBean.value?.let {
-            viewModel.needPay.postValue(!it.buyStatus)
+            viewModel.needPay.postValue(!it.getBuyStatus())
             it.updateUsedCount(finalList.size)
             viewModel.memoryHomeBean.postValue(it)
         }

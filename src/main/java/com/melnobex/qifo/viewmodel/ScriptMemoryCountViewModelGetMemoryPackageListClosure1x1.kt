@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
  */
 internal class ScriptMemoryCountViewModelGetMemoryPackageListClosure1x1(
     private val viewModel: ScriptMemoryCountViewModel,
-    private val roleId: String
+    private val roleId: String?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

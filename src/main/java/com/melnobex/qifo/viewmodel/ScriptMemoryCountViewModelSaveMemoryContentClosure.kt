@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ScriptMemoryCountViewModelSaveMemoryContentClosure(
     private val roleId: String,
-    private val memoryContent: String,
-    private val id: String,
+    private val memoryContent: String?,
+    private val id: String?,
     private val viewModel: ScriptMemoryCountViewModel
 ) : suspend (CoroutineScope) -> Unit {
 

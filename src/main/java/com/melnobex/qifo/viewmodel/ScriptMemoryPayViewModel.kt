@@ -23,7 +23,7 @@ class ScriptMemoryPayViewModel : BaseEventUpViewModel() {
     // 当前选中的套餐下标（页面内状态）
     val selectedPlanIndex = MutableLiveData<Int?>()
 
-    fun loadPayData(roleId: String) {
+    fun loadPayData(roleId: String?) {
         ioScope {
             val resp = ApiRequests.getMemoryPayData(roleId)
             val data = resp.checkData().data ?: return@ioScope

@@ -12,12 +12,12 @@ class ScriptTalkMemberViewModel : BaseScriptTalkViewModel() {
 
     private var specialModeBean: SpecialModeBean? = null
 
-    override val mode: Int = 1
+    override fun getPayType(): Int = 1
 
-    override fun handleResponse(response: BaseResponse): BaseResponse =
-        checkDataNineModePay(response)
+    override fun <T> handleResponse(response: BaseResponse<T>): BaseResponse<T> =
+        response.checkDataNineModePay()
 
-    fun getNightModeConfig(action: (SpecialModeBean) -> Unit = NoOpModeConsumer) {
+    fun getNightModeConfig(action: (SpecialModeBean) -> Unit = {}) {
         if (_checkSpecialMode(action) != null) return
         launchRequest(viewModel = this, block = {
             checkData(ApiRequests.getNightModeConfig()).data?.apply {

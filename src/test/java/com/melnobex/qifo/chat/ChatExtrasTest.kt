@@ -1,11 +1,23 @@
 package com.melnobex.qifo.chat
 
 import app.device.SessionManager
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import backend.Backend
+import backend.QifoRoutes
+import com.melnobex.qifo.R
+import com.melnobex.qifo.view.IntimacyActivity
+import com.melnobex.qifo.view.PayCoinPopActivity
+import com.melnobex.qifo.view.ScriptMemoryBookActivity
+import com.melnobex.qifo.view.ScriptMemoryCountActivity
+import com.melnobex.qifo.view.ScriptTalkMemberActivity
+import org.robolectric.shadows.ShadowDialog
 import com.lanberia.common.net.data.checkData
 import com.melnobex.qifo.net.ApiRequests
 import com.melnobex.qifo.testing.nextScreen
 import com.melnobex.qifo.testing.registerRoutes
+import com.melnobex.qifo.testing.row
 import com.melnobex.qifo.testing.signInAsGuest
 import com.melnobex.qifo.testing.startBackend
 import com.melnobex.qifo.testing.tap
@@ -31,7 +43,7 @@ class ChatExtrasTest {
     private val opened = ArrayList<ActivityController<*>>()
 
     @Before
-    fun setUp() = startBackend().let { backend = it; registerRoutes(); signInAsGuest() }
+    fun setUp() { backend = startBackend(); registerRoutes(); signInAsGuest() }
 
     /** Closes the screens opened, the last first, then the stand-in. */
     @After
@@ -64,5 +76,60 @@ class ChatExtrasTest {
         open(GiftShowActivity::class.java)
         assertEquals("3", user["coin"])
         assertEquals(10, backend.extras.intimacy.values.single())
+    }
+
+    /** C9: the chat's intimacy ring opens the intimacy page; its accelerator card is bought after the card's dialog. */
+    @Test
+    fun theIntimacyPageBuysTheAcceleratorCard() {
+        user["coin"] = "${QifoRoutes.DOUBLE_CARD_PRICE}"
+        val chat = openChat()
+        tap(chat.binding.viewIntimacyShow.findViewById(R.id.intimacy_progress))
+        val page = open(IntimacyActivity::class.java)
+        tap(row(page, "初识-你们开始认识彼此").findViewById(R.id.tv_buy))
+        waitFor("the card's dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.iv_buy) != null }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_buy))
+        waitFor("the purchase") { user["coin"] == "0" }
+    }
+
+    /** C11: the memory book from the chat: a memory written and saved, then deleted from its row's menu. */
+    @Test
+    fun writeAMemoryThenDeleteIt() {
+        val chat = openChat()
+        tap(chat.binding.tvMemoryBook)
+        val book = open(ScriptMemoryBookActivity::class.java)
+        tap(book.binding.tvAddMemory)
+        book.binding.memoryInputView.findViewById<EditText>(R.id.et_content).setText("她喜欢下雨天")
+        tap(book.binding.tvMemoryConfirm)
+        val memory = row(book, "她喜欢下雨天")
+        assertEquals("她喜欢下雨天", backend.extras.memories.values.single().single()["text"])
+
+        tap(memory.findViewById(R.id.iv_more))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.fl_delete))
+        waitFor("the memory gone") { backend.extras.memories.values.single().isEmpty() }
+    }
+
+    /** C12: buying memory capacity: the packages from the chat, then (no unpaid order) the recharge pop-up. */
+    @Test
+    fun buyMemoryCapacityGoesToTheRechargePopUp() {
+        val chat = openChat()
+        tap(chat.binding.tvMemoryCount)
+        val count = open(ScriptMemoryCountActivity::class.java)
+        waitFor("the packages") { count.binding.cardSecond.visibility == View.VISIBLE && count.selectedPackage != null }
+        tap(count.binding.btnFirst)
+        val pop = nextScreen()
+        assertEquals(PayCoinPopActivity::class.java.name, pop.component?.className)
+        assertEquals("m1", pop.getStringExtra("payPackageId"))
+    }
+
+    /** C13: the chat's night-mode entry opens the night chat; a message it may not send offers the night-mode packages. */
+    @Test
+    fun theNightEntryOpensTheNightChatWhichOffersItsPackages() {
+        val chat = openChat()
+        waitFor("the night entry") { chat.binding.clNightModeTalkEntry.visibility == View.VISIBLE }
+        tap(chat.binding.clNightModeTalkEntry)
+        val night = open(ScriptTalkMemberActivity::class.java)
+        night.binding.etContent.setText("睡不着")
+        tap(night.binding.ivSend)
+        waitFor("the offer") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_permanent_price) != null }
     }
 }

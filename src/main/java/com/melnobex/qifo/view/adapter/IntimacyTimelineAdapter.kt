@@ -163,7 +163,7 @@ class IntimacyTimelineAdapter(
                 levelUI.progressArcStartColor,
                 levelUI.progressArcEndColor
             )
-            val remainTime = roleContact.remainTime
+            val remainTime = roleContact.getRemainTime()
             if (remainTime > 0) {
                 intimacyNextTip.text = "亲密度${item.intimacy}，x2倍暴击中"
 
