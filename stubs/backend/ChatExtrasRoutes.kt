@@ -92,7 +92,9 @@ class ChatExtrasRoutes(backend: Backend) {
         }
         backend.route("ai/getSyStatus") { call ->
             user(call)
-            mapOf("sy_status" to 1, "inviteRemainingTime" to NIGHT_INVITE_SECONDS, "permanentId" to "n1", "tonightId" to "n2",
+            mapOf("sy_status" to 1, "inviteTitle" to "本次邀请剩余", "inviteRemainingTime" to NIGHT_INVITE_SECONDS,
+                "permanentId" to "n1", "permanentTitle" to "永久开启", "permanentPrice" to "499", "permanentSubTitle" to "相当于 5 晚体验价",
+                "permanentDesc" to "一次开启，终身保留深夜入口", "tonightId" to "n2", "tonightTitle" to "只开启今晚", "tonightPrice" to "99",
                 "tips" to "深夜私语仅在深夜开放")
         }
     }

@@ -128,6 +128,7 @@ class ChatExtrasTest {
         waitFor("the night entry") { chat.binding.clNightModeTalkEntry.visibility == View.VISIBLE }
         tap(chat.binding.clNightModeTalkEntry)
         val night = open(ScriptTalkMemberActivity::class.java)
+        waitFor("the night chat's history") { night.viewModel?.chatList?.size == 2 }
         night.binding.etContent.setText("睡不着")
         tap(night.binding.ivSend)
         waitFor("the offer") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_permanent_price) != null }
