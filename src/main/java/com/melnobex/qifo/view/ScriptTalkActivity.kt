@@ -15,7 +15,10 @@ import eventbus.EventBusHolder
 import events.EventKeys
 import ext.clickDebounce as onSingleClick
 
-/** The chat with one role: the base's chat with this screen's views, the restart and revoke confirmations. */
+/**
+ * The chat with one role: the base's chat with this screen's views, the restart and revoke confirmations, and its ways
+ * to the intimacy page, the gift wall, the memory book and its capacity, and the night-mode chat.
+ */
 @Route(path = "/app/ScriptTalkActivity")
 class ScriptTalkActivity :
     BaseScriptTalkActivity<ActivityScriptTalkBinding, ScriptTalkViewModel>(ActivityScriptTalkBinding::inflate) {
