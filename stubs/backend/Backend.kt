@@ -77,6 +77,8 @@ class Backend {
     val pay = PayRoutes(this)
     /** The chat settings: models, their questions, the user's choice (issue 11). */
     val chatSetting = ChatSettingRoutes(this)
+    /** Beside the chat: intimacy, gifts, the memory book and its capacity, night mode (issue 11). */
+    val extras = ChatExtrasRoutes(this)
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
