@@ -41,6 +41,9 @@ class Backend {
         routes[path] = answer
     }
 
+    /** The answer registered for [path], for a route that adds to it. */
+    fun routed(path: String) = routes.getValue(path)
+
     fun start() = apply { server.start() }
 
     fun stop() = server.stop(0)
@@ -75,6 +78,10 @@ class Backend {
     val chat = ChatRoutes(this)
     /** Payments: packages, pay ways, orders (never paid here). */
     val pay = PayRoutes(this)
+    /** Group chats: detail, follow, history, send, suggestions, restart (issue 12). */
+    val group = GroupRoutes(this)
+    /** Simulator games: create, list, delete, turns, suggestions, restart (issue 12). */
+    val simulator = SimulatorRoutes(this)
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')

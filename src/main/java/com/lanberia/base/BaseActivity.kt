@@ -55,6 +55,7 @@ abstract class BaseActivity : AppCompatActivity() {
         initObserver()
         initObservers()
         observeViewModel()
+        bindViewModel()
         observeData()
         observeRefresh()
         observePlayedList()
@@ -97,6 +98,7 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun initObserver() {}
     open fun initObservers() {}
     open fun observeViewModel() {}
+    open fun bindViewModel() {}
     open fun observeData() {}
     open fun observeRefresh() {}
     open fun observePlayedList() {}

@@ -34,22 +34,25 @@ import org.libpag.PAGImageView;
 public abstract class ActivityScriptTalkMultiBinding extends ViewDataBinding {
 
   @NonNull
-  public final ConstraintLayout clScriptTalkMulti;
+  public final ConstraintLayout clInput;
 
   @NonNull
-  public final ConstraintLayout clTalk;
+  public final ConstraintLayout clScriptTalk;
 
   @NonNull
-  public final AppCompatEditText etInput;
+  public final AppCompatEditText etContent;
 
   @NonNull
-  public final FrameLayout flscriptTab;
+  public final FrameLayout flVipEntry;
 
   @NonNull
-  public final HorizontalScrollView horizontalScrollView;
+  public final HorizontalScrollView hsvBottomArea;
 
   @NonNull
   public final ShapeView inputBg;
+
+  @NonNull
+  public final AppCompatImageView ivAdd;
 
   @NonNull
   public final AppCompatImageView ivBack;
@@ -58,13 +61,10 @@ public abstract class ActivityScriptTalkMultiBinding extends ViewDataBinding {
   public final AppCompatImageView ivBracket;
 
   @NonNull
-  public final AppCompatImageView ivBtn;
+  public final AppCompatImageView ivDiamondCountAdd;
 
   @NonNull
-  public final AppCompatImageView ivSend;
-
-  @NonNull
-  public final ShapeFrameLayout ivSettingIdentity;
+  public final ShapeFrameLayout ivIdentitySetting;
 
   @NonNull
   public final ImageView ivScriptBg;
@@ -76,31 +76,31 @@ public abstract class ActivityScriptTalkMultiBinding extends ViewDataBinding {
   public final ShapeView ivScriptBgTop;
 
   @NonNull
-  public final AppCompatImageView ivTopRewriteClose;
+  public final AppCompatImageView ivSend;
 
   @NonNull
-  public final ImageView ivTopTip;
+  public final ImageView ivSpeak;
 
   @NonNull
-  public final AppCompatImageView iv_top_rewrite_send;
+  public final AppCompatImageView ivTip;
 
   @NonNull
-  public final ImageView iv_topcopytip_1;
+  public final ImageView ivTipCopy1;
 
   @NonNull
-  public final ImageView iv_topcopytip_2;
+  public final ImageView ivTipCopy2;
 
   @NonNull
-  public final ImageView iv_topcopytip_3;
+  public final ImageView ivTipCopy3;
 
   @NonNull
-  public final ImageView iv_topdetailtip_1;
+  public final ImageView ivTipDetail1;
 
   @NonNull
-  public final ImageView iv_topdetailtip_2;
+  public final ImageView ivTipDetail2;
 
   @NonNull
-  public final ImageView iv_topdetailtip_3;
+  public final ImageView ivTipDetail3;
 
   /**
    * ll_content_1 and ll_content_2 are plain LinearLayout while ll_content_3 is a
@@ -108,31 +108,31 @@ public abstract class ActivityScriptTalkMultiBinding extends ViewDataBinding {
    * when views are handed in fails.
    */
   @NonNull
-  public final LinearLayout ll_content_1;
+  public final LinearLayout llBottom;
 
   @NonNull
-  public final LinearLayout ll_content_2;
+  public final LinearLayout llBottomArea;
 
   @NonNull
-  public final ShapeLinearLayout ll_content_3;
+  public final ShapeLinearLayout llContent1;
 
   @NonNull
-  public final ShapeLinearLayout ll_input;
+  public final ShapeLinearLayout llContent2;
 
   @NonNull
-  public final ShapeLinearLayout ll_more_function_content;
+  public final ShapeLinearLayout llContent3;
 
   @NonNull
-  public final ShapeLinearLayout ll_myinput;
+  public final ShapeLinearLayout llDiamond;
 
   @NonNull
-  public final LinearLayout ll_top_rewritelayout;
+  public final LinearLayout llInputIcons;
 
   @NonNull
-  public final LinearLayout llstrategyentry;
+  public final LinearLayout llMoreFunctionContent;
 
   @NonNull
-  public final ConstraintLayout pagTip;
+  public final ConstraintLayout llPagTip;
 
   @NonNull
   public final PAGImageView pagTip1;
@@ -148,10 +148,10 @@ public abstract class ActivityScriptTalkMultiBinding extends ViewDataBinding {
    * bindings cannot rely on pagTip4 or pagTip5.
    */
   @NonNull
-  public final PAGImageView pagTip4;
+  public final PAGImageView pagUpdateSuccess;
 
   @NonNull
-  public final PAGImageView pagTip5;
+  public final PAGImageView pagVipEntry;
 
   @NonNull
   public final FadeTopRecyclerView rcv;
@@ -163,7 +163,7 @@ public abstract class ActivityScriptTalkMultiBinding extends ViewDataBinding {
   public final StatusBarView statusBar;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvDiamondCount;
 
   @NonNull
   public final ShapeLinearLayout tvMoreBg;
@@ -172,32 +172,28 @@ public abstract class ActivityScriptTalkMultiBinding extends ViewDataBinding {
   public final ShapeLinearLayout tvMoreRefresh;
 
   @NonNull
+  public final TextView tvScriptRoleName;
+
+  @NonNull
+  public final ShapeTextView tvTalkModeBtn;
+
+  @NonNull
   public final TextView tvTipContent1;
 
-  /**
-   * Only this tip content is a ShapeTextView; the other two are TextView. Code handling the three
-   * tips in a loop can only treat them as TextView.
-   */
   @NonNull
-  public final ShapeTextView tvTipContent2;
+  public final TextView tvTipContent2;
 
   @NonNull
   public final TextView tvTipContent3;
 
   @NonNull
-  public final TextView tvmorerefresh;
+  public final View vBar1;
 
   @NonNull
-  public final TextView tvmoretext;
+  public final View vBar2;
 
   @NonNull
-  public final View v1;
-
-  @NonNull
-  public final View v2;
-
-  @NonNull
-  public final View v3;
+  public final View vBar3;
 
   @NonNull
   public final View viewDarkModeBg;
@@ -209,7 +205,7 @@ public abstract class ActivityScriptTalkMultiBinding extends ViewDataBinding {
   public final View viewInputRightSplit;
 
   @NonNull
-  public final ShapeView viewTopRewrite;
+  public final ShapeView viewVipEntryDarkMask;
 
   /**
    * Parameters are positional, and a concrete subclass must supply views in exactly this order.
@@ -217,84 +213,84 @@ public abstract class ActivityScriptTalkMultiBinding extends ViewDataBinding {
    * still compiles but binds the wrong view.
    */
   public ActivityScriptTalkMultiBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ConstraintLayout clScriptTalkMulti, ConstraintLayout clTalk,
-      AppCompatEditText etInput, FrameLayout flscriptTab, HorizontalScrollView horizontalScrollView,
-      ShapeView inputBg, AppCompatImageView ivBack, AppCompatImageView ivBracket,
-      AppCompatImageView ivBtn, AppCompatImageView ivSend, ShapeFrameLayout ivSettingIdentity,
+      int _localFieldCount, ConstraintLayout clInput, ConstraintLayout clScriptTalk,
+      AppCompatEditText etContent, FrameLayout flVipEntry, HorizontalScrollView hsvBottomArea,
+      ShapeView inputBg, AppCompatImageView ivAdd, AppCompatImageView ivBack,
+      AppCompatImageView ivBracket, AppCompatImageView ivDiamondCountAdd, ShapeFrameLayout ivIdentitySetting,
       ImageView ivScriptBg, ShapeView ivScriptBgBottom, ShapeView ivScriptBgTop,
-      AppCompatImageView ivTopRewriteClose, ImageView ivTopTip,
-      AppCompatImageView iv_top_rewrite_send, ImageView iv_topcopytip_1, ImageView iv_topcopytip_2,
-      ImageView iv_topcopytip_3, ImageView iv_topdetailtip_1, ImageView iv_topdetailtip_2,
-      ImageView iv_topdetailtip_3, LinearLayout ll_content_1, LinearLayout ll_content_2,
-      ShapeLinearLayout ll_content_3, ShapeLinearLayout ll_input,
-      ShapeLinearLayout ll_more_function_content, ShapeLinearLayout ll_myinput,
-      LinearLayout ll_top_rewritelayout, LinearLayout llstrategyentry,
-      ConstraintLayout pagTip, PAGImageView pagTip1, PAGImageView pagTip2,
-      PAGImageView pagTip3, PAGImageView pagTip4, PAGImageView pagTip5,
+      AppCompatImageView ivSend, ImageView ivSpeak,
+      AppCompatImageView ivTip, ImageView ivTipCopy1, ImageView ivTipCopy2,
+      ImageView ivTipCopy3, ImageView ivTipDetail1, ImageView ivTipDetail2,
+      ImageView ivTipDetail3, LinearLayout llBottom, LinearLayout llBottomArea,
+      ShapeLinearLayout llContent1, ShapeLinearLayout llContent2,
+      ShapeLinearLayout llContent3, ShapeLinearLayout llDiamond,
+      LinearLayout llInputIcons, LinearLayout llMoreFunctionContent,
+      ConstraintLayout llPagTip, PAGImageView pagTip1, PAGImageView pagTip2,
+      PAGImageView pagTip3, PAGImageView pagUpdateSuccess, PAGImageView pagVipEntry,
       FadeTopRecyclerView rcv, SmartRefreshLayout refreshLayout, StatusBarView statusBar,
-      TextView title, ShapeLinearLayout tvMoreBg, ShapeLinearLayout tvMoreRefresh,
-      TextView tvTipContent1, ShapeTextView tvTipContent2, TextView tvTipContent3,
-      TextView tvmorerefresh, TextView tvmoretext, View v1, View v2, View v3,
+      TextView tvDiamondCount, ShapeLinearLayout tvMoreBg, ShapeLinearLayout tvMoreRefresh,
+      TextView tvScriptRoleName, ShapeTextView tvTalkModeBtn, TextView tvTipContent1,
+      TextView tvTipContent2, TextView tvTipContent3, View vBar1, View vBar2, View vBar3,
       View viewDarkModeBg, View viewInputBootom, View viewInputRightSplit,
-      ShapeView viewTopRewrite) {
+      ShapeView viewVipEntryDarkMask) {
     // _localFieldCount sizes the base class's table of observed local fields and is passed through
     // unchanged.
     super(_bindingComponent, _root, _localFieldCount);
-    this.clScriptTalkMulti = clScriptTalkMulti;
-    this.clTalk = clTalk;
-    this.etInput = etInput;
-    this.flscriptTab = flscriptTab;
-    this.horizontalScrollView = horizontalScrollView;
+    this.clInput = clInput;
+    this.clScriptTalk = clScriptTalk;
+    this.etContent = etContent;
+    this.flVipEntry = flVipEntry;
+    this.hsvBottomArea = hsvBottomArea;
     this.inputBg = inputBg;
+    this.ivAdd = ivAdd;
     this.ivBack = ivBack;
     this.ivBracket = ivBracket;
-    this.ivBtn = ivBtn;
-    this.ivSend = ivSend;
-    this.ivSettingIdentity = ivSettingIdentity;
+    this.ivDiamondCountAdd = ivDiamondCountAdd;
+    this.ivIdentitySetting = ivIdentitySetting;
     this.ivScriptBg = ivScriptBg;
     this.ivScriptBgBottom = ivScriptBgBottom;
     this.ivScriptBgTop = ivScriptBgTop;
-    this.ivTopRewriteClose = ivTopRewriteClose;
-    this.ivTopTip = ivTopTip;
-    this.iv_top_rewrite_send = iv_top_rewrite_send;
-    this.iv_topcopytip_1 = iv_topcopytip_1;
-    this.iv_topcopytip_2 = iv_topcopytip_2;
-    this.iv_topcopytip_3 = iv_topcopytip_3;
-    this.iv_topdetailtip_1 = iv_topdetailtip_1;
-    this.iv_topdetailtip_2 = iv_topdetailtip_2;
-    this.iv_topdetailtip_3 = iv_topdetailtip_3;
-    this.ll_content_1 = ll_content_1;
-    this.ll_content_2 = ll_content_2;
-    this.ll_content_3 = ll_content_3;
-    this.ll_input = ll_input;
-    this.ll_more_function_content = ll_more_function_content;
-    this.ll_myinput = ll_myinput;
-    this.ll_top_rewritelayout = ll_top_rewritelayout;
-    this.llstrategyentry = llstrategyentry;
-    this.pagTip = pagTip;
+    this.ivSend = ivSend;
+    this.ivSpeak = ivSpeak;
+    this.ivTip = ivTip;
+    this.ivTipCopy1 = ivTipCopy1;
+    this.ivTipCopy2 = ivTipCopy2;
+    this.ivTipCopy3 = ivTipCopy3;
+    this.ivTipDetail1 = ivTipDetail1;
+    this.ivTipDetail2 = ivTipDetail2;
+    this.ivTipDetail3 = ivTipDetail3;
+    this.llBottom = llBottom;
+    this.llBottomArea = llBottomArea;
+    this.llContent1 = llContent1;
+    this.llContent2 = llContent2;
+    this.llContent3 = llContent3;
+    this.llDiamond = llDiamond;
+    this.llInputIcons = llInputIcons;
+    this.llMoreFunctionContent = llMoreFunctionContent;
+    this.llPagTip = llPagTip;
     this.pagTip1 = pagTip1;
     this.pagTip2 = pagTip2;
     this.pagTip3 = pagTip3;
-    this.pagTip4 = pagTip4;
-    this.pagTip5 = pagTip5;
+    this.pagUpdateSuccess = pagUpdateSuccess;
+    this.pagVipEntry = pagVipEntry;
     this.rcv = rcv;
     this.refreshLayout = refreshLayout;
     this.statusBar = statusBar;
-    this.title = title;
+    this.tvDiamondCount = tvDiamondCount;
     this.tvMoreBg = tvMoreBg;
     this.tvMoreRefresh = tvMoreRefresh;
+    this.tvScriptRoleName = tvScriptRoleName;
+    this.tvTalkModeBtn = tvTalkModeBtn;
     this.tvTipContent1 = tvTipContent1;
     this.tvTipContent2 = tvTipContent2;
     this.tvTipContent3 = tvTipContent3;
-    this.tvmorerefresh = tvmorerefresh;
-    this.tvmoretext = tvmoretext;
-    this.v1 = v1;
-    this.v2 = v2;
-    this.v3 = v3;
+    this.vBar1 = vBar1;
+    this.vBar2 = vBar2;
+    this.vBar3 = vBar3;
     this.viewDarkModeBg = viewDarkModeBg;
     this.viewInputBootom = viewInputBootom;
     this.viewInputRightSplit = viewInputRightSplit;
-    this.viewTopRewrite = viewTopRewrite;
+    this.viewVipEntryDarkMask = viewVipEntryDarkMask;
   }
 
   @NonNull

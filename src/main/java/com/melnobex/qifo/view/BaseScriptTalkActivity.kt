@@ -753,7 +753,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
         }
     }
 
-    private fun setHalfScreenMode(enabled: Boolean) {
+    protected fun setHalfScreenMode(enabled: Boolean) {
         bodyBinding.rcv.setHalfScreenModeEnabled(enabled)
     }
 

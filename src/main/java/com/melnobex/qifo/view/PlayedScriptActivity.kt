@@ -45,7 +45,7 @@ class PlayedScriptActivity : BaseAppBVMActivity<ActivityPlayedScriptBinding, Pla
         viewModel?.playedList?.observe(this) { list ->
             adapter?.setData(list?.toMutableList() ?: mutableListOf())
             val empty = adapter?.data.isNullOrEmpty()
-            binding.emptyView.visibility = if (empty) View.VISIBLE else View.GONE
+            binding.placeholderView.visibility = if (empty) View.VISIBLE else View.GONE
         }
     }
 
@@ -53,18 +53,18 @@ class PlayedScriptActivity : BaseAppBVMActivity<ActivityPlayedScriptBinding, Pla
 
     override fun initView(savedInstanceState: Bundle?) {
         imgUrl.orEmpty().takeIf { it.isNotEmpty() }?.let {
-            Glide.with(this).resolveRequestBuilder(this, imgUrl).into(binding.coverImage)
+            Glide.with(this).resolveRequestBuilder(this, imgUrl).into(binding.topCropImageView)
         }
 
         adapter = PlayedScriptAdapter(this).also { a ->
-            a.setCoverUrl(imgUrl)
-            a.setOnItemClick {
+            a.coverUrl = imgUrl
+            a.onItemClick = {
                 ARouterUtils.jumpToScriptTalkSimulatorChat(it.id.toString(), imgUrl ?: it.coverImage, it.title, scenarioId)
             }
-            a.setOnItemLongClick { item ->
+            a.onItemLongClick = { item ->
                 SureCancelDialog(this).setContent("是否确认删除？").styleButtons().setSaveText("确认删除").setListener(object : ConfirmListener {
                     override fun onClickConfirm() {
-                        viewModel?.deletePlayed(item.id.toString())
+                        viewModel?.deleteGame(item.id.toString())
                     }
                     override fun onClickCancel() {}
                 }).show()
@@ -75,7 +75,7 @@ class PlayedScriptActivity : BaseAppBVMActivity<ActivityPlayedScriptBinding, Pla
 
     override fun onResume() {
         super.onResume()
-        if (!firstResume) viewModel?.setLoading(false)
+        if (!firstResume) viewModel?.loadPlayedList(false)
         firstResume = false
     }
 }

@@ -65,9 +65,9 @@ class ScriptDetailMultiActivity : BaseAppBVMActivity<ActivityScriptDetailMultiBi
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(color and 0x00FFFFFF, color)
         )
-        binding.gradientBg.background = gradient
-        binding.topBg.setBackgroundColor(color)
-        binding.bottomBg.setBackgroundColor(color)
+        binding.headerInfoTopBg.background = gradient
+        binding.scriptTopBg.setBackgroundColor(color)
+        binding.scriptBottomBg.setBackgroundColor(color)
     }
 
     override fun createViewModel(): ScriptTalkMultiViewModel {
@@ -78,7 +78,7 @@ class ScriptDetailMultiActivity : BaseAppBVMActivity<ActivityScriptDetailMultiBi
         binding.titleBar.setLeftClick {
             finish()
         }
-        binding.talkButton.onDebounceClick {
+        binding.talkLayout.onDebounceClick {
             val scriptBean = viewModel?.scriptBean?.value
             if (scriptBean == null) {
                 viewModel?.loadGroupRoleDetail(scriptId)
@@ -88,22 +88,22 @@ class ScriptDetailMultiActivity : BaseAppBVMActivity<ActivityScriptDetailMultiBi
         }
         binding.titleBar.setRightClick {
             val old = viewModel?.scriptBean?.value?.follow == 1
-            viewModel?.like(scriptId, !old)
+            viewModel?.likeScriptChange(scriptId, !old)
         }
         imgUrl?.takeIf { it.isNotEmpty() }?.let {
             ImageLoader.with(this@ScriptDetailMultiActivity)
                 .resolveRequestBuilder(this@ScriptDetailMultiActivity, it)
-                .into(binding.coverImage)
+                .into(binding.bigBgImage)
         }
         setupCollapseAnimation()
     }
 
     override fun bindViewModel() {
         viewModel?.simpleScriptBean?.observe(this, FunctionObserver { bean: ScriptBean? ->
-            binding.nameText.text = bean?.name
+            binding.groupTitleText.text = bean?.name
             binding.titleBar.title = bean?.name
             binding.msgNumText.text = bean?.msg_num
-            binding.fansText.text = bean?.fans_num
+            binding.fansNumText.text = bean?.fans_num
             binding.chatNumText.text = bean?.chat_num
             viewModel?.scriptBean?.value?.follow = bean?.follow
         })
@@ -117,25 +117,25 @@ class ScriptDetailMultiActivity : BaseAppBVMActivity<ActivityScriptDetailMultiBi
             )
         })
         viewModel?.scriptBean?.observe(this, FunctionObserver { bean: ScriptBean? ->
-            binding.nameText.text = bean?.name
+            binding.groupTitleText.text = bean?.name
             binding.titleBar.title = bean?.name
             binding.msgNumText.text = bean?.msg_num
-            binding.fansText.text = bean?.fans_num
+            binding.fansNumText.text = bean?.fans_num
             binding.chatNumText.text = bean?.chat_num
             viewModel?.scriptLike?.postValue(bean?.follow == 1)
-            binding.introText.text = bean?.intro ?: ""
-            binding.introDetail.text = bean?.intro ?: ""
-            binding.backgroundText.text = bean?.background ?: ""
-            binding.backgroundContainer.isVisible = (bean?.background ?: "").isNotEmpty()
+            binding.introText.text = bean?.getIntro() ?: ""
+            binding.headerDescText.text = bean?.getIntro() ?: ""
+            binding.plotText.text = bean?.background ?: ""
+            binding.plotLayout.isVisible = (bean?.background ?: "").isNotEmpty()
 
             (bean?.characters ?: emptyList()).toMutableList().let {
                 if (it.isNotEmpty()) {
-                    binding.roleCardRecycler.apply {
+                    binding.roleList.apply {
                         layoutManager = LinearLayoutManager(this@ScriptDetailMultiActivity, LinearLayoutManager.HORIZONTAL, false)
                         adapter = roleCardAdapter
                     }
                     roleCardAdapter.setData(it)
-                    binding.roleRecycler.apply {
+                    binding.roleIntroList.apply {
                         if (itemDecorationCount == 0) {
                             addItemDecoration(GapItemDecoration(12f, false))
                         }
@@ -148,7 +148,7 @@ class ScriptDetailMultiActivity : BaseAppBVMActivity<ActivityScriptDetailMultiBi
             val imageUrl = bean?.img_url ?: ""
             ImageLoader.with(this@ScriptDetailMultiActivity).resolveRequestBuilder(this@ScriptDetailMultiActivity, imageUrl)
                 .addCallbacks(ScriptDetailMultiImageLoadCallback(this@ScriptDetailMultiActivity, imageUrl))
-                .into(binding.coverImage)
+                .into(binding.bigBgImage)
             val msgNum = bean?.msg_num ?: "0"
             binding.msgNumText.text = msgNum
         })
@@ -165,28 +165,28 @@ class ScriptDetailMultiActivity : BaseAppBVMActivity<ActivityScriptDetailMultiBi
 
 
     fun setupCollapseAnimation() {
-        binding.appBar.post { updateCollapseLayout() }
+        binding.appBarLayout.post { updateCollapseLayout() }
     }
 
     // Sizes the spacer to the collapsible range and links content offset and title fade to the app bar scroll
     private fun updateCollapseLayout() {
         val collapsedHeight = binding.titleBar.bottom
-        val headerHeight = binding.headerLayout.translationY
+        val headerHeight = binding.headerInfoLayout.translationY
         val scrollDistance = headerHeight.toInt() - collapsedHeight
 
-        val spacerParams = binding.spacer.layoutParams
+        val spacerParams = binding.scrollSpacer.layoutParams
         spacerParams.height = scrollDistance.coerceAtLeast(0)
-        binding.spacer.layoutParams = spacerParams
+        binding.scrollSpacer.layoutParams = spacerParams
 
         val desiredTopSpace = DensityUtils.dpToPx(this, 100f)
         val contentOffsetRange = (binding.contentLayout.top - desiredTopSpace).toFloat()
         val scrollRange = scrollDistance.toFloat()
 
-        binding.titleMask.alpha = 0f
+        binding.headerInfoBottomBg.alpha = 0f
         binding.titleBar.setTitleAlpha(0f)
         val titleFadeStart = (scrollRange - DensityUtils.dpToPx(this, 10f)).coerceAtLeast(0f)
 
-        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             val consumed = (-verticalOffset).toFloat()
 
             val contentProgress = if (scrollRange > 0f) {
@@ -203,7 +203,7 @@ class ScriptDetailMultiActivity : BaseAppBVMActivity<ActivityScriptDetailMultiBi
             } else {
                 0f
             }
-            binding.titleMask.alpha = titleProgress
+            binding.headerInfoBottomBg.alpha = titleProgress
             binding.titleBar.setTitleAlpha(titleProgress)
         })
     }
@@ -233,7 +233,7 @@ class ScriptDetailMultiImageLoadCallback(
     private val imageUrl: String,
 ) : (Drawable) -> Unit {
     override fun invoke(resource: Drawable) {
-        activity.binding.imageLoading.visibility = View.GONE
+        activity.binding.bgPlaceholder.visibility = View.GONE
         val util = ColorUtil
         util.extractColorFromDrawableAsync(resource, util.hashUrl(imageUrl)) { color ->
             activity.applyThemeColor(color)

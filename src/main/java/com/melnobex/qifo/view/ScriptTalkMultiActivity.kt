@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melnobex.qifo.R as AppR
 import com.melnobex.qifo.databinding.ActivityScriptTalkMultiBinding
-import com.melnobex.qifo.exts.bindInputSendToggle
+import com.melnobex.qifo.exts.bindEmptyVisibility
 import com.melnobex.qifo.exts.asRequestBuilder as loadImage
 import com.melnobex.qifo.exts.observeRefreshUserInfo
 import com.melnobex.qifo.exts.scrollToRealBottom as scrollToBottom
@@ -22,8 +22,8 @@ import com.melnobex.qifo.exts.toPlainNumberString
 import com.melnobex.qifo.model.ChatMessage
 import com.melnobex.qifo.utils.ARouterUtils
 import com.melnobex.qifo.utils.LocalImageCache
-import com.melnobex.qifo.utils.ThemeModeManager
-import com.melnobex.qifo.utils.manager.ScriptBackgroundManager
+import com.melnobex.qifo.utils.ChatModeStyler as ThemeModeManager
+import com.melnobex.qifo.utils.manager.BgMapStore as ScriptBackgroundManager
 import com.melnobex.qifo.utils.manager.playAsset
 import com.melnobex.qifo.view.adapter.TalkMsgAdapter
 import com.melnobex.qifo.viewmodel.ScriptTalkMultiViewModel
@@ -34,6 +34,13 @@ import events.EventKeys
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ext.clickDebounce as singleClick
+import com.melnobex.qifo.view.DrawerGroup as DialogHolder
+import com.melnobex.qifo.view.HeaderGroup as HeaderBinding
+import com.melnobex.qifo.view.InputGroup as InputBinding
+import com.melnobex.qifo.view.LayoutGroup as BodyBinding
+import com.melnobex.qifo.view.MoreFunctionPanelGroup as MoreFunctionBinding
+import com.melnobex.qifo.view.RewriteGroup as RewriteBinding
+import com.melnobex.qifo.view.TipPanelGroup as BottomTipBinding
 
 /**
  * 多人对话 Activity — 继承 BaseScriptTalkActivity，差异逻辑通过模板方法实现
@@ -58,20 +65,20 @@ class ScriptTalkMultiActivity :
     override fun createViewModel(): ScriptTalkMultiViewModel =
         ScriptTalkMultiViewModel()
 
-    override fun getDialogHolder(): DialogHolder = talkSettingDialog
+    override val dialogHolder: DialogHolder get() = talkSettingDialog
 
-    override fun getHeaderBinding(): HeaderBinding = HeaderBinding(tvRoleName = binding.tvRoleName)
+    override val headerBinding: HeaderBinding get() = HeaderBinding(tvRoleName = binding.tvScriptRoleName)
 
-    override fun getInputBinding(): InputBinding = InputBinding(
+    override val inputBinding: InputBinding get() = InputBinding(
         etContent = binding.etContent,
         ivBracket = binding.ivBracket,
-        viewRightSplit = binding.viewRightSplit,
+        viewRightSplit = binding.viewInputRightSplit,
         ivSend = binding.ivSend,
-        viewInputBottom = binding.viewInputBootom
+        viewBootom = binding.viewInputBootom
     )
 
-    override fun getBodyBinding(): BodyBinding = BodyBinding(
-        contentView = binding.root,
+    override val bodyBinding: BodyBinding get() = BodyBinding(
+        root = binding.root,
         rcv = binding.rcv,
         ivScriptBg = binding.ivScriptBg,
         refreshLayout = binding.refreshLayout,
@@ -79,14 +86,14 @@ class ScriptTalkMultiActivity :
         ivScriptBgBottom = binding.ivScriptBgBottom
     )
 
-    override fun getMoreFunctionBinding(): MoreFunctionBinding = MoreFunctionBinding(
+    override val moreFunctionBinding: MoreFunctionBinding get() = MoreFunctionBinding(
         ivAdd = binding.ivAdd,
         llMoreFunctionContent = binding.llMoreFunctionContent,
         tvMoreRefresh = binding.tvMoreRefresh,
         tvMoreBg = binding.tvMoreBg
     )
 
-    override fun getBottomBinding(): BottomTipBinding = BottomTipBinding(
+    override val bottomBinding: BottomTipBinding get() = BottomTipBinding(
         ivTip = binding.ivTip,
         llBottom = binding.llBottom,
         llContent1 = binding.llContent1,
@@ -105,13 +112,13 @@ class ScriptTalkMultiActivity :
         pagTip1 = binding.pagTip1,
         pagTip2 = binding.pagTip2,
         pagTip3 = binding.pagTip3,
-        ivCharacterTip1 = R.mipmap.chat_ico_ai01,
-        ivCharacterTip2 = R.mipmap.chat_ico_ai001
+        tipNormalResId = R.mipmap.chat_ico_ai01,
+        tipActiveResId = R.mipmap.chat_ico_ai001
     )
 
-    override fun getRewriteBinding(): RewriteBinding? = pagTipHolder
+    override val rewriteBinding: RewriteBinding? get() = pagTipHolder
 
-    override fun getMoreFunctionShown(): Boolean = statusBarDarkFont
+    fun getMoreFunctionShown(): Boolean = statusBarDarkFont
 
     override fun setStatusBarDarkFont(z: Boolean) {
         statusBarDarkFont = z
@@ -121,48 +128,48 @@ class ScriptTalkMultiActivity :
         super.applyBottomPanelColor(color)
     }
 
-    override fun getLoadingPagAssetName(): String =
+    override val loadingPagAssetName: String get() =
         if (ThemeModeManager.currentMode == 1) "loading_script02.pag" else "loading_script01.pag"
 
-    override fun getLastMsgText(): String = viewModel?.lastMultiMsg ?: ""  // 特有差异：多人用 lastMultiMsg
+    override val lastMsgText: String get() = viewModel?.lastMultiMsg ?: ""  // 特有差异：多人用 lastMultiMsg
 
     override fun onPrepareSend() {
         // 多人无此逻辑，空实现
     }
 
-    override fun onInitExtraView() {
+    fun onInitExtraView() {
     }
 
     override fun requestSuggestion() {
-        viewModel?.getScriptTipList2(scriptId, getLastMsgText())
+        viewModel?.loadMultiScriptTipList(scriptId, lastMsgText)
     }
 
-    override fun onInitObserveExtraBody() {
+    fun onInitObserveExtraBody() {
         viewModel?.scriptLike?.observe(this, Observer { })
 
-        talkAdapter.setOnMultiTypingFinished {
+        talkAdapter.onMultiTypingFinished = {
             typeNextReply()
         }
 
-        talkAdapter.setOnSpeakerChanged { avatar ->
+        talkAdapter.onSpeakerChanged = { avatar: String? ->
             if (!avatar.isNullOrEmpty()) {
-                binding.ivSpeaker.visibility = View.VISIBLE
+                binding.ivSpeak.visibility = View.VISIBLE
                 Glide.with(this@ScriptTalkMultiActivity)
                     .loadImage(LocalImageCache.getLocalUri(this@ScriptTalkMultiActivity, avatar))
-                    .into(binding.ivSpeaker)
-                binding.ivSpeaker.alpha = 0f
-                binding.ivSpeaker.animate().alpha(1f).setDuration(400).start()
+                    .into(binding.ivSpeak)
+                binding.ivSpeak.alpha = 0f
+                binding.ivSpeak.animate().alpha(1f).setDuration(400).start()
             } else {
-                binding.ivSpeaker.animate().cancel()
-                binding.ivSpeaker.alpha = 1f
-                binding.ivSpeaker.visibility = View.GONE
+                binding.ivSpeak.animate().cancel()
+                binding.ivSpeak.alpha = 1f
+                binding.ivSpeak.visibility = View.GONE
             }
         }
 
         viewModel?.refreshState?.observe(this, Observer { state ->
             when (state) {
                 3 -> {
-                    talkAdapter.refreshLastPosition()
+                    talkAdapter.refreshLastMsgPosition()
                     scrollToBottomDeferred()
                     pendingDarkMode = AppSettings.isHalfScreenMode()
                     setHalfScreenMode(true)
@@ -175,7 +182,7 @@ class ScriptTalkMultiActivity :
         })
 
         viewModel?.chatListRefreshCount?.observe(this, Observer {
-            talkAdapter.refreshLastPosition()
+            talkAdapter.refreshLastMsgPosition()
             scrollToBottomDeferred()
         })
     }
@@ -183,15 +190,16 @@ class ScriptTalkMultiActivity :
     // ── onAfterSetup ────────────────────────────
 
     override fun onAfterSetup() {
+        onInitObserveExtraBody()
         // 多人聊天 CopyWindow 模式
-        CopyWindowManager.setMultiMode(true)
+        CopyWindowManager.isMultiMode = true
 
         // 深色模式
         applyDarkMode(AppSettings.isDarkMode())
-        getDialogHolder().dialog.updateGroupChatMode(true)
+        dialogHolder.dialog.updateGroupChatMode(true)
 
-        binding.flTopMenu.singleClick {
-            onTopMenuClick()
+        binding.ivIdentitySetting.singleClick {
+            showScriptDialog()
         }
 
         binding.ivBack.singleClick {
@@ -199,28 +207,21 @@ class ScriptTalkMultiActivity :
             onBackPressed()
         }
 
-        binding.tvRoleName.singleClick {
+        binding.tvScriptRoleName.singleClick {
             ARouterUtils.jumpToScriptDetailMulti(scriptBean?.id, scriptBean?.head_img, scriptBean)
         }
 
-        binding.moreFunctionContent.singleClick { }
+        binding.llMoreFunctionContent.singleClick { }
         updateVipEntry()
-        binding.ivVipClose.singleClick { }
-        binding.ivMoreBg.singleClick { }
+        binding.flVipEntry.singleClick { ARouterUtils.jumpToMemberCenter() }
 
         binding.ivAdd.singleClick {
-            toggleMoreFunction()
+            showMoreFunctionPanel()
         }
 
         binding.tvMoreRefresh.singleClick {
             ScriptRestartDialog.Builder(this@ScriptTalkMultiActivity)
-                .setOnConfirm {
-                    viewModel?.getScriptRestartList(scriptId!!)?.observe(this@ScriptTalkMultiActivity,
-                        Observer {
-
-                        }
-                    )
-                }
+                .setOnConfirm(ScriptTalkMultiActivityRefresh(this@ScriptTalkMultiActivity))
                 .show()
         }
 
@@ -228,12 +229,12 @@ class ScriptTalkMultiActivity :
             ARouterUtils.jumpToScriptBackground(
                 scriptId,
                 scriptBean?.img_url,
-                ScriptBackgroundManager.getCurrentBackground(scriptId ?: "")
+                ScriptBackgroundManager.getBgColor(scriptId ?: "")
             )
-            closeMoreFunction()
+            hideBottomPanel()
         }
 
-        bindInputSendToggle(binding.etContent, binding.ivSend, binding.ivAdd)
+        binding.etContent.bindEmptyVisibility(binding.ivSend, binding.ivAdd)
 
         setupGroupChat()
         observeUserCoin()
@@ -246,7 +247,7 @@ class ScriptTalkMultiActivity :
         refreshCoinText()
         observeRefreshUserInfo { info ->
             val coin = info?.coin
-            binding.tvCoin.text = coin?.toPlainNumberString()
+            binding.tvDiamondCount.text = coin?.toPlainNumberString()
             updateVipEntry()
         }
     }
@@ -254,25 +255,24 @@ class ScriptTalkMultiActivity :
     private fun refreshCoinText() {
         val cached = UserSession.getUserInfo()
         val coin = cached?.coin
-        binding.tvCoin.text = coin?.toPlainNumberString()
+        binding.tvDiamondCount.text = coin?.toPlainNumberString()
         updateVipEntry()
     }
 
     private fun updateVipEntry() {
         val isVip = UserSession.isVip()
-        binding.ivVipClose.isVisible = !isVip
+        binding.flVipEntry.isVisible = !isVip
         if (!isVip) {
             binding.pagVipEntry.playAsset("chat_vip_entry.pag")
         }
     }
 
     private fun setupGroupChat() {
-        talkAdapter.setGroupChat(true)
-        talkAdapter.setMultiMode(true)
-        talkAdapter.setGroupChatTitle(scriptBean?.titleName ?: "")
-        talkAdapter.setGroupChatAvatars(
-            scriptBean?.characters?.map { it.avatar ?: it.avatarUrl } ?: emptyList()
-        )
+        talkAdapter.isGroupChat = true
+        talkAdapter.isMultiMode = true
+        talkAdapter.groupChatTitle = scriptBean?.titleName ?: ""
+        talkAdapter.groupChatAvatars =
+            scriptBean?.characters?.map { it.avatar ?: it.avatarUrl ?: "" } ?: emptyList()
         talkAdapter.notifyDataSetChanged()
     }
 
@@ -295,21 +295,19 @@ class ScriptTalkMultiActivity :
         if (replies.isEmpty()) return
 
         talkAdapter.cancelReply()
-        talkAdapter.setMultiTypingInProgress(false)
+        talkAdapter.isMultiTypingInProgress = false
         replies.forEach { item ->
             val msg = ChatMessage(
-                msgType = "msg",
-                id = null,
-                content = item.reply ?: "",
-                msgId = viewModel?.multiMsgId,
-                isUser = false,
+                type = "msg",
+                reply = item.reply ?: "",
+                id = viewModel?.multiMsgId,
                 senderAvatar = item.senderAvatar,
                 senderName = item.senderName
             )
             talkAdapter.addItem(msg)
-            getBodyBinding().rcv.post {
-                if (getBodyBinding().rcv.isAttachedToWindow) {
-                    getBodyBinding().rcv.scrollToBottom()
+            bodyBinding.rcv.post {
+                if (bodyBinding.rcv.isAttachedToWindow) {
+                    bodyBinding.rcv.scrollToBottom()
                 }
             }
         }
@@ -325,7 +323,7 @@ class ScriptTalkMultiActivity :
     fun typeNextReply() {
         val replies = viewModel?.pendingMultiReplies ?: return
         if (replies.isEmpty()) {
-            talkAdapter.setMultiTypingInProgress(false)
+            talkAdapter.isMultiTypingInProgress = false
             talkAdapter.resetLoadingState()
             pendingDarkMode?.let {
                 setHalfScreenMode(it)
@@ -336,19 +334,19 @@ class ScriptTalkMultiActivity :
 
         val item = replies.removeAt(0)
         talkAdapter.addMultiAiReply(
-            rcv = getBodyBinding().rcv,
-            reply = item.reply ?: "",
-            avatar = item.senderAvatar,
-            name = item.senderName,
+            recyclerView = bodyBinding.rcv,
+            replyText = item.reply ?: "",
+            senderAvatar = item.senderAvatar,
+            senderName = item.senderName,
             msgId = viewModel?.multiMsgId
         )
     }
 
     fun cancelMultiTyping() {
         talkAdapter.cancelReply()
-        talkAdapter.setMultiTypingInProgress(false)
+        talkAdapter.isMultiTypingInProgress = false
         viewModel?.pendingMultiReplies?.clear()
-        binding.ivSpeaker.visibility = View.GONE
+        binding.ivSpeak.visibility = View.GONE
         pendingDarkMode?.let {
             setHalfScreenMode(it)
             pendingDarkMode = null
@@ -365,8 +363,8 @@ class ScriptTalkMultiActivity :
 
     fun applyDarkMode(isDarkMode: Boolean) {
         ThemeModeManager.applyMode(binding.root, if (isDarkMode) 1 else 0, talkAdapter)
-        talkAdapter.setLoadingPagAssetName(getLoadingPagAssetName())
-        binding.viewDarkBg.visibility = if (isDarkMode) View.VISIBLE else View.GONE
+        talkAdapter.loadingPagAssetName = loadingPagAssetName
+        binding.viewDarkModeBg.visibility = if (isDarkMode) View.VISIBLE else View.GONE
 
         if (!isDarkMode) {
             applyBottomPanelColor(bgColor ?: 0)
@@ -374,13 +372,13 @@ class ScriptTalkMultiActivity :
     }
 
     override fun onDestroy() {
-        talkAdapter.setOnMultiTypingFinished(null)
-        talkAdapter.setOnSpeakerChanged(null)
-        talkAdapter.setMultiTypingInProgress(false)
+        talkAdapter.onMultiTypingFinished = null
+        talkAdapter.onSpeakerChanged = null
+        talkAdapter.isMultiTypingInProgress = false
         talkAdapter.cancelReply()
         viewModel?.pendingMultiReplies?.clear()
-        binding.ivSpeaker.visibility = View.GONE
-        CopyWindowManager.setMultiMode(false)
+        binding.ivSpeak.visibility = View.GONE
+        CopyWindowManager.isMultiMode = false
         super.onDestroy()
     }
 

@@ -5,6 +5,6 @@ class ScriptTalkMultiActivityRefresh(private val activity: ScriptTalkMultiActivi
    override fun invoke() {
       activity.cancelMultiTyping()
       (activity.viewModel as com.melnobex.qifo.viewmodel.ScriptTalkMultiViewModel?)?.refreshScript(activity.scriptId)
-      activity.onBottomPanelDismissRequested()
+      activity.dismissBottomPanel()
    }
 }

@@ -14,7 +14,7 @@ class PlayedScriptViewModel : BaseFileViewModel() {
 
     fun loadPlayedList(showLoading: Boolean = true) {
         launchRequest({
-            val response = checkData(ApiRequests.deleteSimulatorGame(scenarioId))
+            val response = checkData(ApiRequests.fetchSimulatorGames(scenarioId))
             playedList.postValue(response.data)
         }, onError = {
             playedList.postValue(mutableListOf())
@@ -24,7 +24,7 @@ class PlayedScriptViewModel : BaseFileViewModel() {
     fun deleteGame(id: String?) {
         if (id.isNullOrEmpty()) return
         launchRequest(request = {
-            val deleteScript = ApiRequests.deleteScript(id)
+            val deleteScript = ApiRequests.deleteSimulatorGame(id)
             checkData(deleteScript)
             UiHelper.logMessage("删除成功")
             loadPlayedList(false)

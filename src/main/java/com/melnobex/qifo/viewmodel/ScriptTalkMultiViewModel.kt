@@ -25,15 +25,15 @@ class ScriptTalkMultiViewModel : BaseScriptTalkViewModel() {
     val pendingMultiReplies = mutableListOf<ChatMessage>()
     val chatListRefreshCount = MutableLiveData<Int>()
 
-    override suspend fun requestHistoryMsg(scriptId: String, id: String?) =
+    override suspend fun requestHistoryMsg(scriptId: String?, id: String?) =
         ApiRequests.getMultiMsgList(scriptId, id)
 
-    override suspend fun sendMsgRequest(scriptId: String, model: String?, msg: String?, userInput: Boolean?) =
+    override suspend fun sendMsgRequest(scriptId: String?, model: String?, msg: String?, userInput: Boolean?) =
         ApiRequests.sendMultiMsg(scriptId, model, msg, userInput)
 
-    override fun handleResponse(response: BaseResponse<ChatMessage>) = response.checkDataNotPay()
+    override fun <T> handleResponse(response: BaseResponse<T>) = response.checkDataNotPay()
 
-    override fun getHistoryMsg(scriptId: String) {
+    override fun getHistoryMsg(scriptId: String?) {
         if (chatList.isEmpty()) {
             historyChatList.postValue(null)
             return
@@ -60,7 +60,7 @@ class ScriptTalkMultiViewModel : BaseScriptTalkViewModel() {
         })
     }
 
-    override fun getTalkMsgList(scriptId: String, isRevoke: Boolean) {
+    override fun getTalkMsgList(scriptId: String?, isRevoke: Boolean) {
         this@ScriptTalkMultiViewModel.launchRequest({
             val response = requestHistoryMsg(scriptId, null).checkData()
             chatList.clear()
@@ -116,14 +116,14 @@ class ScriptTalkMultiViewModel : BaseScriptTalkViewModel() {
 
     override fun getPayType() = chatType
 
-    override fun sendMsg(scriptId: String, msg: String?, userInput: Boolean?) {
-        val modelCode = SessionManager.getUserInfo()?.modelCode
+    override fun sendMsg(scriptId: String?, msg: String?, userInput: Boolean?) {
+        val modelCode = SessionManager.getUserInfo()?.getModelCode()
         this.userInput = userInput ?: true
         sendMsgNeedRevoke = false
         this@ScriptTalkMultiViewModel.launchRequest({
             refreshState.postValue(1)
             val response = handleResponse(sendMsgRequest(scriptId, modelCode, msg, userInput))
-            val userInputShowTip = ScriptShowCounter.getShowTip(scriptId)
+            val userInputShowTip = ScriptShowCounter.incrementCount(scriptId)
             val replyList = response.data?.replyList
             msgReplayBean = response.data
             multiMsgId = response.data?.id
@@ -163,7 +163,7 @@ class ScriptTalkMultiViewModel : BaseScriptTalkViewModel() {
                     UserInfoManager.saveUserInfo(userInfo)
                 }
             }
-            msgReplayBean?.showTip = userInputShowTip
+            msgReplayBean?.setShowTip(userInputShowTip)
             msgReplayBean?.msg = msg ?: ""
             refreshState.postValue(2)
         }, { throwable ->
@@ -196,7 +196,7 @@ class ScriptTalkMultiViewModel : BaseScriptTalkViewModel() {
         this@ScriptTalkMultiViewModel.launchRequest(
             ScriptTalkMultiViewModelGetGroupRoleDetailClosure(scriptId, this),
             showLoading = showLoading,
-            showError = true
+            showErrorToast = true
         )
     }
 

@@ -9,8 +9,8 @@ import util.ListUtils as ListUtil
  * 联网，多角剧本运行小贴士
  */
 internal class ScriptTalkMultiViewModelGetMultiScriptTipListClosure(
-    private val roleId: String,
-    private val msg: String,
+    private val roleId: String?,
+    private val msg: String?,
     private val model: ScriptTalkMultiViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

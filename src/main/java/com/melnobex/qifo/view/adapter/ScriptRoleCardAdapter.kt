@@ -17,7 +17,6 @@ import com.melnobex.qifo.model.ScriptRoleBean
 class ScriptRoleCardAdapter(activityContext: Context) :
     AppAdapter<ScriptRoleBean>(activityContext) {
 
-    private val context: Context = activityContext
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder()

@@ -1,0 +1,65 @@
+package com.melnobex.qifo.chat
+
+import android.app.Activity
+import app.device.SessionManager
+import backend.Backend
+import com.alibaba.android.arouter.launcher.ARouter
+import com.lanberia.common.R as CommonR
+import com.melnobex.qifo.testing.nextScreen
+import com.melnobex.qifo.testing.registerRoutes
+import com.melnobex.qifo.testing.row
+import com.melnobex.qifo.testing.signInAsGuest
+import com.melnobex.qifo.testing.startBackend
+import com.melnobex.qifo.testing.tap
+import com.melnobex.qifo.testing.waitFor
+import com.melnobex.qifo.view.PlayedScriptActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** The simulator: M2 my played games (list, delete). */
+@RunWith(RobolectricTestRunner::class)
+class SimulatorTest {
+    private lateinit var backend: Backend
+    private val started = ArrayList<ActivityController<out Activity>>()
+
+    @Before
+    fun setUp() {
+        backend = startBackend()
+        registerRoutes()
+        signInAsGuest()
+    }
+
+    @After
+    fun tearDown() {
+        started.reversed().forEach { it.pause().stop().destroy() }
+        backend.stop()
+    }
+
+    private fun <T : Activity> open(type: Class<T>): T =
+        Robolectric.buildActivity(type, nextScreen()).also { started.add(it) }.setup().visible().get()
+
+    /** M2: the simulator detail's "played" opens the user's games of it; a long press deletes one. */
+    @Test
+    fun playedGamesListAndDelete() {
+        val userId = SessionManager.getUserInfo()!!.id!!
+        val roles = backend.qifo.roles
+        backend.simulator.create(userId, "3", roles.take(2), "模拟器3")
+        backend.simulator.create(userId, "3", roles.drop(2).take(1), "模拟器3")
+        backend.simulator.create(userId, "4", roles.take(1), "模拟器4")
+        ARouter.getInstance().build("/app/PlayedScriptActivity").withString("imgUrl", "").withString("scenarioId", "3").navigation()
+        val played = open(PlayedScriptActivity::class.java)
+        waitFor("the two games") { played.binding.recyclerView.adapter?.itemCount == 2 }
+
+        row(played, "我是${roles[2].name}，欢迎来到模拟器3。").performLongClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(CommonR.id.tv_save))
+        waitFor("the delete") { played.binding.recyclerView.adapter?.itemCount == 1 }
+        assertEquals(listOf(1, 3), backend.simulator.games.map { it.id })
+    }
+}
