@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend.kt): the simulator games of the Home tab's simulators (HomeRoutes.simulators)
-// — creating a game (a room) with the roles the user picked, each user's games of a simulator (list, delete), a game's
-// messages, a turn (the user's line, then each picked role answers; a turn costs ChatRoutes.MESSAGE_PRICE diamonds,
-// 40021 when the user has too few), reply suggestions and restart.
+// — creating a game (a room) with the roles the user picked (each opens with a greeting), each user's games of a
+// simulator (list, delete), a game's story and messages, a turn (the player's line, then each picked role answers; a
+// turn costs ChatRoutes.MESSAGE_PRICE diamonds, 40021 when the user has too few), reply suggestions, restart and a
+// player's detail.
 package backend
 
 class SimulatorRoutes(backend: Backend) {
@@ -24,10 +25,9 @@ class SimulatorRoutes(backend: Backend) {
     fun create(userId: String, scenarioId: String, roles: List<QifoRoutes.Role>, title: String) =
         Game(nextGameId++, userId, scenarioId, title, roles).also { games.add(it); open(it) }
 
-    /** The game's opening: a narration, then the first role's greeting. */
+    /** The game's opening: each role's greeting. */
     private fun open(game: Game) {
-        game.messages.add(message("narration", null, "${game.title}开始了。"))
-        game.roles.firstOrNull()?.let { game.messages.add(message("role", it, "我是${it.name}，欢迎来到${game.title}。")) }
+        game.roles.forEach { game.messages.add(message("open", it, "我是${it.name}，欢迎来到${game.title}。")) }
     }
 
     private fun message(type: String, role: QifoRoutes.Role?, text: String) = mapOf(
@@ -56,7 +56,8 @@ class SimulatorRoutes(backend: Backend) {
         backend.route("simulator/getMoChatMsg") { call ->
             val game = game(call, "game_id")
             val before = game.messages.indexOfFirst { it["m_id"] == call.param("id") }
-            mapOf("message" to if (call.param("id").isEmpty()) game.messages else game.messages.take(maxOf(before, 0)))
+            mapOf("message" to if (call.param("id").isEmpty()) game.messages else game.messages.take(maxOf(before, 0)),
+                "story" to mapOf("roleName" to "我", "roleId" to "", "intro" to "${game.title}的故事", "storyBackground" to ""))
         }
         backend.route("simulator/trun") { call ->
             val game = game(call, "game_id")
@@ -64,11 +65,19 @@ class SimulatorRoutes(backend: Backend) {
             if ((user["coin"] as String).toInt() < ChatRoutes.MESSAGE_PRICE) throw Backend.Failure(40021, "钻石不足，请充值")
             backend.mine.record(user, -ChatRoutes.MESSAGE_PRICE, "模拟器消耗")
             val said = call.param("message")
-            val turn = listOf(message("user", null, said)) +
-                game.roles.map { message("role", it, "${it.name}：听你说「$said」，我接着演。") }
+            val turn = listOf(message("player", null, said)) +
+                game.roles.map { message("npc", it, "${it.name}：听你说「$said」，我接着演。") }
             game.messages.addAll(turn)
             game.updatedAt = System.currentTimeMillis() / 1000
             mapOf("message" to turn.drop(1), "user_coin" to user["coin"])
+        }
+        backend.route("simulator/roleDetail") { call ->
+            val game = game(call, "game_id")
+            val role = game.roles.find { it.id == call.param("role_id") } ?: throw Backend.Failure(404, "角色不存在")
+            role.toMap(game.userId).filterKeys { it in listOf("id", "name", "img_url", "fans_num", "chat_num", "msg_num") } + mapOf(
+                "role_info" to mapOf("name" to role.name, "shortDesc" to role.gender, "detailedIntro" to role.intro, "avatar" to "",
+                    "attributes" to mapOf("身份" to "${game.title}的角色"))
+            )
         }
         backend.route("simulator/chatReply") { call ->
             val game = game(call, "game_id")

@@ -249,7 +249,7 @@ class ScriptTalkSimulatorChatActivity :
             }
 
             chatAdapter.npcHeadClick = { roleId, thumbnail, nickName ->
-                ARouterUtils.jumpToScriptDetailSimulator(
+                ARouterUtils.jumpToSimulatorPlayerDetail(
                     this@ScriptTalkSimulatorChatActivity,
                     gameId,
                     roleId,

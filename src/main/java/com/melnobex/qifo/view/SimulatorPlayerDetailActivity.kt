@@ -49,20 +49,20 @@ class SimulatorPlayerDetailActivity : BaseAppBVMActivity<ActivitySimulatorPlayer
             }
 
             // 更新UI
-            binding.tvName.text = playerDetail.name ?: ""
-            binding.tvFansNum.text = playerDetail.fansNum ?: "0"
-            binding.tvChatNum.text = playerDetail.chatNum ?: "0"
-            binding.tvMsgNum.text = playerDetail.msgNum ?: "0"
+            binding.playerNameText.text = playerDetail.name ?: ""
+            binding.fansNumText.text = playerDetail.fansNum ?: "0"
+            binding.chatNumText.text = playerDetail.chatNum ?: "0"
+            binding.msgNumText.text = playerDetail.msgNum ?: "0"
             val imgUrl = playerDetail.imgUrl
             imgUrl?.length
 
             val roleInfo = playerDetail.roleInfo
-            binding.tvRoleName.text = roleInfo?.name ?: ""
+            binding.roleNameText.text = roleInfo?.name ?: ""
             // 简介两端没有 "·" 时补上
-            binding.tvShortDesc.text = roleInfo?.shortDesc?.let {
+            binding.roleShortDescText.text = roleInfo?.shortDesc?.let {
                 if (it.startsWith("·") || it.endsWith("·")) it else "·$it·"
             } ?: ""
-            binding.tvDetailedIntro.text = roleInfo?.detailedIntro ?: ""
+            binding.roleDescriptionText.text = roleInfo?.detailedIntro ?: ""
             
             // 加载头像（优先使用 roleInfo 中的头像，其次使用 imgUrl）
             val avatarUrl = roleInfo?.avatar ?: playerDetail.imgUrl
@@ -70,20 +70,20 @@ class SimulatorPlayerDetailActivity : BaseAppBVMActivity<ActivitySimulatorPlayer
                 Glide.with(this).resolveRequestBuilder(this, avatarUrl)
                     .placeholder(R.drawable.bg_avatar_placeholder)
                     .error(R.drawable.bg_avatar_placeholder)
-                    .into(binding.ivAvatar)
+                    .into(binding.roleAvatarImage)
             } else {
-                binding.ivAvatar.setImageResource(R.drawable.bg_avatar_placeholder)
+                binding.roleAvatarImage.setImageResource(R.drawable.bg_avatar_placeholder)
             }
 
             // 加载属性列表
             val attributesMap = roleInfo?.attributes
-            val attributesList = if (attributesMap.isNullOrEmpty()) {
-                mutableListOf<Pair<String, String>>()
+            val attributesList: MutableList<Pair<String, String?>> = if (attributesMap.isNullOrEmpty()) {
+                mutableListOf()
             } else {
                 attributesMap.entries.map { it.key to (it.value ?: "") }.toMutableList()
             }
             attributeAdapter.setData(attributesList)
-            binding.rcvAttribute.visibility = if (attributesList.isEmpty()) View.GONE else View.VISIBLE
+            binding.attributeList.visibility = if (attributesList.isEmpty()) View.GONE else View.VISIBLE
         }
 
         // 观察剧本详情数据
@@ -148,18 +148,18 @@ class SimulatorPlayerDetailActivity : BaseAppBVMActivity<ActivitySimulatorPlayer
     override fun initView(savedInstanceState: Bundle?) {
         if (isSelf) {
             // 隐藏背景图
-            binding.ivScriptBg.visibility = View.GONE
-            binding.ivScriptBgGroup.visibility = View.GONE
+            binding.scriptBgImage.visibility = View.GONE
+            binding.scriptBgGroup.visibility = View.GONE
             // 隐藏顶部名称、粉丝数等信息
-            binding.llTopInfo.visibility = View.GONE
+            binding.topInfoLayout.visibility = View.GONE
             // 将 clInfo 的顶部约束改为顶部锚点（topAnchor）下方
-            val clInfoParams = binding.clInfo.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
-            clInfoParams.topToBottom = binding.topAnchor.id
+            val clInfoParams = binding.contentLayout.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+            clInfoParams.topToBottom = binding.titleBar.id
             clInfoParams.topMargin = 0
-            binding.clInfo.layoutParams = clInfoParams
+            binding.contentLayout.layoutParams = clInfoParams
         }
         // btnPlay 点击事件，跳转到剧本页
-        binding.btnPlay.setOnDebounceClick {
+        binding.privateChatLayout.setOnDebounceClick {
             // 如果剧本详情已加载，直接跳转
             scriptBean?.let { bean ->
                 navigateToScript(bean)
@@ -177,7 +177,7 @@ class SimulatorPlayerDetailActivity : BaseAppBVMActivity<ActivitySimulatorPlayer
                 }
             }
         }
-        binding.rcvAttribute.run {
+        binding.attributeList.run {
             layoutManager = LinearLayoutManager(this@SimulatorPlayerDetailActivity)
             adapter = this@SimulatorPlayerDetailActivity.attributeAdapter
             isNestedScrollingEnabled = false
@@ -186,7 +186,7 @@ class SimulatorPlayerDetailActivity : BaseAppBVMActivity<ActivitySimulatorPlayer
         // 加载图片
         if (!thumbnailUrl.isNullOrEmpty()) {
             Glide.with(this).resolveRequestBuilder(this, thumbnailUrl)
-                .into(binding.ivThumbnail)
+                .into(binding.scriptImage)
         }
 
         // 加载背景图
@@ -194,7 +194,7 @@ class SimulatorPlayerDetailActivity : BaseAppBVMActivity<ActivitySimulatorPlayer
         val bgUrl = gameBg ?: thumbnailUrl
         if (!bgUrl.isNullOrEmpty()) {
             Glide.with(this).resolveRequestBuilder(this, bgUrl)
-                .into(binding.ivGameBg)
+                .into(binding.bgBigImage)
         }
 
     }

@@ -68,7 +68,8 @@ class GroupChatTest {
         val chat = Robolectric.buildActivity(ScriptTalkMultiActivity::class.java, nextScreen()).also { started.add(it) }
             .setup().visible().get()
         val members = backend.home.groupRoles[0].members
-        shown(chat, "大家好，我是${members[1].name}。")
+        members.drop(1).forEach { shown(chat, "大家好，我是${it.name}。") }
+        waitFor("the opening lines typed") { chat.talkAdapter.isIdle() }
 
         chat.binding.etContent.setText("在吗")
         tap(chat.binding.ivSend)

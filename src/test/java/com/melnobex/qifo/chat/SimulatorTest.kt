@@ -13,6 +13,8 @@ import com.melnobex.qifo.testing.startBackend
 import com.melnobex.qifo.testing.tap
 import com.melnobex.qifo.testing.waitFor
 import com.melnobex.qifo.view.PlayedScriptActivity
+import com.melnobex.qifo.view.SimulatorPlayerDetailActivity
+import com.melnobex.qifo.utils.ARouterUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** The simulator: M2 my played games (list, delete). */
+/** The simulator: M2 my played games (list, delete); M4 a player's detail. */
 @RunWith(RobolectricTestRunner::class)
 class SimulatorTest {
     private lateinit var backend: Backend
@@ -61,5 +63,17 @@ class SimulatorTest {
         tap(ShadowDialog.getLatestDialog().findViewById(CommonR.id.tv_save))
         waitFor("the delete") { played.binding.recyclerView.adapter?.itemCount == 1 }
         assertEquals(listOf(1, 3), backend.simulator.games.map { it.id })
+    }
+
+    /** M4: a player of a game shows its role's detail and opens the chat with that role. */
+    @Test
+    fun playerDetailOpensTheRolesChat() {
+        val roles = backend.qifo.roles
+        val game = backend.simulator.create(SessionManager.getUserInfo()!!.id!!, "3", roles.take(2), "模拟器3")
+        ARouterUtils.jumpToSimulatorPlayerDetail(null, game.id.toString(), roles[1].id, "", "模拟器3", "", false)
+        val player = open(SimulatorPlayerDetailActivity::class.java)
+        waitFor("the player") { player.binding.playerNameText.text.toString() == roles[1].name && player.binding.attributeList.adapter?.itemCount == 1 }
+        tap(player.binding.privateChatLayout)
+        assertEquals(roles[1].id, nextScreen().getStringExtra("scriptId"))
     }
 }
