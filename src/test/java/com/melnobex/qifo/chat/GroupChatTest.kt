@@ -18,6 +18,9 @@ import com.melnobex.qifo.testing.shown
 import com.lanberia.common.net.data.checkData
 import com.melnobex.qifo.net.ApiRequests
 import kotlinx.coroutines.runBlocking
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -69,7 +72,7 @@ class GroupChatTest {
             .setup().visible().get()
         val members = backend.home.groupRoles[0].members
         members.drop(1).forEach { shown(chat, "大家好，我是${it.name}。") }
-        waitFor("the opening lines typed") { chat.talkAdapter.isIdle() }
+        waitFor("the opening lines typed") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); chat.talkAdapter.isIdle() }
 
         chat.binding.etContent.setText("在吗")
         tap(chat.binding.ivSend)
