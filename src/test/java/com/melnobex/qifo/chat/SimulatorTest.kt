@@ -1,0 +1,79 @@
+package com.melnobex.qifo.chat
+
+import android.app.Activity
+import app.device.SessionManager
+import backend.Backend
+import com.alibaba.android.arouter.launcher.ARouter
+import com.lanberia.common.R as CommonR
+import com.melnobex.qifo.testing.nextScreen
+import com.melnobex.qifo.testing.registerRoutes
+import com.melnobex.qifo.testing.row
+import com.melnobex.qifo.testing.signInAsGuest
+import com.melnobex.qifo.testing.startBackend
+import com.melnobex.qifo.testing.tap
+import com.melnobex.qifo.testing.waitFor
+import com.melnobex.qifo.view.PlayedScriptActivity
+import com.melnobex.qifo.view.SimulatorPlayerDetailActivity
+import com.melnobex.qifo.utils.ARouterUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** The simulator: M2 my played games (list, delete); M4 a player's detail. */
+@RunWith(RobolectricTestRunner::class)
+class SimulatorTest {
+    private lateinit var backend: Backend
+    private val started = ArrayList<ActivityController<out Activity>>()
+
+    @Before
+    fun setUp() {
+        backend = startBackend()
+        registerRoutes()
+        signInAsGuest()
+    }
+
+    @After
+    fun tearDown() {
+        started.reversed().forEach { it.pause().stop().destroy() }
+        backend.stop()
+    }
+
+    private fun <T : Activity> open(type: Class<T>): T =
+        Robolectric.buildActivity(type, nextScreen()).also { started.add(it) }.setup().visible().get()
+
+    /** M2: the simulator detail's "played" opens the user's games of it; a long press deletes one. */
+    @Test
+    fun playedGamesListAndDelete() {
+        val userId = SessionManager.getUserInfo()!!.id!!
+        val roles = backend.qifo.roles
+        backend.simulator.create(userId, "3", roles.take(2), "模拟器3")
+        backend.simulator.create(userId, "3", roles.drop(2).take(1), "模拟器3")
+        backend.simulator.create(userId, "4", roles.take(1), "模拟器4")
+        ARouter.getInstance().build("/app/PlayedScriptActivity").withString("imgUrl", "").withString("scenarioId", "3").navigation()
+        val played = open(PlayedScriptActivity::class.java)
+        waitFor("the two games") { played.binding.recyclerView.adapter?.itemCount == 2 }
+
+        row(played, "我是${roles[2].name}，欢迎来到模拟器3。").performLongClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(CommonR.id.tv_save))
+        waitFor("the delete") { played.binding.recyclerView.adapter?.itemCount == 1 }
+        assertEquals(listOf(1, 3), backend.simulator.games.map { it.id })
+    }
+
+    /** M4: a player of a game shows its role's detail and opens the chat with that role. */
+    @Test
+    fun playerDetailOpensTheRolesChat() {
+        val roles = backend.qifo.roles
+        val game = backend.simulator.create(SessionManager.getUserInfo()!!.id!!, "3", roles.take(2), "模拟器3")
+        ARouterUtils.jumpToSimulatorPlayerDetail(null, game.id.toString(), roles[1].id, "", "模拟器3", "", false)
+        val player = open(SimulatorPlayerDetailActivity::class.java)
+        waitFor("the player") { player.binding.playerNameText.text.toString() == roles[1].name && player.binding.attributeList.adapter?.itemCount == 1 }
+        tap(player.binding.privateChatLayout)
+        assertEquals(roles[1].id, nextScreen().getStringExtra("scriptId"))
+    }
+}
