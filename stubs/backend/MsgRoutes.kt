@@ -1,5 +1,5 @@
-// Part of the backend stand-in (see Backend.kt): the Messages tab — each user's conversations with roles (the
-// list, pin, delete) and the system messages. A conversation is recorded when a message goes to a role
+// Part of the backend stand-in (see Backend.kt): the Messages tab — each user's conversations with roles and groups
+// ("roleMany") (the list, pin, delete) and the system messages. A conversation is recorded when a message goes to a role
 // (record); the list starts with a "system" row while there are system messages.
 package backend
 
@@ -44,7 +44,8 @@ class MsgRoutes(backend: Backend) {
             }.orEmpty()
             system + conversations[userId].orEmpty().sortedWith(compareBy({ !it.top }, { -it.time })).map { c ->
                 val role = backend.qifo.roles.find { it.id == c.roleId }
-                mapOf("id" to c.roleId, "type" to "role", "name" to role?.name, "img_url" to "", "msg" to c.msg,
+                val group = backend.home.groupRoles.find { it.id == c.roleId }
+                mapOf("id" to c.roleId, "type" to if (group != null) "roleMany" else "role", "name" to (group?.title ?: role?.name), "img_url" to "", "msg" to c.msg,
                     "time" to c.time, "role_id" to c.roleId, "is_top" to if (c.top) "1" else "0")
             }
         }

@@ -27,6 +27,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.melnobex.qifo.view.ScriptTalkActivity
+import com.melnobex.qifo.view.ScriptTalkMultiActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -35,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Jobs N0-N3: the Messages tab's container, conversations (open, pin, delete), followed roles, system messages. */
+/** Jobs N0-N3: the Messages tab's container, conversations (open a role's or a group's, pin, delete), followed roles, system messages. */
 @RunWith(RobolectricTestRunner::class)
 class MsgDetailTest {
 
@@ -109,6 +111,17 @@ class MsgDetailTest {
 
         tap(row(main, "角色2"))
         waitFor("the role's detail") { "home/getRoleDetail" in backend.calls }
+        assertEquals(ScriptTalkActivity::class.java.name, nextScreen().component?.className)
+    }
+
+    @Test
+    fun aGroupConversationOpensTheGroupChat() {
+        signInAsGuest()
+        val group = backend.home.groupRoles.first()
+        backend.msg.record(SessionManager.getUserInfo()!!.id!!, group.id, "大家好")
+        val main = openMessagesTab()
+        tap(row(main, group.title))
+        assertEquals(ScriptTalkMultiActivity::class.java.name, nextScreen().component?.className)
     }
 
     @Test
