@@ -5,6 +5,6 @@ package com.melnobex.qifo.view
  */
 class BooleanChangeHandler(private val activity: ScriptCreateActivity) : (Boolean) -> Unit {
     override fun invoke(shouldShowSubmit: Boolean) {
-        activity.triggerUpdateSubmitButton()
+        activity.updateSubmitButton()
     }
 }

@@ -5,14 +5,14 @@ import dialog.ConfirmListener
 
 class DraftExitListener(private val activity: ScriptCreateActivity) : ConfirmListener {
     override fun onConfirm() {
-        activity.triggerSaveScript(true)
+        activity.saveScript(true)
     }
 
     override fun onClickCancel() {
         if (activity.scriptSaveModel == null) {
             activity.finish()
         } else {
-            AppStorage.getDraftScript() ?: kotlin.run {
+            AppStorage.draftScript ?: kotlin.run {
                 activity.finish()
                 return
             }
