@@ -2,6 +2,6 @@ package com.melnobex.qifo.view
 
 class ActivityColorCallback(private val activity: ScriptTalkSimulatorChatActivity) : (Int) -> Unit {
     override fun invoke(color: Int) {
-        activity.applyExtractedColor(color)
+        activity.applyBackgroundColor(color)
     }
 }

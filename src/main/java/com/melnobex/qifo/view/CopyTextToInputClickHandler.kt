@@ -12,10 +12,10 @@ class CopyTextToInputClickHandler(
     override fun invoke(p1: View) {
         textView.text?.also { text ->
             with(activity) {
-                binding.messageInput.setText(text)
-                binding.messageInput.setSelection(text.length)
-                binding.messageInput.requestFocus()
-                KeyboardUtils.showSoftInput(binding.messageInput)
+                binding.etContent.setText(text)
+                binding.etContent.setSelection(text.length)
+                binding.etContent.requestFocus()
+                KeyboardUtils.showSoftInput(binding.etContent)
             }
         }
     }

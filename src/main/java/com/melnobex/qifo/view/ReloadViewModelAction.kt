@@ -6,8 +6,8 @@ class ReloadViewModelAction(
     val activity: ScriptTalkSimulatorChatActivity
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        ScriptTalkSimulatorChatActivity.showLoading(activity)
+        activity.showLoadingDialog()
         activity.viewModel?.refreshScript()
-        ScriptTalkSimulatorChatActivity.hideLoading(activity)
+        activity.dismissLoadingDialog()
     }
 }

@@ -81,13 +81,13 @@ class ScriptTalkSimulatorChatActivity :
     @JvmField
     var title: String? = null
 
-    override fun getStatusBarDarkFont(): Boolean = statusBarDarkFont
+    override fun isStatusBarDarkFont(): Boolean = statusBarDarkFont
 
     override fun setStatusBarDarkFont(statusBarDarkFont: Boolean) {
         this.statusBarDarkFont = statusBarDarkFont
     }
 
-    private val chatAdapter: SimulatorChatAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    internal val chatAdapter: SimulatorChatAdapter by lazy(LazyThreadSafetyMode.NONE) {
         SimulatorChatAdapter(this, lifecycleScope)
     }
 
@@ -140,10 +140,6 @@ class ScriptTalkSimulatorChatActivity :
         loadScriptData()
     }
 
-    override fun initEvents(savedInstanceState: Bundle?) {
-        initListeners()
-    }
-
     private fun initComponents() {
         observeScriptRefresh()
         bindInputActions()
@@ -154,7 +150,7 @@ class ScriptTalkSimulatorChatActivity :
         observePanelAttributes()
     }
 
-    private fun initListeners() {
+    override fun initListeners() {
         if (gameId.isNullOrEmpty()) {
             UiHelper.logMessage("剧本不存在，请稍后重试")
             finish()
@@ -162,10 +158,10 @@ class ScriptTalkSimulatorChatActivity :
         }
         with(binding) {
             ivBack.click { KeyboardUtils.hideSoftInput(this@ScriptTalkSimulatorChatActivity);onBackPressed() }
-            tvTitle.click {
+            tvScriptRoleName.click {
                 ARouterUtils.jumpToScriptDetail(scenarioId, null)
             }
-            ivExtra.click { }
+            ivDiamondCountAdd.click { }
 
             refreshLayout.apply {
                 setRefreshHeader(ClassicsHeader(context))
@@ -187,16 +183,16 @@ class ScriptTalkSimulatorChatActivity :
                         false
                     }
                 }
-                setOnGestureStarted { hideBottomPanel() }
+                onGestureStarted = { hideBottomPanel() }
                 layoutManager = linearLayoutManager
                 adapter = chatAdapter
             }
 
             registerKeyboardListener()
 
-            etContent.bindEmptyVisibility(ivSend, ivSendTalk)
+            etContent.bindEmptyVisibility(ivSend, ivAdd)
             ivSend.click {
-                if (!chatAdapter.canAddMessage(chatAdapter.selectionController)) {
+                if (!chatAdapter.canAddMessage(chatAdapter.isLoading())) {
                     return@click
                 }
                 hideBottomPanel()
@@ -215,7 +211,7 @@ class ScriptTalkSimulatorChatActivity :
             pagTip3.playAsset("loading_script_tip.pag")
 
             chatAdapter.setMaskLayerListener { visible ->
-                llPanelSpace.apply {
+                viewInputBottom.apply {
                     layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                         height = if (visible) expandedPanelHeight else collapsedPanelHeight
                     }
@@ -223,13 +219,13 @@ class ScriptTalkSimulatorChatActivity :
             }
 
             chatAdapter.errorReSend = { msg ->
-                if (chatAdapter.canAddMessage(chatAdapter.selectionController)) {
+                if (chatAdapter.canAddMessage(chatAdapter.isLoading())) {
                     sendMsg(msg)
                 }
             }
 
             chatAdapter.introClick = {
-                val story = viewModel?.getStoryFullText().orEmpty()
+                val story = viewModel?.storyFullText.orEmpty()
                 if (story.isNotEmpty()) {
                     ScriptIntroDialog.Builder(this@ScriptTalkSimulatorChatActivity)
                         .setTitle("剧情：")
@@ -260,11 +256,11 @@ class ScriptTalkSimulatorChatActivity :
                 )
             }
 
-            ivSendTalk.click {
+            ivAdd.click {
                 showMoreFunctionPanel()
             }
 
-            llRestart.click {
+            tvMoreRefresh.click {
                 ScriptRestartDialog.Builder(this@ScriptTalkSimulatorChatActivity)
                     .setOnConfirm(ReloadViewModelAction(this@ScriptTalkSimulatorChatActivity))
                     .show()
@@ -300,7 +296,7 @@ class ScriptTalkSimulatorChatActivity :
             if (code == "40022") {
                 SureTitleDialog(this).setTitle("温馨提示").setContent(info.msg).show()
             } else if (code == "0") {
-                ARouterUtils.jumpToScriptMemoryPay(viewModel?.payPackageId, false, null)
+                ARouterUtils.jumpToPayPop(viewModel?.payPackageId, false, null)
             } else {
                 SureCancelDialog(this).setTitle("温馨提示").setContent(info.msg)
                     .setListener(PayConfirmListener(this)).show()
@@ -316,22 +312,22 @@ class ScriptTalkSimulatorChatActivity :
 
     private fun bindInputActions() {
         chatAdapter.nextScriptClick = {
-            if (chatAdapter.canAddMessage(chatAdapter.selectionController)) {
+            if (chatAdapter.canAddMessage(chatAdapter.isLoading())) {
                 chatAdapter.beginLoading()
                 EventBusHolder.get(EventKeys.script_msg_send).post(viewModel?.sendMsgReplay ?: "")
                 chatAdapter.clearNeedShowTips()
-                viewModel?.sendScriptMsg(null, false)
+                viewModel?.sendMsg(null, false)
             }
         }
-        binding.ivAi.click {
+        binding.ivTip.click {
             if (binding.llBottom.visibility == View.VISIBLE && binding.llPagTip.visibility == View.VISIBLE) {
                 UiHelper.logMessage("请稍后")
             } else {
-                viewModel?.getScriptTipList_2()
+                viewModel?.loadScriptTips()
                 showTipPanel()
             }
         }
-        binding.btnBracket.setOnClickListener {
+        binding.ivBracket.setOnClickListener {
             // 1. 获取当前 Editable
             val editable = binding.etContent.text ?: return@setOnClickListener
             // 2. 当前游标位置
@@ -347,13 +343,13 @@ class ScriptTalkSimulatorChatActivity :
     private fun bindUserCoinAndHistory() {
         bindCoinText()
         this.observeRefreshUserInfo { userInfo ->
-            binding.tvCoin.text = userInfo?.coin?.toPlainNumberString()
+            binding.tvDiamondCount.text = userInfo?.coin?.toPlainNumberString()
         }
         viewModel?.historyChatList?.observe(this, FunctionObserver { history: List<ChatMessage>? ->
             binding.refreshLayout.finishRefresh()
             if (history != null) {
                 viewModel?.chatList?.addAll(0, history)
-                chatAdapter.onHistoryLoaded()
+                chatAdapter.updateLastReplyPosition()
                 chatAdapter.notifyItemRangeInserted(0, history.size)
             }
         })
@@ -384,7 +380,7 @@ class ScriptTalkSimulatorChatActivity :
             }
 
             1 -> {
-                chatAdapter.cancelPendingReply(binding.rcv)
+                chatAdapter.addLoadingNpcMessage(binding.rcv)
             }
 
             2 -> {
@@ -392,7 +388,7 @@ class ScriptTalkSimulatorChatActivity :
                     viewModel?.sendMsgNeedRevoke = false
                     chatAdapter.retractLastPlayerMessage(binding.rcv)
                 } else if (!viewModel?.sendMsgReplay.isNullOrEmpty()) {
-                    chatAdapter.replayMessage(binding.rcv, viewModel?.msgReplayBean)
+                    chatAdapter.setAiReplyOnLoadingItem(binding.rcv, viewModel?.msgReplayBean)
                     binding.rcv.scrollToBottom()
                 } else {
                     chatAdapter.markReplyFailed(binding.rcv)
@@ -402,12 +398,12 @@ class ScriptTalkSimulatorChatActivity :
     }
 
     private fun bindCoinText() {
-        binding.tvCoin.text = SessionManager.getUserInfo()?.coin?.toPlainNumberString()
+        binding.tvDiamondCount.text = SessionManager.getUserInfo()?.coin?.toPlainNumberString()
     }
 
     private fun bindHeader() {
-        binding.tvTitle.text = title
-        binding.tvTitle.visibility = View.VISIBLE
+        binding.tvScriptRoleName.text = title
+        binding.tvScriptRoleName.visibility = View.VISIBLE
         updateBackground(thumbnailUrl, true)
     }
 
@@ -467,7 +463,7 @@ class ScriptTalkSimulatorChatActivity :
     private fun showTipContent(tips: List<String>?) {
         if (binding.llBottom.visibility == View.VISIBLE && !isMorePanelShowing) {
             if (tips.isNullOrEmpty()) {
-                binding.ivAi.setImageResource(R.mipmap.chat_ico_ai01)
+                binding.ivTip.setImageResource(R.mipmap.chat_ico_ai01)
                 binding.llBottom.visibility = View.GONE
             } else {
                 val tip1 = tips.getOrNull(0)
@@ -493,8 +489,8 @@ class ScriptTalkSimulatorChatActivity :
     private fun showTipPanel() {
         with(binding) {
 
-            llMoreFunction.visibility = View.GONE
-            ivAi.setImageResource(R.mipmap.chat_ico_ai001)
+            llMoreFunctionContent.visibility = View.GONE
+            ivTip.setImageResource(R.mipmap.chat_ico_ai001)
             KeyboardUtils.hideSoftInput(this@ScriptTalkSimulatorChatActivity)
             llBottom.visibility = View.VISIBLE
 
@@ -525,11 +521,11 @@ class ScriptTalkSimulatorChatActivity :
         }
     }
 
-    private fun sendNextPendingReply() {
+    internal fun sendNextPendingReply() {
         viewModel?.pendingMultiReplies?.let { queue ->
             if (queue.isNotEmpty()) {
                 val next = queue.removeAt(0)
-                chatAdapter.addReplyMessage(
+                chatAdapter.addMultiAiReply(
                     binding.rcv,
                     next.reply ?: "",
                     next.senderAvatar,
@@ -542,7 +538,7 @@ class ScriptTalkSimulatorChatActivity :
                 )
             } else {
                 chatAdapter.isMultiTypingInProgress = false
-                chatAdapter.finishMultiTyping()
+                chatAdapter.finishReply()
             }
         }
     }
@@ -576,16 +572,16 @@ class ScriptTalkSimulatorChatActivity :
     private fun updateInputLayout(isKeyboardVisible: Boolean) {
         with(binding.etContent) {
             if (isKeyboardVisible) {
-                binding.llTipPanel.visibility = View.GONE
-                binding.btnBracket.visibility = View.VISIBLE
+                binding.llInputIcons.visibility = View.GONE
+                binding.ivBracket.visibility = View.VISIBLE
                 minHeight = 0
                 maxLines = 4
                 minLines = 1
                 setPadding(paddingLeft, statusBarInsetTop, paddingRight, statusBarInsetBottom)
                 onKeyboardShow()
             } else {
-                binding.llTipPanel.visibility = View.VISIBLE
-                binding.btnBracket.visibility = View.GONE
+                binding.llInputIcons.visibility = View.VISIBLE
+                binding.ivBracket.visibility = View.GONE
                 minHeight = inputMinHeight
                 maxLines = 2
                 minLines = 1
@@ -621,9 +617,9 @@ class ScriptTalkSimulatorChatActivity :
     private fun hideBottomPanelQuietly() {
         with(binding) {
             if (llBottom.visibility != View.VISIBLE) return
-            ivAi.setImageResource(R.mipmap.chat_ico_ai01)
+            ivTip.setImageResource(R.mipmap.chat_ico_ai01)
             llBottom.visibility = View.GONE
-            llMoreFunction.visibility = View.GONE
+            llMoreFunctionContent.visibility = View.GONE
             isMorePanelShowing = false
             rcv.onInputRestore()
             if (!keyboardVisible) {
@@ -657,12 +653,12 @@ class ScriptTalkSimulatorChatActivity :
     private fun showMoreFunctionPanel() {
         hideBottomPanel()
         with(binding) {
-            ivAi.setImageResource(R.mipmap.chat_ico_ai01)
+            ivTip.setImageResource(R.mipmap.chat_ico_ai01)
             llContent1.visibility = View.GONE
             llContent2.visibility = View.GONE
             llContent3.visibility = View.GONE
             llPagTip.visibility = View.GONE
-            llMoreFunction.visibility = View.VISIBLE
+            llMoreFunctionContent.visibility = View.VISIBLE
             KeyboardUtils.hideSoftInput(this@ScriptTalkSimulatorChatActivity)
             llBottom.visibility = View.VISIBLE
             isMorePanelShowing = true
@@ -682,9 +678,9 @@ class ScriptTalkSimulatorChatActivity :
     private fun hideBottomPanel() {
         with(binding) {
             if (llBottom.visibility != View.VISIBLE) return
-            ivAi.setImageResource(R.mipmap.chat_ico_ai01)
+            ivTip.setImageResource(R.mipmap.chat_ico_ai01)
             llBottom.visibility = View.GONE
-            llMoreFunction.visibility = View.GONE
+            llMoreFunctionContent.visibility = View.GONE
             isMorePanelShowing = false
             rcv.onInputRestore()
             KeyboardUtils.hideSoftInput(this@ScriptTalkSimulatorChatActivity)
@@ -694,17 +690,17 @@ class ScriptTalkSimulatorChatActivity :
         }
     }
 
-    private fun applyBackgroundColor(solidColor: Int) {
+    internal fun applyBackgroundColor(solidColor: Int) {
         if (backgroundColor != null && solidColor == backgroundColor) return
         backgroundColor = solidColor
         val midColor = solidColor and 0x00FFFFFF
-        binding.bgTop?.apply {
+        binding.ivScriptBgTop?.apply {
             background = GradientDrawable(
                 GradientDrawable.Orientation.BOTTOM_TOP, intArrayOf(midColor, solidColor)
             )
             visibility = View.VISIBLE
         }
-        binding.bgBottom?.apply {
+        binding.ivScriptBgBottom?.apply {
             background = GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(midColor, solidColor)
             )

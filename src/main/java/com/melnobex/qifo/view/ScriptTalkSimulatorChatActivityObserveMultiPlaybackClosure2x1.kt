@@ -8,6 +8,6 @@ internal class ScriptTalkSimulatorChatActivityObserveMultiPlaybackClosure2x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         delay(200)
-        activity.scrollToBottom()
+        activity.sendNextPendingReply()
     }
 }

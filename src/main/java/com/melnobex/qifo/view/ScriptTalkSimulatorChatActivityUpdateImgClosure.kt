@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 class ScriptTalkSimulatorChatActivityUpdateImgClosure(
     private val userBg: String?,
     private val activity: ScriptTalkSimulatorChatActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(20)
         val bgToUse = userBg?.takeIf { it.isNotEmpty() } ?: activity.thumbnailUrl
@@ -21,7 +21,7 @@ class ScriptTalkSimulatorChatActivityUpdateImgClosure(
             )
         }
 
-        if (activity.binding.ivScriptBgOverlay == null && activity.binding.ivScriptBgFrame == null) {
+        if (activity.binding.ivScriptBgTop == null && activity.binding.ivScriptBgBottom == null) {
             activity.binding.ivScriptBg.loadImage(
                 activity,
                 bgToUse ?: ""

@@ -10,9 +10,9 @@ class SendMessageClickHandler(
 ) : Lambda<Unit>(1), (View) -> Unit {
     override fun invoke(p1: View) {
         textView.text?.also { content ->
-            with(ScriptTalkSimulatorChatActivity.getChatAdapterOf(activity)) {
-                if (isSendable(inputText)) {
-                    activity.clearInputAfterSend()
+            with(activity.chatAdapter) {
+                if (canAddMessage(isLoading())) {
+                    activity.closeBottomPanel()
                     activity.sendMsg(content.toString())
                 }
             }

@@ -61,8 +61,8 @@ class ScriptTalkSimulatorChatViewModel : BaseViewModel() {
         chatList.add(
             ChatMessage(
                 type = "player",
-                normalMsg = text,
-                userMsg = "",
+                msg = text,
+                reply = "",
             )
         )
     }
@@ -75,8 +75,8 @@ class ScriptTalkSimulatorChatViewModel : BaseViewModel() {
         val type = msg.type ?: "msg"
         return ChatMessage(
             type = type,
-            normalMsg = if (isPlayer) reply else null,
-            userMsg = if (isPlayer) "" else reply,
+            msg = if (isPlayer) reply else null,
+            reply = if (isPlayer) "" else reply,
             id = msg.mId,
             senderName = msg.actorName,
             senderAvatar = msg.imgUrl,
@@ -121,8 +121,8 @@ class ScriptTalkSimulatorChatViewModel : BaseViewModel() {
                     storyFullText = introText
                     chatList.add(ChatMessage(
                         type = "intro",
-                        normalMsg = introText,
-                        label = "剧情",
+                        msg = introText,
+                        introLabel = "剧情",
                     ))
                 }
             }
@@ -186,8 +186,8 @@ class ScriptTalkSimulatorChatViewModel : BaseViewModel() {
                 val first = replies.first()
                 msgReplayBean = ChatMessage(
                     type = first.type,
-                    normalMsg = null,
-                    userMsg = first.reply,
+                    msg = null,
+                    reply = first.reply,
                     id = first.id,
                     senderName = first.senderName,
                     senderAvatar = first.senderAvatar,

@@ -18,7 +18,7 @@ class RichTextDsl(private val context: Context) {
 /** A TextView showing the text a [RichTextDsl] block builds. */
 class RichTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs) {
-    fun richText(block: (RichTextDsl) -> Unit) {
+    fun richText(block: RichTextDsl.() -> Unit) {
         text = SpanFactory(context).build(RichTextDsl(context).also(block).nodes)
     }
 }

@@ -1,6 +1,8 @@
 package com.melnobex.qifo.chat
 
 import android.app.Activity
+import android.os.Looper
+import android.view.View
 import app.device.SessionManager
 import backend.Backend
 import com.alibaba.android.arouter.launcher.ARouter
@@ -12,7 +14,9 @@ import com.melnobex.qifo.testing.signInAsGuest
 import com.melnobex.qifo.testing.startBackend
 import com.melnobex.qifo.testing.tap
 import com.melnobex.qifo.testing.waitFor
+import com.melnobex.qifo.view.PayCoinPopActivity
 import com.melnobex.qifo.view.PlayedScriptActivity
+import com.melnobex.qifo.view.ScriptTalkSimulatorChatActivity
 import com.melnobex.qifo.view.SimulatorPlayerDetailActivity
 import com.melnobex.qifo.utils.ARouterUtils
 import org.junit.After
@@ -22,10 +26,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** The simulator: M2 my played games (list, delete); M4 a player's detail. */
+/** The simulator: M2 my played games (list, delete); M3 playing a game's turns; M4 a player's detail. */
 @RunWith(RobolectricTestRunner::class)
 class SimulatorTest {
     private lateinit var backend: Backend
@@ -75,5 +81,46 @@ class SimulatorTest {
         waitFor("the player") { player.binding.playerNameText.text.toString() == roles[1].name && player.binding.attributeList.adapter?.itemCount == 1 }
         tap(player.binding.privateChatLayout)
         assertEquals(roles[1].id, nextScreen().getStringExtra("scriptId"))
+    }
+
+    /** M3: a game of the played list, opened from it (the chat of game 1 of simulator 3, its two roles picked). */
+    private fun openPlayedGame(): ScriptTalkSimulatorChatActivity {
+        backend.simulator.create(SessionManager.getUserInfo()!!.id!!, "3", backend.qifo.roles.take(2), "模拟器3")
+        ARouter.getInstance().build("/app/PlayedScriptActivity").withString("imgUrl", "").withString("scenarioId", "3").navigation()
+        tap(row(open(PlayedScriptActivity::class.java), "欢迎来到模拟器3"))
+        return open(ScriptTalkSimulatorChatActivity::class.java)
+    }
+
+    /** Waits, the clock running, until [text] is typed out on [screen]. */
+    private fun typedOut(screen: Activity, text: String) = waitFor("\"$text\" typed out") {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        screen.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); layout(0, 0, 1080, 1920) }
+        ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
+    }
+
+    /** M3: the game opens at its story and each role's opening; a turn shows the player's line and each role's answer. */
+    @Test
+    fun playATurnOfAPlayedGame() {
+        val roles = backend.qifo.roles.take(2)
+        backend.qifo.users[SessionManager.getUserInfo()!!.id]!!["coin"] = "1"
+        val chat = openPlayedGame()
+        typedOut(chat, "模拟器3的故事")
+        roles.forEach { typedOut(chat, "我是${it.name}，欢迎来到模拟器3。") }
+
+        chat.binding.etContent.setText("出发吧")
+        tap(chat.binding.ivSend)
+        typedOut(chat, "出发吧")
+        roles.forEach { typedOut(chat, "${it.name}：听你说「出发吧」，我接着演。") }
+        assertEquals("0", SessionManager.getUserInfo()!!.coin)
+    }
+
+    /** M3: a turn without diamonds (40021) opens the recharge pop-up. */
+    @Test
+    fun aTurnWithoutDiamondsOpensTheRechargePopup() {
+        val chat = openPlayedGame()
+        typedOut(chat, "我是${backend.qifo.roles[1].name}，欢迎来到模拟器3。")
+        chat.binding.etContent.setText("出发吧")
+        tap(chat.binding.ivSend)
+        assertEquals(PayCoinPopActivity::class.java.name, nextScreen().component?.className)
     }
 }

@@ -43,10 +43,10 @@ import kotlinx.coroutines.launch
 
 import org.libpag.PAGImageView
 
-class SimulatorChatAdapter(private val context: Context, private val scope: LifecycleCoroutineScope) : AppAdapter<ChatMessage>(context) {
+class SimulatorChatAdapter(context: Context, private val scope: LifecycleCoroutineScope) : AppAdapter<ChatMessage>(context) {
     private var loading: Boolean = false
     private var multiTypingInProgress: Boolean = false
-    private var groupChat: Boolean = false
+    var isGroupChat: Boolean = false
     var groupChatTitle: String? = null
     var defaultAvatar: String? = null
     var defaultName: String? = null
@@ -64,16 +64,16 @@ class SimulatorChatAdapter(private val context: Context, private val scope: Life
 
     val selectionController = SelectionController()
 
-    private var nextScriptClick: () -> Unit = { }
+    var nextScriptClick: () -> Unit = { }
     private var maskLayerListener: (isDown: Boolean) -> Unit = {}
-    private var introClick : () -> Unit = { }
-    private var errorReSend : (content:String) -> Unit = {}
-    private var reportBarClick : (selectedText: String?) -> Unit = {}
+    var introClick : () -> Unit = { }
+    var errorReSend : (content:String) -> Unit = {}
+    var reportBarClick : (report: ChatMessage) -> Unit = {}
     /**
      * 头像点击回调
      * 参数：roleId, avatar, name
      */
-    private var npcHeadClick : (roleId: String, avatar: String?, name: String?) -> Unit = { _, _, _ -> }
+    var npcHeadClick : (roleId: String, avatar: String?, name: String?) -> Unit = { _, _, _ -> }
     fun setMaskLayerListener(listener : (isDown: Boolean) -> Unit) {
         maskLayerListener = listener
     }
@@ -83,39 +83,12 @@ class SimulatorChatAdapter(private val context: Context, private val scope: Life
     fun setLoading(z: Boolean) {
         loading = z
     }
-    fun isGroupChat(): Boolean = groupChat
-    fun setGroupChat(z: Boolean) {
-        groupChat = z
-    }
-    fun setMultiTypingInProgress(z: Boolean) {
-        multiTypingInProgress = z
-    }
+    var isMultiTypingInProgress: Boolean
+        get() = multiTypingInProgress
+        set(z) {
+            multiTypingInProgress = z
+        }
 
-    fun setNextScriptClick(listener : () -> Unit) {
-        nextScriptClick = listener
-    }
-    fun getNextScriptClick(): () -> Unit = nextScriptClick
-    fun setIntroClick(listener : () -> Unit) {
-        introClick = listener
-    }
-    fun getIntroClick(): () -> Unit = introClick
-    fun setErrorReSend(listener : (content: String) -> Unit) {
-        errorReSend = listener
-    }
-    fun getErrorReSend(): (content: String) -> Unit = errorReSend
-    fun setReportBarClick(listener : (selectedText: String?) -> Unit) {
-        reportBarClick = listener
-    }
-    fun getReportBarClick(): (selectedText: String?) -> Unit = reportBarClick
-
-    /**
-     * 设置头像点击监听
-     * @param listener 点击回调，参数：roleId, avatar, name
-     */
-    fun setNpcHeadClick(listener: (roleId: String, avatar: String?, name: String?) -> Unit) {
-        npcHeadClick = listener
-    }
-    fun getNpcHeadClick(): (roleId: String, avatar: String?, name: String?) -> Unit = npcHeadClick
     fun getViewTypeForMessageType(type: String): Int = when (type) {
         "player" -> 8
         "npc" -> 8
@@ -139,8 +112,7 @@ class SimulatorChatAdapter(private val context: Context, private val scope: Life
         override fun onBindView(position: Int) {
             val msgBean = getItem(position) as ChatMessage
             reportBarRoot?.throttleClick {
-                val selectedText = selectionController.getSelectedText(SelectionHelper.currentSelectedTagIds)
-                reportBarClick.invoke(selectedText)
+                reportBarClick.invoke(msgBean)
                 SelectionHelper.clearAll()
             }
         }
@@ -170,14 +142,14 @@ class SimulatorChatAdapter(private val context: Context, private val scope: Life
                 introClick.invoke()
             }
             // 群聊标题卡片显示/隐藏（介绍卡片始终显示，不随群聊变化）
-            if (isGroupChat()) {
+            if (isGroupChat) {
                 llGroupHeader?.visibility = View.VISIBLE
                 tvGroupTitle?.text = groupChatTitle ?: ""
             } else {
                 llGroupHeader?.visibility = View.GONE
             }
             tvContent?.richText {
-                val sections = msgBean.aiMsg.replace(KEY_NAME, UI_KEY_NAME).parseBrackets()
+                val sections = msgBean.normalMsg.replace(KEY_NAME, UI_KEY_NAME).parseBrackets()
                 sections.forEachIndexed { index, section ->
                     if (index % 2 == 0) {
                         add(section)
@@ -265,7 +237,7 @@ class SimulatorChatAdapter(private val context: Context, private val scope: Life
                 }
                 tvRightContent?.setHighlightedTextForLightMode(msgBean.normalMsg, false)
                 // 设置 tagId 用于文本选择高亮（与左侧一致）
-                tvRightContent?.setTagId(msgBean.id)
+                tvRightContent?.tagId = msgBean.id
                 tvRightContent?.let { selectionController.bind(it) }
             } else {
                 llLeft?.visibility = View.VISIBLE
@@ -299,7 +271,7 @@ class SimulatorChatAdapter(private val context: Context, private val scope: Life
                     tvLeftContent?.visibility = View.VISIBLE
                     tvLeftContent?.setHighlightedTextForDarkMode(msgBean.aiMsg, false)
                 }
-                tvLeftContent?.setTagId(msgBean.id)
+                tvLeftContent?.tagId = msgBean.id
                 tvLeftContent?.let { selectionController.bind(it) }
             }
         }
@@ -351,7 +323,7 @@ class SimulatorChatAdapter(private val context: Context, private val scope: Life
         messageAi.type = replyType
         messageAi.isNew = true
         messageAi.id = msgReplayBean?.id
-        messageAi.isError = false
+        messageAi.error = false
         messageAi.keepLoadingSpace = true
         messageAi.senderAvatar = msgReplayBean?.senderAvatar
         messageAi.senderName = msgReplayBean?.senderName
@@ -407,7 +379,7 @@ class SimulatorChatAdapter(private val context: Context, private val scope: Life
                 removeItem(failedMessage)
             } else {
                 failedMessage.reply = ""
-                failedMessage.isError = true
+                failedMessage.error = true
                 failedMessage.isNew = false
                 failedMessage.keepLoadingSpace = false
                 notifyItemChanged(failedPosition)

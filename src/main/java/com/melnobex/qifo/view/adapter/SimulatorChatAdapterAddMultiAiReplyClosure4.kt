@@ -41,7 +41,7 @@ internal class SimulatorChatAdapterAddMultiAiReplyClosure4(
                 adapter.notifyItemChanged(idx)
             }
         } finally {
-            adapter.typingJob = null
+            adapter.replyJob = null
             delay(1000)
             recyclerView.post {
                 if (recyclerView.isAttachedToWindow) {
