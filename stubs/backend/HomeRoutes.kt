@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see Backend.kt): the Home tab's lists — group chats (home/getGroupRole), simulators
-// (simulator/list, simulator/detail) and the intimacy stage configuration (role/getConfig).
+// (simulator/list, simulator/detail with the simulator's roles to be played) and the intimacy stage configuration (role/getConfig).
 package backend
 
 class HomeRoutes(private val backend: Backend) {
@@ -16,7 +16,10 @@ class HomeRoutes(private val backend: Backend) {
     class Simulator(val id: Int, val title: String, val intro: String, val tags: List<String>) {
         fun toMap() = mapOf(
             "id" to id, "gameId" to "", "title" to title, "intro" to intro, "tags" to tags, "coverImage" to "",
-            "chatNum" to "0", "fansNum" to "0", "msgNum" to "0"
+            "chatNum" to "0", "fansNum" to "0", "msgNum" to "0",
+            "roles" to listOf("主角" to true, "搭档" to true, "旁观者" to false).mapIndexed { i, (name, playable) ->
+                mapOf("id" to "$id-${i + 1}", "name" to name, "playable" to playable, "description" to "${title}的$name", "avatar" to "")
+            }
         )
     }
 

@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see Backend.kt): the simulator games of the Home tab's simulators (HomeRoutes.simulators)
-// — creating a game (a room) with the roles the user picked (each opens with a greeting), each user's games of a
-// simulator (list, delete), a game's story and messages, a turn (the player's line, then each picked role answers; a
+// — the agents to invite into a game (home/searchRole, simulator/onekeyInvite), creating a game (a room) with the
+// roles the user picked (each opens with a greeting), each user's games of a simulator (list, delete), a game's story and messages, a turn (the player's line, then each picked role answers; a
 // turn costs ChatRoutes.MESSAGE_PRICE diamonds, 40021 when the user has too few), reply suggestions, restart and a
 // player's detail.
 package backend
@@ -48,10 +48,20 @@ class SimulatorRoutes(backend: Backend) {
         backend.route("simulator/create") { call ->
             val simulator = backend.home.simulators.find { it.id.toString() == call.param("scenario_id") }
                 ?: throw Backend.Failure(404, "模拟器不存在")
-            val picked = call.param("select_role_id").split(",").mapNotNull { id -> backend.qifo.roles.find { it.id == id } }
+            // select_role_id: "simulatorRoleId|agentId" for each invited agent, comma-separated
+            val picked = call.param("select_role_id").split(",").mapNotNull { pair -> backend.qifo.roles.find { it.id == pair.substringAfter("|") } }
             if (picked.isEmpty()) throw Backend.Failure(400, "请选择角色")
             val user = backend.qifo.users[userId(call)]!!
             mapOf("id" to create(userId(call), simulator.id.toString(), picked, simulator.title).id, "user_coin" to user["coin"])
+        }
+        backend.route("simulator/onekeyInvite") { _ ->
+            backend.qifo.roles.take(3).map { mapOf("id" to it.id.toInt(), "name" to it.name, "img_url" to "") }
+        }
+        backend.route("home/searchRole") { call ->
+            val keyword = call.param("keyword")
+            val size = call.param("pageSize").toIntOrNull() ?: 18
+            backend.qifo.roles.filter { keyword in it.name }.drop(((call.param("page").toIntOrNull() ?: 1) - 1) * size).take(size)
+                .map { it.toMap(backend.qifo.tokens[call.token]) }
         }
         backend.route("simulator/getMoChatMsg") { call ->
             val game = game(call, "game_id")

@@ -48,7 +48,7 @@ abstract class AppAdapter<T>(context: Context) : BaseAdapter<AppAdapter<T>.AppVi
     /**
      * 设置列表数据（单页加载/下拉刷新 数据覆盖）
      */
-    fun setData(list: MutableList<T>?) {
+    open fun setData(list: MutableList<T>?) {
         if (list == null) {
             // 清空数据
             data.clear()

@@ -83,6 +83,11 @@ abstract class BaseAppActivity : BaseActivity() {
 
     open fun createImmersionBar(): ImmersionBar = createStatusBarConfig()
 
+    /** Lets the window draw under a transparent status bar. */
+    fun setStatusBarTransparent(transparent: Boolean) {
+        if (transparent) getStatusBarConfig().transparentStatusBar().init()
+    }
+
     open fun setStatusBarDarkFont(statusBarDarkFont: Boolean) {
         this.statusBarDarkFont = statusBarDarkFont
     }

@@ -38,10 +38,6 @@ public abstract class ItemRoleDetailBannerBinding extends ViewDataBinding {
   @NonNull
   public final ShapeView shapeView3;
 
-  /**
-   * clubName and corrIntro are both TextView, so swapped arguments compile and show the wrong
-   * text.
-   */
   public ItemRoleDetailBannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ShapeableImageView bannerImage, LinearLayout bannerInfo, TextView clubName, TextView corrIntro,
       ShapeTextView followBtn, ShapeView shapeView3) {

@@ -40,8 +40,8 @@ public class ItemRoleDetailBannerBindingImpl extends ItemRoleDetailBannerBinding
         super(bindingComponent, root, 0
             , (com.google.android.material.imageview.ShapeableImageView) bindings[1]
             , (android.widget.LinearLayout) bindings[3]
-            , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[6]
             , (com.hjq.shape.view.ShapeTextView) bindings[5]
             , (com.hjq.shape.view.ShapeView) bindings[2]
             );

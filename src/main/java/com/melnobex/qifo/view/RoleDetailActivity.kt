@@ -80,7 +80,7 @@ class RoleDetailActivity :
         layoutParams.width = DeviceUtils.screenWidth(this)
         roleListParam?.takeIf { it.isNotEmpty() }?.let { items.addAll(it) }
         setupBanner()
-        binding.maskView.setDebouncedClickListener {
+        binding.viewMask.setDebouncedClickListener {
             finish()
         }
     }

@@ -58,21 +58,21 @@ class RoleSearchActivity : BaseAppBVMActivity<ActivityRoleSearchBinding, RoleSea
                 val roleList = viewModel?.roleList?.value
                     if (isAtLeastStarted()) {
                         if (ListUtils.isNullOrEmpty(roleList)) {
-                            if (viewModel?.refresh == true) {
+                            if (viewModel?.isRefresh == true) {
                                 adapter.setData(ArrayList())
-                                binding.emptyView.visibility = View.VISIBLE
+                                binding.llEmpty.visibility = View.VISIBLE
                                 binding.refreshLayout.setNoMoreData(true)
                             } else {
                                 binding.refreshLayout.setNoMoreData(true)
                             }
                         } else {
-                            if (viewModel?.refresh == true) {
-                                adapter.setData(roleList)
+                            if (viewModel?.isRefresh == true) {
+                                adapter.setData(roleList?.toMutableList())
                                 binding.recyclerView.scrollToPosition(0)
                             } else {
                                 adapter.addData(roleList)
                             }
-                            binding.emptyView.visibility = View.GONE
+                            binding.llEmpty.visibility = View.GONE
                             if ((roleList?.size ?: 0) < (viewModel?.pageSize ?: 20)) {
                                 binding.refreshLayout.setNoMoreData(true)
                             } else {
@@ -87,7 +87,7 @@ class RoleSearchActivity : BaseAppBVMActivity<ActivityRoleSearchBinding, RoleSea
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.backButton.clickDebounce {
+        binding.ivBack.clickDebounce {
             finish()
         }
 
@@ -135,7 +135,7 @@ class RoleSearchActivity : BaseAppBVMActivity<ActivityRoleSearchBinding, RoleSea
 
             override fun afterTextChanged(s: Editable?) {
                 val keyword = s.toString().trim()
-                adapter.setKeyword(keyword)
+                adapter.keyword = keyword
                 search(keyword, true)
             }
         })
@@ -145,11 +145,11 @@ class RoleSearchActivity : BaseAppBVMActivity<ActivityRoleSearchBinding, RoleSea
             adapter = this@RoleSearchActivity.adapter
         }
 
-        adapter.setOnItemClick { item, view ->
+        adapter.onItemClick = pick@{ item, view ->
             val selectedId = item?.id
             if (!selectedId.isNullOrEmpty() && selectedRoleIds?.contains(selectedId) == true) {
                 UiHelper.logMessage("该角色已参与身份扮演")
-                return@setOnItemClick
+                return@pick
             }
             val intent = Intent()
             intent.putExtra("targetRoleId", targetRoleId)

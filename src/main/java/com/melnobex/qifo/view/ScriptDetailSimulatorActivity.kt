@@ -26,7 +26,7 @@ import com.melnobex.qifo.model.OneKeyInviteBean
 import com.melnobex.qifo.model.SimulatorBean
 import com.melnobex.qifo.utils.ARouterUtils
 import com.melnobex.qifo.utils.GapItemDecoration
-import com.melnobex.qifo.view.adapter.AgentRole
+import com.melnobex.qifo.view.adapter.RoleState as AgentRole
 import com.melnobex.qifo.view.adapter.ScriptRoleIntroAdapter
 import com.melnobex.qifo.view.adapter.SheetRoleSelectAdapter
 import com.melnobex.qifo.viewmodel.ScriptTalkSimulatorViewModel
@@ -61,6 +61,7 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
     var scriptId: String? = null
 
     internal var coverUrl: String? = null
+    internal fun roleCardAdapterOf() = coverUrl
 
     // ==================== 返回键处理 ====================
     private val backPressedCallback = object : OnBackPressedCallback(false) {
@@ -79,17 +80,17 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
      */
     internal fun setHeaderColor(color: Int) {
         // 头部渐变背景
-        binding.headerGradient.background = GradientDrawable(
+        binding.secondShapeView.background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(
                 color and 0x00FFFFFF, color
             )
         )
 
         // 弹窗顶部栏背景
-        binding.sheetTopBar.setBackgroundColor(color)
+        binding.fourthView.setBackgroundColor(color)
 
         // 底部操作栏背景
-        binding.bottomActionBar.setBackgroundColor(color)
+        binding.thirdView.setBackgroundColor(color)
     }
 
     /**
@@ -98,17 +99,17 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
     private fun setupScrollOffset() {
         binding.appBarLayout.post {
             // 面板相对标题栏底部的偏移量
-            val panelOffset: Int = binding.bottomPanel.translationY.toInt() - binding.titleBar.bottom
+            val panelOffset: Int = binding.firstConstraintLayout.translationY.toInt() - binding.titleBar.bottom
             val spacerHeight: Int = panelOffset.coerceAtLeast(0)
 
-            binding.offsetSpacer.updateLayoutParams {
+            binding.view.updateLayoutParams {
                 height = spacerHeight
             }
 
             val titleTransOffset = DimenUtils.dpToPxF(this, 100f)
 
             // Banner 上移的目标距离
-            val swapTargetHeight = binding.bannerContainer.top - titleTransOffset
+            val swapTargetHeight = binding.linearLayoutCompat.top - titleTransOffset
 
             // Banner 上移完成时的滚动距离
             val bannerHideStart = panelOffset.toFloat()
@@ -116,7 +117,7 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
             // 标题开始渐显的滚动距离
             val titleShowStart = (bannerHideStart - DimenUtils.dpToPxF(this, 10f)).coerceAtLeast(0f)
 
-            binding.collapsedTitle.alpha = 0f
+            binding.firstShapeView.alpha = 0f
             binding.titleBar.setTitleAlpha(0f)
 
             binding.appBarLayout.addOnOffsetChangedListener { _, verticalOffset ->
@@ -128,7 +129,7 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
                 } else {
                     0f
                 }
-                binding.bannerContainer.translationY = -swapTargetHeight * swapProgress
+                binding.linearLayoutCompat.translationY = -swapTargetHeight * swapProgress
 
                 // 标题渐显
                 val titleProgress = if (bannerHideStart > titleShowStart) {
@@ -139,7 +140,7 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
                 } else {
                     if (scrolledDist >= bannerHideStart) 1f else 0f
                 }
-                binding.collapsedTitle.alpha = titleProgress
+                binding.firstShapeView.alpha = titleProgress
                 binding.titleBar.setTitleAlpha(titleProgress)
             }
         }
@@ -147,9 +148,9 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
 
     override fun initData() {
         if (scriptBean != null) {
-            getViewModel()?.simulatorBean?.postValue(scriptBean)
+            viewModel?.simulatorBean?.postValue(scriptBean)
         } else if (scriptId != null) {
-            getViewModel()?.fetchSimulatorDetail(scriptId)
+            viewModel?.fetchSimulatorDetail(scriptId)
         }
 
         EventBusHolder.with(
@@ -157,48 +158,48 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
             String::class.java
         ).observe(this, Observer { refreshId: String? ->
             if (refreshId == scriptId) {
-                getViewModel()?.fetchSimulatorDetail(scriptId)
+                viewModel?.fetchSimulatorDetail(scriptId)
             }
         })
     }
 
     override fun initObserver() {
-        getViewModel()?.sessionState?.observe(this, FunctionObserver { state: Boolean? ->
+        viewModel?.sessionState?.observe(this, FunctionObserver { state: Boolean? ->
             if (state == true) {
-                binding.startButton.isVisible = true
-                binding.chatEntryLayout.isVisible = false
+                binding.fifthShapeText.isVisible = true
+                binding.firstLinearLayout.isVisible = false
             } else {
-                binding.startButton.isVisible = false
-                binding.chatEntryLayout.isVisible = true
+                binding.fifthShapeText.isVisible = false
+                binding.firstLinearLayout.isVisible = true
             }
         })
 
-        getViewModel()?.simulatorBean?.observe(this, FunctionObserver { bean: SimulatorBean? ->
+        viewModel?.simulatorBean?.observe(this, FunctionObserver { bean: SimulatorBean? ->
             bean ?: return@FunctionObserver
 
             val hasGame = bean.gameId.isNotEmptyNorZero()
-            getViewModel()?.sessionState?.postValue(!hasGame)
+            viewModel?.sessionState?.postValue(!hasGame)
             binding.titleBar.showRightFunc(hasGame)
 
-            binding.titleText.text = bean.title
-            binding.sheetTitleText.text = bean.title
+            binding.fourthText.text = bean.title
+            binding.seventeenthText.text = bean.title
             binding.titleBar.setTitle(bean.title)
 
-            binding.msgNumText.text = bean.msgNum ?: "0"
-            binding.fansNumText.text = bean.fansNum ?: "0"
-            binding.chatNumText.text = bean.chatNum ?: "0"
+            binding.eighthText.text = bean.msgNum ?: "0"
+            binding.thirdText.text = bean.fansNum ?: "0"
+            binding.secondText.text = bean.chatNum ?: "0"
 
-            binding.tagsText.text = bean.tagsString
-            binding.sheetTagsText.text = bean.tagsString
+            binding.fourteenthText.text = bean.getTagsString()
+            binding.eighteenthText.text = bean.getTagsString()
 
-            binding.introText.text = bean.intro ?: ""
+            binding.fifthText.text = bean.intro ?: ""
             val intro: CharSequence = bean.intro ?: ""
-            binding.introDetailText.text = intro
-            binding.introLayout.isVisible = intro.isNotEmpty()
+            binding.sixthText.text = intro
+            binding.firstShapeLayout.isVisible = intro.isNotEmpty()
 
             val storyBackground: CharSequence = bean.storyBackground ?: ""
-            binding.storyBackgroundText.text = storyBackground
-            binding.storyBackgroundLayout.isVisible = storyBackground.isNotEmpty()
+            binding.eleventhText.text = storyBackground
+            binding.thirdShapeLayout.isVisible = storyBackground.isNotEmpty()
 
             // 开场白：标签、场景、开场消息依次拼接
             val builder = StringBuilder()
@@ -228,12 +229,12 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
                 }
             }
             val opening: CharSequence = builder.toString()
-            binding.openingText.text = opening
-            binding.openingLayout.isVisible = opening.isNotEmpty()
+            binding.ninthText.text = opening
+            binding.secondShapeLayout.isVisible = opening.isNotEmpty()
 
             val roles = (bean.roles ?: emptyList()).toMutableList()
             if (roles.isNotEmpty()) {
-                val pager = binding.roleBanner
+                val pager = binding.bannerPager
                 pager.setAdapter(bannerAdapter)
                 pager.setPageMargin(DimenUtils.dpToPx(this, 8))
                 pager.setRevealWidth(DimenUtils.dpToPx(this, 22), DimenUtils.dpToPx(this, 22))
@@ -243,10 +244,10 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
                 pager.setCanLoop(false)
                 pager.setScrollDuration(800)
                 pager.create(roles)
-                bannerAdapter.setFullRoleList(roles)
-                binding.roleBanner.setAppBarLayout(binding.appBarLayout)
+                bannerAdapter.fullRoleList = roles
+                binding.bannerPager.setAppBarLayout(binding.appBarLayout)
 
-                val introList = binding.roleIntroList
+                val introList = binding.firstRecyclerView
                 introList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
                 introList.isNestedScrollingEnabled = false
                 if (introList.itemDecorationCount == 0) {
@@ -255,7 +256,7 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
                 introList.adapter = introAdapter
                 introAdapter.setData(roles)
 
-                val selectList = binding.roleSelectList
+                val selectList = binding.secondRecyclerView
                 selectList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
                 selectList.isNestedScrollingEnabled = false
                 selectList.adapter = roleAdapter
@@ -265,10 +266,10 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
             val cover = bean.coverImage ?: ""
             Glide.with(this).resolveRequestBuilder(this, cover)
                 .withLoadCallbacks(ImageLoadCallback(this, cover), BannerLoadTask(this))
-                .into(binding.coverImage)
+                .into(binding.topCropImage)
         })
 
-        getViewModel()?.createRoomId?.observe(this, FunctionObserver { roomId: Int? ->
+        viewModel?.createRoomId?.observe(this, FunctionObserver { roomId: Int? ->
             hideRoleOverlay()
             ARouterUtils.msgDetailInvoke(
                 roomId.toString(),
@@ -276,11 +277,11 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
                 scriptBean?.title,
                 scriptId
             )
-            getViewModel()?.onRoomCreated()
+            viewModel?.onRoomCreated()
             EventBusHolder.of(EventKeys.simulator_detail_refresh).post(scriptId)
         })
 
-        getViewModel()?.oneKeyInviteList?.observe(this, FunctionObserver { list: List<OneKeyInviteBean?>? ->
+        viewModel?.oneKeyInviteList?.observe(this, FunctionObserver { list: List<OneKeyInviteBean?>? ->
             if (!list.isNullOrEmpty()) {
                 val data = roleAdapter.getData() ?: return@FunctionObserver
                 val myselfRoleId = roleAdapter.getMyselfRoleId()
@@ -304,17 +305,17 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
     override fun initView(savedInstanceState: Bundle?) {
         // 头部点击事件
         binding.titleBar.setLeftClick {
-            if (binding.roleOverlay.isVisible) {
+            if (binding.frameLayout.isVisible) {
                 hideRoleOverlay()
             } else {
                 finish()
             }
         }
-        binding.startButton.clickWithDebounce {
+        binding.fifthShapeText.clickWithDebounce {
             showRoleOverlay()
         }
 
-        binding.selectRoleButton.clickWithDebounce {
+        binding.secondShapeText.clickWithDebounce {
             showRoleOverlay()
         }
 
@@ -326,8 +327,8 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
         }
 
         //进入消息详情页
-        binding.enterChatButton.clickWithDebounce {
-            val simulatorBean = getViewModel()?.simulatorBean?.value
+        binding.firstShapeText.clickWithDebounce {
+            val simulatorBean = viewModel?.simulatorBean?.value
             val gameId = simulatorBean?.gameId
             if (!gameId.isNotEmptyNorZero()) {
                 UiHelper.logMessage("房间id不存在")
@@ -337,35 +338,35 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
         }
 
         // 角色选择弹窗
-        binding.roleOverlay.clickWithDebounce {
+        binding.frameLayout.clickWithDebounce {
             hideRoleOverlay()
         }
-        binding.roleOverlay.clickWithDebounce { }
+        binding.frameLayout.clickWithDebounce { }
 
-        binding.createRoomButton.clickWithDebounce {
-            val joinedCount = roleAdapter.getJoinedCount()
+        binding.fourthShapeText.clickWithDebounce {
+            val joinedCount = roleAdapter.joinedCount
             val hasSelf = roleAdapter.hasMyself()
             if (joinedCount >= 2 && hasSelf) {
-                val agentIds = roleAdapter.getAgentIds()
+                val agentIds = roleAdapter.getAgentRolePairs()
                 val myselfRoleId = roleAdapter.getMyselfRoleId()
-                getViewModel()?.createSimulatorRoom(scriptId, agentIds, myselfRoleId)
+                viewModel?.createSimulatorRoom(scriptId, agentIds, myselfRoleId)
             } else {
                 ToastUtils.showLong("至少需要2人参与，且其中一人必须是自己")
             }
         }
 
         // 点击一键邀请
-        binding.oneKeyInviteButton.clickWithDebounce {
+        binding.thirdShapeText.clickWithDebounce {
             if (!roleAdapter.hasMyself()) {
                 UiHelper.logMessage("请选择自己要扮演的角色")
                 return@clickWithDebounce
             }
 
-            getViewModel()?.fetchOneKeyInvite(scriptId)
+            viewModel?.fetchOneKeyInvite(scriptId)
         }
 
         // 弹窗角色列表左侧点击设置替身时，打开角色搜索页
-        roleAdapter.setOnLeftClick { _, roleId, _ ->
+        roleAdapter.onLeftClick = { _, roleId, _ ->
             val selectedIds = roleAdapter.getAgentIdsExcept(roleId)
             ARouter.getInstance()
                 .build("/app/RoleSearchActivity")
@@ -376,14 +377,14 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
         }
 
         // 弹窗角色列表右侧点击时，设为自己扮演
-        roleAdapter.setOnRightClick { _, roleId, state ->
+        roleAdapter.onRightClick = { _, roleId, state ->
             if (state != AgentRole.MYSELF) {
                 roleAdapter.setRoleState(roleId, AgentRole.MYSELF)
             }
         }
 
         // 弹窗角色列表删除点击时，替身恢复为空闲
-        roleAdapter.setOnDeleteClick { _, roleId, state ->
+        roleAdapter.onDeleteClick = { _, roleId, state ->
             if (state == AgentRole.AGENT) {
                 roleAdapter.setRoleState(roleId, AgentRole.EMPTY)
             }
@@ -392,12 +393,12 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
         // 头部背景图加载
         coverUrl = imgUrl ?: scriptBean?.coverImage
         if (!coverUrl.isNullOrEmpty()) {
-            Glide.with(this).resolveRequestBuilder(this, coverUrl).into(binding.coverImage)
+            Glide.with(this).resolveRequestBuilder(this, coverUrl).into(binding.topCropImage)
         }
 
         // 面板圆角
-        binding.bottomPanel.clipToOutline = true
-        binding.bottomPanel.outlineProvider = object : ViewOutlineProvider() {
+        binding.firstConstraintLayout.clipToOutline = true
+        binding.firstConstraintLayout.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
                 val radius = DimenUtils.dpToPxF(this@ScriptDetailSimulatorActivity, 30f)
                 outline.setRoundRect(0, 0, view.width, view.height, radius)
@@ -418,25 +419,25 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
     override fun createViewModel(): ScriptTalkSimulatorViewModel = ScriptTalkSimulatorViewModel()
 
     internal fun hideRoleOverlay() {
-        binding.roleOverlay.isVisible = false
-        binding.bannerContainer.isVisible = true
-        binding.bottomPanel.isVisible = true
-        if (getViewModel()?.sessionState?.value == true) {
-            binding.startButton.isVisible = true
-            binding.chatEntryLayout.isVisible = false
+        binding.frameLayout.isVisible = false
+        binding.linearLayoutCompat.isVisible = true
+        binding.firstConstraintLayout.isVisible = true
+        if (viewModel?.sessionState?.value == true) {
+            binding.fifthShapeText.isVisible = true
+            binding.firstLinearLayout.isVisible = false
         } else {
-            binding.startButton.isVisible = false
-            binding.chatEntryLayout.isVisible = true
+            binding.fifthShapeText.isVisible = false
+            binding.firstLinearLayout.isVisible = true
         }
         updateBackState()
     }
 
     internal fun showRoleOverlay() {
-        binding.roleOverlay.isVisible = true
-        binding.bannerContainer.isVisible = false
-        binding.bottomPanel.isVisible = false
-        binding.startButton.isVisible = false
-        binding.chatEntryLayout.isVisible = false
+        binding.frameLayout.isVisible = true
+        binding.linearLayoutCompat.isVisible = false
+        binding.firstConstraintLayout.isVisible = false
+        binding.fifthShapeText.isVisible = false
+        binding.firstLinearLayout.isVisible = false
         updateBackState()
     }
 
@@ -444,7 +445,7 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
      * 更新返回键拦截状态
      */
     private fun updateBackState() {
-        backPressedCallback.isEnabled = binding.roleOverlay.isVisible
+        backPressedCallback.isEnabled = binding.frameLayout.isVisible
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -485,10 +486,10 @@ class ImageLoadCallback(
     private val imageUrl: String,
 ) : (Drawable) -> Unit {
     override fun invoke(resource: Drawable) {
-        activity.binding.imageLoading.visibility = View.GONE
+        activity.binding.firstView.visibility = View.GONE
         val util = ColorUtil
         util.extractColorFromDrawableAsync(resource, util.hashUrl(imageUrl)) { color ->
-            activity.applyThemeColor(color)
+            activity.setHeaderColor(color)
         }
     }
 }
@@ -498,10 +499,10 @@ class BannerLoadTask(private val activity: ScriptDetailSimulatorActivity) : () -
     override fun invoke() {
         val roleCard = activity.roleCardAdapterOf()
         if (!roleCard.isNullOrEmpty()) {
-            activity.binding.roleCardView.post {
+            activity.binding.topCropImage.post {
                 Glide.with(activity)
                     .resolveRequestBuilder(activity, roleCard)
-                    .into(activity.binding.roleCardView)
+                    .into(activity.binding.topCropImage)
             }
         }
     }

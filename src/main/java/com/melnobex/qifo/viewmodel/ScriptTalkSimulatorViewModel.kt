@@ -13,7 +13,7 @@ import com.melnobex.qifo.utils.UserInfoManager
 
 class ScriptTalkSimulatorViewModel : BaseScriptTalkViewModel() {
 
-    override fun handleResponse(response: BaseResponse): BaseResponse {
+    override fun <T> handleResponse(response: BaseResponse<T>): BaseResponse<T> {
         return response.checkDataNotPay()
     }
 
@@ -22,17 +22,15 @@ class ScriptTalkSimulatorViewModel : BaseScriptTalkViewModel() {
     @JvmField
     var mode = 0
 
-    private val sessionState = MutableLiveData<Any?>()
-    fun getSessionState() = sessionState
+    val sessionState = MutableLiveData<Boolean?>()
 
-    private val createRoomId = MutableLiveData<Int>()
-    fun getCreateRoomId() = createRoomId
+    val createRoomId = MutableLiveData<Int>()
     fun createSimulatorRoom(scenarioId: String?, selectRoleId: String?, playerRoleId: String?) {
         if (scenarioId.isNullOrEmpty()) return
         launch({
             val result = ApiRequests.createSimulatorRoom(scenarioId, selectRoleId, playerRoleId).checkDataNotPay()
             result.data?.let { data ->
-                getCreateRoomId().postValue(data.id)
+                createRoomId.postValue(data.id)
                 val user = SessionManager.getUserInfo()
                 val userCoin = data.user_coin
                 if (user != null && userCoin != null) {
@@ -43,30 +41,33 @@ class ScriptTalkSimulatorViewModel : BaseScriptTalkViewModel() {
         }, isShowLoading = true, isShowError = true)
     }
 
+    /** A room now exists: the detail offers its chat. */
+    fun onRoomCreated() {
+        sessionState.postValue(false)
+    }
+
     fun clearSimulator() {
         simulatorBean.postValue(null)
         sessionState.postValue(null)
     }
 
 
-    private val oneKeyInviteList = MutableLiveData<List<OneKeyInviteBean>?>()
-    fun getOneKeyInviteList() = oneKeyInviteList
+    val oneKeyInviteList = MutableLiveData<List<OneKeyInviteBean>?>()
     fun fetchOneKeyInvite(scriptId: String?) {
         if (scriptId.isNullOrEmpty()) return
         launch({
             val result = ApiRequests.getOneKeyInvite(scriptId).checkData()
-            getOneKeyInviteList().postValue(result.data)
+            oneKeyInviteList.postValue(result.data)
         }, isShowLoading = true, isShowError = true)
     }
     
-    private val simulatorBean = MutableLiveData<SimulatorBean?>()
-    fun getSimulatorBean() = simulatorBean
+    val simulatorBean = MutableLiveData<SimulatorBean?>()
     fun fetchSimulatorDetail(scriptId: String?) {
         if (scriptId.isNullOrEmpty()) return
         launch({
             val result = ApiRequests.getSimulatorDetail(scriptId).checkData()
             result.data?.let { simulator ->
-                getSimulatorBean().postValue(simulator)
+                simulatorBean.postValue(simulator)
             }
         }, isShowLoading = true, isShowError = true)
     }

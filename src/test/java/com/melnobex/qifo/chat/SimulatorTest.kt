@@ -9,10 +9,14 @@ import com.melnobex.qifo.testing.nextScreen
 import com.melnobex.qifo.testing.registerRoutes
 import com.melnobex.qifo.testing.row
 import com.melnobex.qifo.testing.signInAsGuest
+import com.melnobex.qifo.testing.standIn
 import com.melnobex.qifo.testing.startBackend
 import com.melnobex.qifo.testing.tap
 import com.melnobex.qifo.testing.waitFor
+import com.melnobex.qifo.R
 import com.melnobex.qifo.view.PlayedScriptActivity
+import com.melnobex.qifo.view.RoleSearchActivity
+import com.melnobex.qifo.view.ScriptDetailSimulatorActivity
 import com.melnobex.qifo.view.SimulatorPlayerDetailActivity
 import com.melnobex.qifo.utils.ARouterUtils
 import org.junit.After
@@ -21,11 +25,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** The simulator: M2 my played games (list, delete); M4 a player's detail. */
+/** The simulator: M1 a simulator's detail, its roles picked and a room created; M2 my played games (list, delete); M4 a player's detail. */
 @RunWith(RobolectricTestRunner::class)
 class SimulatorTest {
     private lateinit var backend: Backend
@@ -46,6 +51,27 @@ class SimulatorTest {
 
     private fun <T : Activity> open(type: Class<T>): T =
         Robolectric.buildActivity(type, nextScreen()).also { started.add(it) }.setup().visible().get()
+
+    /** M1: from a simulator's detail the user plays its first role, invites an agent for the second through the role search,
+     *  creates the room and goes on to its chat. */
+    @Test
+    fun detailPicksRolesAndOpensTheRoom() {
+        standIn("/app/ScriptTalkSimulatorChatActivity")
+        ARouterUtils.jumpToScriptDetailSimulator("3", "")
+        val detail = open(ScriptDetailSimulatorActivity::class.java)
+        waitFor("the roles") { detail.binding.secondRecyclerView.adapter?.itemCount == 3 }
+        tap(detail.binding.fifthShapeText)
+        tap(row(detail, "搭档") { detail.binding.secondRecyclerView }.findViewById(R.id.btn_sheet_left))
+        val search = open(RoleSearchActivity::class.java)
+        tap(row(search, backend.qifo.roles[4].name))
+        shadowOf(detail).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
+
+        tap(detail.binding.fourthShapeText)
+        val chat = nextScreen()
+        val game = backend.simulator.games.single()
+        assertEquals(listOf(game.id.toString(), "3"), listOf(chat.getStringExtra("gameId"), chat.getStringExtra("scenarioId")))
+        assertEquals(listOf(backend.qifo.roles[4]), game.roles)
+    }
 
     /** M2: the simulator detail's "played" opens the user's games of it; a long press deletes one. */
     @Test

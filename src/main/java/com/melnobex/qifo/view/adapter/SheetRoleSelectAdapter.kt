@@ -27,7 +27,7 @@ import com.melnobex.qifo.widget.TopCropImageView
  * 角色选择BottomSheet - 角色列表适配器
  * 角色状态: 空缺/我自己/智能体  按钮: 邀请角色/更换角色/我来扮演
  */
-class SheetRoleSelectAdapter(private val context: Context) : AppAdapter<SimulatorRoleBean>(context) {
+class SheetRoleSelectAdapter(context: Context) : AppAdapter<SimulatorRoleBean>(context) {
 
     /** 每个 roleId 当前的状态 */
     private val roleStates = mutableMapOf<String, RoleState>()
@@ -46,7 +46,7 @@ class SheetRoleSelectAdapter(private val context: Context) : AppAdapter<Simulato
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder = ViewHolder()
 
-    override fun setData(data: List<SimulatorRoleBean>?) {
+    override fun setData(data: MutableList<SimulatorRoleBean>?) {
         roleStates.clear()
         agentInfos.clear()
         data?.firstOrNull { it.playable == true }?.let {
@@ -257,3 +257,6 @@ class SheetRoleSelectAdapter(private val context: Context) : AppAdapter<Simulato
         }
     }
 }
+
+/** A role's place in the room: open, played by me, or played by an invited agent. */
+enum class RoleState { EMPTY, MYSELF, AGENT }

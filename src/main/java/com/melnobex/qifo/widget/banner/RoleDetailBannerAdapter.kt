@@ -67,33 +67,32 @@ class RoleDetailBannerAdapter : BaseBannerAdapter<SimulatorRoleBean>() {
     ) {
         val viewBinding = (holder as RoleDetailViewHolder).viewBinding
 
-        viewBinding.tvName.text = item.name ?: ""
+        viewBinding.clubName.text = item.name ?: ""
         val archetypeText = item.archetype?.takeIf { it.isNotBlank() }
             ?.let { "·$it·" } ?: ""
-        viewBinding.tvArchetype.text = archetypeText
-        viewBinding.tvArchetype.visibility = if (archetypeText.isEmpty()) View.GONE else View.VISIBLE
-        viewBinding.tvDescription.text = item.detailedIntro ?: item.description ?: ""
+        viewBinding.followBtn.text = archetypeText
+        viewBinding.followBtn.visibility = if (archetypeText.isEmpty()) View.GONE else View.VISIBLE
+        viewBinding.corrIntro.text = item.detailedIntro ?: item.description ?: ""
 
         item.avatar?.takeIf { it.isNotEmpty() }?.let { it ->
-            resolveRequestBuilder(
-                ImageLoader.with(viewBinding.ivAvatar),
+            ImageLoader.with(viewBinding.bannerImage).resolveRequestBuilder(
                 AppContextHolder.context,
                 it
             )
                 .override(Int.MIN_VALUE)
                 .addCallbacks(
-                    onSuccess = { drawable ->
+                    onResourceReady = { drawable ->
                         val colorKey = ColorUtil.hashUrl(it)
                         ColorUtil.extractColorFromDrawableAsync(
                             drawable!!,
                             colorKey,
-                            cb = { color ->
-                                applyGradient(gradient = viewBinding.gradientView, themeColor = color)
+                            onResult = { color ->
+                                applyGradient(gradient = viewBinding.shapeView3, themeColor = color)
                             }
                         )
                     }
                 )
-                .into(viewBinding.ivAvatar)
+                .into(viewBinding.bannerImage)
         }
         viewBinding.root.setThrottleClick {
             onItemClickListener?.invoke(item)
