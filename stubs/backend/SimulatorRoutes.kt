@@ -1,8 +1,8 @@
 // Part of the backend stand-in (see Backend.kt): the simulator games of the Home tab's simulators (HomeRoutes.simulators)
 // — the agents to invite into a game (home/searchRole, simulator/onekeyInvite), creating a game (a room) with the
-// roles the user picked (each opens with a greeting), each user's games of a simulator (list, delete), a game's story and messages, a turn (the player's line, then each picked role answers; a
-// turn costs ChatRoutes.MESSAGE_PRICE diamonds, 40021 when the user has too few), reply suggestions, restart and a
-// player's detail.
+// roles the user picked (each opens with a greeting), each user's games of a simulator (list, delete), a game's
+// story and messages, a turn (the player's line, then each picked role answers; a turn costs ChatRoutes.MESSAGE_PRICE
+// diamonds, 40021 when the user has too few), reply suggestions, restart and a player's detail.
 package backend
 
 class SimulatorRoutes(backend: Backend) {
