@@ -91,8 +91,8 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
     var thumbnailUrl: String? = null
 
     // 子类统一在 xml 布局里使用相同 id，才能在这里走同一套交互逻辑。
-    protected abstract val headerBinding: HeaderGroup
-    protected abstract val bodyBinding: LayoutGroup
+    abstract val headerBinding: HeaderGroup
+    abstract val bodyBinding: LayoutGroup
     protected abstract val bottomBinding: TipPanelGroup
     abstract val inputBinding: InputGroup
     protected abstract val moreFunctionBinding: MoreFunctionPanelGroup
@@ -678,7 +678,7 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
         }
     }
 
-    private fun applyScriptBackgroundColor(color: Int) {
+    internal fun applyScriptBackgroundColor(color: Int) {
         if (bgColor != null && color == bgColor) return
         bgColor = color
         val trColor = 0x00FFFFFF and color

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
  * 延迟更新背景图片
  * @param userBg 用户选择的背景图
  */
-suspend fun <VB : ViewBinding, VM : ViewModel> BaseScriptTalkActivity<VB, VM>.updateImgAfterDelay(userBg: String?) {
+suspend fun BaseScriptTalkActivity<*, *>.updateImgAfterDelay(userBg: String?) {
     delay(20)
     val defaultImg = if(userBg.isNullOrEmpty()) scriptBean?.img_url else userBg
     // 更新头部背景

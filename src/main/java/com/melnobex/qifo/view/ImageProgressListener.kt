@@ -1,9 +1,9 @@
 package com.melnobex.qifo.view
 
 class ImageProgressListener(
-    private val activity: BaseScriptTalkActivity
+    private val activity: BaseScriptTalkActivity<*, *>
 ) : (Int) -> Unit {
     override fun invoke(`progress`: Int) {
-        BaseScriptTalkActivity.onBgColorExtracted(activity, progress)
+        activity.applyScriptBackgroundColor(progress)
     }
 }

@@ -5,7 +5,7 @@ import dialog.ConfirmListener
 import com.melnobex.qifo.utils.ARouterUtils
 
 class PayClickListener(
-    private val activity: BaseScriptTalkActivity
+    private val activity: BaseScriptTalkActivity<*, *>
 ) : ConfirmListener {
     override fun onClickConfirm() {
         val viewModel = activity.viewModel

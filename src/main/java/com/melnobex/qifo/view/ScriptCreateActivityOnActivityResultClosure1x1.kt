@@ -27,10 +27,10 @@ internal class ScriptCreateActivityOnActivityResultClosure1x1(
             LocalImageCache.getLocalUri(activity, activity.scriptSaveModel?.img_url)
         )
         val localUri = LocalImageCache.getLocalUri(activity, activity.scriptSaveModel?.img_url)
-        activity.isDarkFontTitle = true
-        activity.triggerUpdateSubmitButton()
-        RequestManagerProvider.with(activity.binding.gender)
+        activity.setDarkFontTitle(true)
+        activity.updateSubmitButton()
+        RequestManagerProvider.with(activity.binding.ivBgSmall)
             .resolveRequestBuilder(activity, localUri)
-            .into(activity.binding.gender)
+            .into(activity.binding.ivBgSmall)
     }
 }

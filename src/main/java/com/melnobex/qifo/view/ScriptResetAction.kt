@@ -1,7 +1,7 @@
 package com.melnobex.qifo.view
 
 class ScriptResetAction(
-    private val activity: BaseScriptTalkActivity
+    private val activity: BaseScriptTalkActivity<*, *>
 ) : () -> Unit {
     override fun invoke() {
         val viewModel = activity.viewModel

@@ -5,7 +5,7 @@ import dialog.ConfirmListener
 class ScriptTalkMemberActivityConfirm(private val activity: ScriptTalkMemberActivity) :
    ConfirmListener {
    override fun onGoHome() {
-      MainActivity.startMain(activity)
+      MainActivity.start(activity)
    }
 
    override fun onClickCancel() {

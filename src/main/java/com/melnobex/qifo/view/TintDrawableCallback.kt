@@ -6,7 +6,7 @@ import com.melnobex.qifo.utils.ColorUtil
 
 class TintDrawableCallback(
     private val url: String?,
-    private val activity: BaseScriptTalkActivity
+    private val activity: BaseScriptTalkActivity<*, *>
 ) : (Drawable) -> Unit {
     override fun invoke(`drawable`: Drawable) {
         ColorUtil.extractColorFromDrawableAsync(

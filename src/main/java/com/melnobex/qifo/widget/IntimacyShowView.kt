@@ -442,7 +442,7 @@ class IntimacyShowView @JvmOverloads constructor(
         clProgress.postDelayed(runnable, PROGRESS_HOLD_MS)
     }
 
-    private fun moveIndicatorToFraction(
+    internal fun moveIndicatorToFraction(
         targetFraction: Float,
         duration: Long = 400L,
         token: Int = playToken,

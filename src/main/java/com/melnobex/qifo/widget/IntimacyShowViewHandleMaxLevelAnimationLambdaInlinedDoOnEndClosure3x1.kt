@@ -12,7 +12,7 @@ class IntimacyShowViewHandleMaxLevelAnimationLambdaInlinedDoOnEndClosure3x1(
     override fun onAnimationEnd(animation: Animator) {
         if (token == view.playToken) {
             view.currentIntimacy = toValue
-            view.moveIndicatorToFraction(1f, token = token, onEnd = MaxLevelHideCallback(view, token))
+            view.moveIndicatorToFraction(1f, token = token, onPagComplete = MaxLevelHideCallback(view, token))
         }
     }
 

@@ -26,7 +26,7 @@ class IntimacyShowViewPlaySequentiallyLambdaInlinedDoOnEndClosure9x1(
                 val calculatedLevel = view.calculateLevel(finalTarget)
                 val levelPoints = LevelManager.getPointsAt(calculatedLevel)
                 val finalFraction = (finalTarget.toFloat() / levelPoints).coerceIn(0f, 1f)
-                view.moveIndicatorToFraction(finalFraction, token = token, onEnd = PlaySequenceHideCallback(view, token, crossCount))
+                view.moveIndicatorToFraction(finalFraction, token = token, onPagComplete = PlaySequenceHideCallback(view, token, crossCount))
             }
         }
     }

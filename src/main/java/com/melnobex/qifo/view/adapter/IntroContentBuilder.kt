@@ -10,6 +10,6 @@ class IntroContentBuilder(private val model: ChatMessage) : (RichTextDsl) -> Uni
     override fun invoke(rich: RichTextDsl) {
         val label = model.introLabel ?: "介绍"
         rich.text("$label：", IntroLabelStyle)
-        rich.text(collapseNewlines(model.normalMsg))
+        rich.text(model.normalMsg.collapseNewlines())
     }
 }

@@ -9,9 +9,9 @@ object IntroLabelStyle : (TextNodeScope) -> Unit {
 
     override fun invoke(text: TextNodeScope) {
         with(text) {
-            isBold = true
+            bold = true
             textColor = Color.parseColor("#E3E3E3")
-            textSize = 14.dp
+            textSize = 14.sp
             drawableLeft = R.mipmap.chat_ico_intro
             drawablePadding = 4.dp
         }

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.appbar.AppBarLayout
 
 class ScalingLayoutBehavior2(
-    context: Context?,
+    context: Context,
     attrs: AttributeSet?
 ) : CoordinatorLayout.Behavior<View>(context, attrs) {
 

@@ -28,7 +28,7 @@ class ScriptDetailBottomBehavior(
 
     init {
         val a = context?.obtainStyledAttributes(attrs, R.styleable.ScriptDetailBottomBehavior)
-        bottomOffsetPx = LoadingHost.dpToPx(context, a?.getFloat(R.styleable.ScriptDetailBottomBehavior_bottomOffsetDp, 150f) ?: 150f).toFloat()
+        bottomOffsetPx = LoadingHost.dpToPx(context!!, a?.getFloat(R.styleable.ScriptDetailBottomBehavior_bottomOffsetDp, 150f) ?: 150f).toFloat()
         speedFactor = a?.getFloat(R.styleable.ScriptDetailBottomBehavior_speedFactor, 1f) ?: 1f
         alignEdge = a?.getString(R.styleable.ScriptDetailBottomBehavior_alignEdge) ?: "bottom"
         a?.recycle()
