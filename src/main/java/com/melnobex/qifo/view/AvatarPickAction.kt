@@ -2,8 +2,8 @@ package com.melnobex.qifo.view
 
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import com.melnobex.qifo.utils.PermissionExplainer
-import permissionrequest.PermissionRequester
+import com.huantansheng.easyphotos.EasyPhotos as PermissionRequester
+import com.melnobex.qifo.utils.ImageEngine as PermissionExplainer
 import permission.PermissionHelper as PermissionUtils
 
 /**
@@ -20,10 +20,10 @@ class AvatarPickAction(private val activity: UserInfoSettingActivity) :
                 )
             )
         } else {
-            PermissionRequester.request(activity, true, false, PermissionExplainer.getInstance())
-                .setMaxSelect(1)
-                .setAuthority("com.citybeetles.newsberlin.provider")
-                .onResult(PhotoPickCallback(activity))
+            PermissionRequester.createAlbum(activity, true, false, PermissionExplainer.getInstance())
+                .setCount(1)
+                .setFileProviderAuthority("com.citybeetles.newsberlin.provider")
+                .start(PhotoPickCallback(activity))
         }
     }
 

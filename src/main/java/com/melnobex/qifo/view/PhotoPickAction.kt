@@ -3,7 +3,7 @@ package com.melnobex.qifo.view
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import com.melnobex.qifo.utils.ImageEngine
-import gallery.GalleryPicker
+import com.huantansheng.easyphotos.EasyPhotos as GalleryPicker
 import permission.PermissionHelper
 
 class PhotoPickAction(private val activity: ScriptCreateActivity) : () -> Unit {
@@ -20,9 +20,9 @@ class PhotoPickAction(private val activity: ScriptCreateActivity) : () -> Unit {
                 PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
             )
         } else {
-            GalleryPicker.createBuilder(activity, true, false, ImageEngine.getInstance())
+            GalleryPicker.createAlbum(activity, true, false, ImageEngine.getInstance())
                 .setCount(1)
-                .setAuthority("com.example.scriptapp.provider")
+                .setFileProviderAuthority("com.example.scriptapp.provider")
                 .start(PhotoPickCallback(activity))
         }
     }

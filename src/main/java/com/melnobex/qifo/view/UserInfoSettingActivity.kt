@@ -213,7 +213,7 @@ class UserInfoSettingActivity : BaseAppBVMActivity<ActivityUserInfoSettingBindin
      * Registering in a property initializer happens before the activity starts, as the Activity
      * Result API requires. A cancelled pick gives null and does nothing.
      */
-    private val pickImageLauncher = registerForActivityResult(
+    val pickImageLauncher = registerForActivityResult(
         ActivityResultContracts.PickVisualMedia()
     ) { uri ->
         if (uri != null) startCrop(uri)
