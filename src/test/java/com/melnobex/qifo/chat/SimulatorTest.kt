@@ -18,6 +18,8 @@ import com.melnobex.qifo.R
 import com.melnobex.qifo.view.PayCoinPopActivity
 import com.melnobex.qifo.view.PlayedScriptActivity
 import com.melnobex.qifo.view.RoleSearchActivity
+import com.melnobex.qifo.testing.shown
+import com.melnobex.qifo.view.RoleDetailActivity
 import com.melnobex.qifo.view.ScriptDetailSimulatorActivity
 import com.melnobex.qifo.view.ScriptTalkSimulatorChatActivity
 import com.melnobex.qifo.view.SimulatorPlayerDetailActivity
@@ -57,13 +59,16 @@ class SimulatorTest {
     private fun <T : Activity> open(type: Class<T>): T =
         Robolectric.buildActivity(type, nextScreen()).also { started.add(it) }.setup().visible().get()
 
-    /** M1: from a simulator's detail the user plays its first role, invites an agent for the second through the role search,
+    /** M1: from a simulator's detail the user opens a role's card, plays its first role, invites an agent for the second through the role search,
      *  creates the room and goes on to its chat. */
     @Test
     fun detailPicksRolesAndOpensTheRoom() {
         ARouterUtils.jumpToScriptDetailSimulator("3", "")
         val detail = open(ScriptDetailSimulatorActivity::class.java)
         waitFor("the roles") { detail.binding.secondRecyclerView.adapter?.itemCount == 3 }
+        val card = shown(detail, "主角", R.id.tv_role_name) { detail.binding.bannerPager }
+        tap(generateSequence(card) { it.parent as? View }.first { it.hasOnClickListeners() })
+        shown(open(RoleDetailActivity::class.java), "主角", R.id.tv_role_name)
         tap(detail.binding.fifthShapeText)
         tap(row(detail, "搭档") { detail.binding.secondRecyclerView }.findViewById(R.id.btn_sheet_left))
         val search = open(RoleSearchActivity::class.java)
