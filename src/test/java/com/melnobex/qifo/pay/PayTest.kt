@@ -1,12 +1,14 @@
 package com.melnobex.qifo.pay
 
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.widget.TextView
 import backend.Backend
 import com.lanberia.common.net.data.checkData
 import com.melnobex.qifo.R
 import com.melnobex.qifo.net.ApiRequests
+import com.melnobex.qifo.testing.installApp
 import com.melnobex.qifo.testing.nextScreen
 import com.melnobex.qifo.testing.registerRoutes
 import com.melnobex.qifo.testing.signInAsGuest
@@ -111,6 +113,8 @@ class PayTest {
 
     @Test
     fun thePayPageLoadsItsUrlAndHandsPayLinksToThePayApps() {
+        installApp("com.tencent.mm", IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("weixin") })
+        installApp("com.eg.android.AlipayGphone", IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("alipay"); addDataScheme("alipays") })
         val created = runBlocking { ApiRequests.createThirdPartyOrder("v1", "alipay", null).checkData().data!! }
         val payUrl = runBlocking { ApiRequests.requestOrderPay(created.rid, "alipay").checkData().data!!.payUrl!! }
         PageNavigator.openH5Pay(payUrl, false)

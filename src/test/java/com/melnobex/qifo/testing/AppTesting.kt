@@ -1,6 +1,9 @@
 package com.melnobex.qifo.testing
 
 import app.device.AppSettings
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Handler
 import android.os.Looper
 import backend.Backend
@@ -30,9 +33,11 @@ fun registerRoutes() {
     router.getDeclaredField("mHandler").apply { isAccessible = true }.set(null, Handler(Looper.getMainLooper()))
 }
 
-/** Puts a test's own screen under an app path (after [registerRoutes]). */
+/** Puts a test's own screen under an app path (after [registerRoutes]), declared as the manifest declares the app's. */
 @Suppress("UNCHECKED_CAST")
 fun route(path: String, type: Class<*>) {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app.packageManager).addOrUpdateActivity(android.content.pm.ActivityInfo().apply { name = type.name; packageName = app.packageName })
     val warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes")
     warehouse.isAccessible = true
     (warehouse.get(null) as MutableMap<String, com.alibaba.android.arouter.facade.model.RouteMeta>)[path] =
@@ -46,11 +51,25 @@ fun route(path: String, type: Class<*>) {
  */
 fun startBackend(): Backend {
     Utils.init(RuntimeEnvironment.getApplication())
+    // a phone starts no activity that the manifest does not declare, and its own apps take the app's implicit intents:
+    // the picture picker, the share chooser, the install settings and the package installer
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+    installApp("com.android.documentsui", IntentFilter(Intent.ACTION_GET_CONTENT, "image/*").apply { addCategory(Intent.CATEGORY_OPENABLE) })
+    installApp("android", IntentFilter(Intent.ACTION_CHOOSER))
+    installApp("com.android.settings", IntentFilter("android.settings.MANAGE_UNKNOWN_APP_SOURCES").apply { addDataScheme("package") })
+    installApp("com.android.packageinstaller", IntentFilter(Intent.ACTION_VIEW, "application/vnd.android.package-archive"))
     // the theater preloader is process-wide: it keeps the packages it fetched (into files each test has afresh) and
     // the pause of the last theater page (a test's activity is destroyed without resuming it)
     TheaterPreloadManager.doneKeys.clear()
     TheaterPreloadManager.resume()
     return Backend().start().also { AppSettings.setRequestUrl(it.url) }
+}
+
+/** Puts on the test's phone an app [name] whose screen takes the intents of [filter]. */
+fun installApp(name: String, filter: IntentFilter) {
+    val component = ComponentName(name, "$name.Main")
+    shadowOf(RuntimeEnvironment.getApplication().packageManager).apply { addActivityIfNotPresent(component) }
+        .addIntentFilterForActivity(component, filter.apply { addCategory(Intent.CATEGORY_DEFAULT) })
 }
 
 /** The activity that the app starts next: ARouter runs its interceptors on a pool thread, then starts it on the main looper. */

@@ -3,19 +3,12 @@ package com.melnobex.qifo.testing
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 
 /** Stands where a screen of another part of the app (not in the build yet) will be. */
 class StandInScreen : Activity()
 
 /** Puts [StandInScreen] under the app route [path], so a jump there can be seen with [nextScreen]. */
-@Suppress("UNCHECKED_CAST")
-fun standIn(path: String) {
-    val routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes").apply { isAccessible = true }
-    (routes.get(null) as MutableMap<String, RouteMeta>)[path] =
-        RouteMeta.build(RouteType.ACTIVITY, StandInScreen::class.java, path, "app", null, -1, Int.MIN_VALUE)
-}
+fun standIn(path: String) = route(path, StandInScreen::class.java)
 
 /** The view of [screen] (under [within]) showing [text] (with the id [id] if given) once it shows, the window laid out as a phone does
  * (a phone's width, the lists' full height). */
