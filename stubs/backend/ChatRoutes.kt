@@ -1,8 +1,9 @@
 // Part of the backend stand-in (see Backend.kt): the chat with one role — each user's history with each role (an
 // intro and the role's opening line, then one row per message: the user's text and the role's reply), sending
 // (the role answers in its own name from the user's text; each message costs MESSAGE_PRICE diamonds, 40021 when
-// the user has too few; a night-mode message 40021: night mode is not bought), revoke, rewrite, reply suggestions,
-// restart, and the user's identity in each chat.
+// the user has too few, and raises the user's intimacy with the role by MESSAGE_INTIMACY, which the reply carries;
+// a night-mode message 40021: night mode is not bought), revoke, rewrite, reply suggestions, restart, and the
+// user's identity in each chat.
 package backend
 
 class ChatRoutes(backend: Backend) {
@@ -39,8 +40,10 @@ class ChatRoutes(backend: Backend) {
             val list = history(call)
             if (call.param("is_sy") == "1") throw Backend.Failure(40021, "深夜私语未开通")   // night mode is bought, never here
             pay(user, "对话消耗")
+            val intimacy = (backend.extras.intimacy[key(call)] ?: 0) + MESSAGE_INTIMACY
+            backend.extras.intimacy[key(call)] = intimacy
             val message = mutableMapOf<String, Any?>("type" to "msg", "id" to "${nextId++}", "msg" to call.param("msg"),
-                "reply" to "${role.name}：听你说「${call.param("msg")}」，我也想多聊聊。")
+                "reply" to "${role.name}：听你说「${call.param("msg")}」，我也想多聊聊。", "intimacy" to intimacy)
             list.add(message)
             backend.msg.record(user["id"] as String, role.id, message["reply"] as String)
             message + ("user_coin" to user["coin"])
@@ -75,5 +78,6 @@ class ChatRoutes(backend: Backend) {
 
     companion object {
         const val MESSAGE_PRICE = 1
+        const val MESSAGE_INTIMACY = 5
     }
 }

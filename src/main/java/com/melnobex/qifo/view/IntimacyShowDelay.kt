@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  */
 class IntimacyShowDelay(
     private val activity: ScriptTalkActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         delay(1000L)

@@ -2,18 +2,23 @@ package com.melnobex.qifo.view
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import app.device.AppSettings
+import app.device.SessionManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanberia.resource.R.mipmap
 import com.melnobex.qifo.databinding.ActivityScriptTalkBinding
 import com.melnobex.qifo.model.GiftBean
 import com.melnobex.qifo.utils.ARouterUtils
+import com.melnobex.qifo.utils.ChatModeStyler
 import com.melnobex.qifo.utils.manager.BgMapStore
+import com.melnobex.qifo.utils.manager.playAsset
 import com.melnobex.qifo.view.adapter.TalkMsgAdapter
 import com.melnobex.qifo.viewmodel.ScriptTalkViewModel
 import com.melnobex.qifo.widget.dialog.ScriptRestartDialog
 import com.melnobex.qifo.widget.dialog.TalkSettingDialog
 import eventbus.EventBusHolder
 import events.EventKeys
+import kotlinx.coroutines.launch
 import ext.clickDebounce as onSingleClick
 
 /**
@@ -82,6 +87,7 @@ class ScriptTalkActivity :
         EventBusHolder.event(EventKeys.gift_wall_open).observe(this) { viewModel?.getGiftList(invoke = GiftWallOpenAction(this)) }
         EventBusHolder.event(EventKeys.gift_send_success, GiftBean::class.java).observe(this) { gift ->
             viewModel?.updateIntimacy(gift.scriptFinalIntimacy?.toIntOrNull() ?: 0)
+            binding.viewIntimacyShow.setIntimacy(gift.scriptFinalIntimacy?.toIntOrNull() ?: 0)
             ARouterUtils.jumpToGiftShow(gift)
         }
         binding.tvMemoryBook.onSingleClick { ARouterUtils.jumpToScriptMemoryBook(scriptBean) }
@@ -89,6 +95,41 @@ class ScriptTalkActivity :
         viewModel?.nightModeStatus?.observe(this) { binding.clNightModeTalkEntry.isVisible = it != 0 }
         binding.clNightModeTalkEntry.onSingleClick { ARouterUtils.jumpToScriptTalkMember(this, scriptId, scriptBean) }
         viewModel?.getNightModeConfig()
+        // the header's intimacy ring: its level on load, raised when a reply's latest message brings more
+        viewModel?.getRoleContact(scriptId, action = { binding.viewIntimacyShow.initIntimacy(it?.intimacy ?: 0) })
+        viewModel?.roleContact?.observe(this) { it?.let { binding.viewIntimacyShow.setIntimacy(it.intimacy) } }
+        viewModel?.refreshState?.observe(this) { if (it == 2 && !viewModel?.getSendMsgReplay().isNullOrEmpty()) lifecycleScope.launch(block = IntimacyShowDelay(this)) }
+        binding.flVipEntry.onSingleClick { ARouterUtils.jumpToMemberCenter() }
+        EventBusHolder.event(EventKeys.dark_mode_refresh, Boolean::class.java).observe(this) { applyDarkMode(it) }
+        applyDarkMode(AppSettings.isDarkMode())
+        lifecycleScope.launch(block = ScriptTalkLoop(this))
+    }
+
+    private fun applyDarkMode(isDarkMode: Boolean) {
+        ChatModeStyler.applyMode(binding.root, if (isDarkMode) 1 else 0, talkAdapter)
+        if (!isDarkMode) applyBottomPanelColor(bgColor ?: 0)
+    }
+
+    /** Each second (ScriptTalkLoop): the night-mode invitation's time left; at its end the entry goes and the status is asked again. */
+    fun invokeNightModeCountdown() {
+        if (!binding.clNightModeTalkEntry.isVisible) return
+        val seconds = viewModel?.getNightModeRemainSecondsNow() ?: 0
+        if (seconds == 0) {
+            binding.clNightModeTalkEntry.isVisible = false
+            viewModel?.refreshNightModeOnCountdownEnd()
+            return
+        }
+        val time = String.format("%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
+        binding.tvNightModeTime.text = time
+        binding.tvNightModeTimeTalk.text = time
+    }
+
+    /** Each second (ScriptTalkLoop): the member entry shows while the user is not a member, dimmed in dark mode. */
+    fun invokeVipCountdown() {
+        val show = !SessionManager.isVip()
+        if (show && !binding.flVipEntry.isVisible) binding.pagVipEntry.playAsset("chat_vip_entry.pag")
+        binding.flVipEntry.isVisible = show
+        binding.viewVipEntryDarkMask.isVisible = show && ChatModeStyler.isThemed()
     }
 
     fun onBottomPanelDismissRequested() = dismissBottomPanel()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.isActive
  */
 class ScriptTalkLoop(
     private val activity: ScriptTalkActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // 使用 isActive 检查协程是否仍在活跃状态

@@ -136,6 +136,15 @@ class ScriptTalkViewModel : BaseScriptTalkViewModel() {
         })
     }
 
+    /** The chat's latest message: its intimacy into [roleContact], told to its observers when [notify] (IntimacyShowDelay). */
+    fun requestLatestMsg(scriptId: String?, notify: Boolean) {
+        req({
+            val intimacy = requestHistoryMsg(scriptId, null).checkData().data?.lastOrNull()?.intimacy ?: return@req
+            val contact = roleContact.value ?: return@req
+            if (notify) roleContact.postValue(contact.copy(intimacy = intimacy)) else contact.intimacy = intimacy
+        })
+    }
+
     fun updateIntimacy(intimacy :Int) {
         roleContact?.value?.intimacy = intimacy
     }

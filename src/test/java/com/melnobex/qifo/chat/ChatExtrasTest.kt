@@ -1,6 +1,7 @@
 package com.melnobex.qifo.chat
 
 import app.device.SessionManager
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -8,6 +9,7 @@ import backend.Backend
 import backend.QifoRoutes
 import com.melnobex.qifo.R
 import com.melnobex.qifo.view.IntimacyActivity
+import com.melnobex.qifo.view.MemberCenterActivity
 import com.melnobex.qifo.view.PayCoinPopActivity
 import com.melnobex.qifo.view.ScriptMemoryBookActivity
 import com.melnobex.qifo.view.ScriptMemoryCountActivity
@@ -34,7 +36,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /** C9-C13: what the chat with one role offers beside the messages. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +80,10 @@ class ChatExtrasTest {
         open(GiftShowActivity::class.java)
         assertEquals("3", user["coin"])
         assertEquals(10, backend.extras.intimacy.values.single())
+        waitFor("the intimacy ring raised") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            chat.binding.viewIntimacyShow.findViewById<TextView>(R.id.tv_level_value).text.startsWith("10/")
+        }
     }
 
     /** C9: the chat's intimacy ring opens the intimacy page; its accelerator card is bought after the card's dialog. */
@@ -121,7 +129,8 @@ class ChatExtrasTest {
         assertEquals("m1", pop.getStringExtra("payPackageId"))
     }
 
-    /** C13: the chat's night-mode entry opens the night chat; a message it may not send offers the night-mode packages. */
+    /** C13: the chat's night-mode entry opens the night chat; a message it may not send offers the night-mode packages, and one
+     * taken goes to the recharge pop-up. */
     @Test
     fun theNightEntryOpensTheNightChatWhichOffersItsPackages() {
         val chat = openChat()
@@ -132,5 +141,22 @@ class ChatExtrasTest {
         night.binding.etContent.setText("睡不着")
         tap(night.binding.ivSend)
         waitFor("the offer") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_permanent_price) != null }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cl_first_package))
+        assertEquals("n1", open(PayCoinPopActivity::class.java).payPackageId)
+    }
+
+    /** The chat's night-mode entry counts its invitation down and asks again at its end; the member entry opens the member centre. */
+    @Test
+    fun theChatsEntriesCountDownAndOpenTheMemberCentre() {
+        val chat = openChat()
+        fun second() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor("the night entry's time") { second(); chat.binding.tvNightModeTimeTalk.text.startsWith("00:59:") }
+        val invitation = chat.viewModel!!.specialModeBean
+        chat.viewModel!!.nightModeEndTimeMillis = System.currentTimeMillis()
+        waitFor("the status asked again") { second(); chat.viewModel!!.specialModeBean !== invitation }
+
+        waitFor("the member entry") { second(); chat.binding.flVipEntry.isShown }
+        tap(chat.binding.flVipEntry)
+        assertEquals(MemberCenterActivity::class.java.name, nextScreen().component?.className)
     }
 }

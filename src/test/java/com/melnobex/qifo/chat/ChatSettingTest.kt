@@ -64,6 +64,7 @@ class ChatSettingTest {
     @After
     fun tearDown() {
         AppSettings.setHalfScreenMode(false)
+        AppSettings.setDarkMode(false)
         opened.reversed().forEach { it.destroy() }
         backend.stop()
     }
@@ -90,6 +91,16 @@ class ChatSettingTest {
         tap(drawer.item(R.id.item_half_screen_mode))
         waitFor("half screen") { chat.binding.recyclerView.isHalfMode() }
         assertTrue(drawer.item(R.id.item_half_screen_mode).isSwitchChecked())
+    }
+
+    /** The drawer's dark-mode switch turns the chat dark, and a chat opened later starts dark. */
+    @Test
+    fun theDrawersDarkModeSwitchTurnsTheChatDark() {
+        val (chat, drawer) = openDrawer()
+        tap(drawer.item(R.id.item_dark_mode))
+        waitFor("dark") { chat.binding.viewDarkModeBg.visibility == View.VISIBLE }
+        val (again, _) = openDrawer()
+        assertEquals(View.VISIBLE, again.binding.viewDarkModeBg.visibility)
     }
 
     /** C6: my identity, set from the drawer, is kept by the backend and shows in the drawer. */

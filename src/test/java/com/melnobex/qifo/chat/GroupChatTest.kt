@@ -71,7 +71,7 @@ class GroupChatTest {
         val chat = Robolectric.buildActivity(ScriptTalkMultiActivity::class.java, nextScreen()).also { started.add(it) }
             .setup().visible().get()
         val members = backend.home.groupRoles[0].members
-        members.drop(1).forEach { shown(chat, "大家好，我是${it.name}。") }
+        members.forEach { shown(chat, "大家好，我是${it.name}。") }
         waitFor("the opening lines typed") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); chat.talkAdapter.isIdle() }
 
         chat.binding.etContent.setText("在吗")

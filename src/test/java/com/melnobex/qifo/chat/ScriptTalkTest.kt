@@ -2,6 +2,7 @@ package com.melnobex.qifo.chat
 
 import app.device.SessionManager
 import backend.Backend
+import backend.ChatRoutes
 import com.melnobex.qifo.testing.registerRoutes
 import com.melnobex.qifo.testing.route
 import com.melnobex.qifo.testing.signInAsGuest
@@ -39,7 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C1: a chat with one role: its history, a message sent and the role's reply; 40021 when out of diamonds. C14: the intro. */
+/** C1: a chat with one role: its history, a message sent and the role's reply raising the intimacy ring; 40021 when out of diamonds. C14: the intro. */
 @RunWith(RobolectricTestRunner::class)
 class ScriptTalkTest {
     private lateinit var backend: Backend
@@ -76,6 +77,8 @@ class ScriptTalkTest {
         return binding.recyclerView.childCount
     }
 
+    private fun View.levelText() = findViewById<TextView>(R.id.tv_level_value).text.toString()
+
     private fun ScriptTalkActivity.shows(text: String) =
         ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
 
@@ -89,6 +92,7 @@ class ScriptTalkTest {
         tap(chat.binding.ivSend)
         waitFor("the role's reply") { chat.rowsShown() == 3 && chat.shows("角色3：听你说「在吗」，我也想多聊聊。") }
         assertEquals("1", SessionManager.getUserInfo()!!.coin)
+        waitFor("the intimacy ring raised") { chat.rowsShown() > 0 && chat.binding.viewIntimacyShow.levelText().startsWith("${ChatRoutes.MESSAGE_INTIMACY}/") }
     }
 
     /** C14: the intro row's icon opens the story and role intro. */

@@ -21,7 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P4: the invite poster shows the user's code and QR and saves to the gallery; a friend enters the code, and the user finds the friend in the invite list. */
+/** P4: the invite poster shows the user's code and QR and saves to the gallery; a friend enters the code, and the user finds the friend in the
+ * invite list that the Me tab's invited-friends entry opens. */
 @RunWith(RobolectricTestRunner::class)
 class InviteTest {
 
@@ -52,7 +53,11 @@ class InviteTest {
             assertEquals("10", backend.qifo.users[friend.id]!!["coin"])
 
             SessionManager.setUserInfo(inviter)
-            val list = Robolectric.buildActivity(InviteFriendsActivity::class.java).setup().get()
+            registerRoutes()
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+            tap(main.findViewById(R.id.iv_mine_unselected))
+            tap(main.findViewById(R.id.view_invite_friends))
+            val list = Robolectric.buildActivity(InviteFriendsActivity::class.java, nextScreen()).setup().get()
             awaitUntil { list.binding.rcv.findViewById<TextView>(R.id.tv_user_name) != null }
             assertEquals(friend.nick, list.binding.rcv.findViewById<TextView>(R.id.tv_user_name).text.toString())
         } finally {

@@ -139,10 +139,10 @@ class TalkMsgAdapter(context: Context, scope: LifecycleCoroutineScope) :
             }
             ivHeadImg?.setOnSafeClickListener(onRemarkImageClick())
 
-            // AI消息内容
-            if (model.normalMsg.isNotEmpty()) {
+            // AI消息内容 (a group's first opening line comes in reply)
+            if (model.normalMsg.ifEmpty { model.aiMsg }.isNotEmpty()) {
                 llContentLeft?.visibility = View.VISIBLE
-                tvContentLeft?.setHighlightedTextForTheme(model.normalMsg.collapseNewlines())
+                tvContentLeft?.setHighlightedTextForTheme(model.normalMsg.ifEmpty { model.aiMsg }.collapseNewlines())
             } else {
                 llContentLeft?.visibility = View.GONE
             }

@@ -239,6 +239,7 @@ class MineFragment : BaseAppBVMFragment<MainActivity, FragmentMineBinding, MineV
                 viewModel?.getInviteInfo()
             }
         }
+        binding?.viewInviteFriends?.click(InviteFriendsClick)
         binding?.viewShareRules?.click {
             val bean = viewModel?.inviteBean?.value
             if (bean != null) {
