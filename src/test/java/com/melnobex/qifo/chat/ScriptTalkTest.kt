@@ -16,6 +16,7 @@ import com.melnobex.qifo.testing.popupView
 import com.melnobex.qifo.testing.tap
 import com.melnobex.qifo.widget.dialog.ScriptRestartDialog
 import com.melnobex.qifo.widget.selection.SelectableTextView
+import com.melnobex.qifo.widget.selection.SelectionHelper
 import eventbus.EventBusHolder
 import events.EventKeys
 import org.robolectric.Robolectric
@@ -54,6 +55,7 @@ class ScriptTalkTest {
 
     @After
     fun tearDown() {
+        SelectionHelper.clearAll()   // a popup left open keeps the next long press from showing its own
         opened?.destroy()
         backend.stop()
     }
@@ -147,6 +149,15 @@ class ScriptTalkTest {
         model.rewriteLastMsg(model.chatList[2].id, "改写后的回复")
         waitFor("the rewrite") { model.rewriteState.value == 1 }
         assertEquals("改写后的回复", backend.chat.histories.values.single()[2]["reply"])
+    }
+
+    /** A long press on the role's line in the chat offers no revoke: that is for one's own messages. */
+    @Test
+    fun theRolesLineOffersNoRevoke() {
+        val chat = openChat()
+        waitFor("the history rows") { chat.rowsShown() == 2 }
+        chat.binding.recyclerView.findViewById<View>(R.id.tv_content_left).performLongClick()
+        assertEquals(View.GONE, popupView(R.id.cl_revoke).visibility)
     }
 
     /** C3: reply suggestions for the role's last line. */
