@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see Backend.kt): the phone calls of the account (whether a mobile is bound,
-// binding it, logging in by it), the invite row of the settings, the event upload, and the agreement and
-// privacy pages (page/agreement, page/privacy) that the app's web screens open on its API host.
+// binding it, logging in by it), the event upload, and the agreement and privacy pages (page/agreement,
+// page/privacy) that the app's web screens open on its API host.
 // Accounts and tokens are QifoRoutes' (backend.qifo).
 package backend
 
@@ -41,16 +41,6 @@ class AccountRoutes(private val backend: Backend) {
             if (mobile.isBlank() || call.param("code").isBlank()) throw Backend.Failure(400, "请输入手机号和验证码")
             val user = qifo.users.values.find { it["mobile"] == mobile } ?: qifo.newUser(regType = 2).also { it["mobile"] = mobile }
             qifo.login(user)
-        }
-        // the user's own code to share, and the code of whoever invited them ("" until one is filled in)
-        backend.route("member/getInvite") { call ->
-            val user = user(call)
-            val code = "Q" + user["id"]
-            mapOf(
-                "code" to code, "invite_code" to (user["invite_code"] ?: ""), "appshare_url" to "",
-                "invite_note" to "", "bind_reward" to "10",
-                "invite_total" to qifo.users.values.count { it["invite_code"] == code }.toString()
-            )
         }
         backend.route("home/upEvent") { call ->
             synchronized(events) { events.add(call.param("event_id") + ":" + call.param("action")) }

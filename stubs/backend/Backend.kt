@@ -55,7 +55,7 @@ class Backend {
         files[path] = bytes
     }
 
-    /** The account's phone calls, the settings' invite row, the event upload, the agreement and privacy pages. */
+    /** The account's phone calls, the event upload, the agreement and privacy pages. */
     val account = AccountRoutes(this)
 
     /** The theater's scripts and their H5 packages. */

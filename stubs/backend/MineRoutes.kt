@@ -1,8 +1,8 @@
-// Part of the backend stand-in (see Backend.kt): the Me tab's invitations — each user's invite code, the
-// users who bound it, and binding a code (once, not one's own), which gives the binder BIND_REWARD diamonds;
-// each user's diamond ledger (what changes a balance records a line: add, sub or expired), by page and type;
-// the profile edit with its uploaded pictures; each user's own roles (saved, listed newest first, counted
-// against MAX_ROLES, deleted).
+// Part of the backend stand-in (see Backend.kt): the Me tab's invitations — each user's invite code (and the
+// inviter's, once bound), the users who bound it, and binding a code (once, not one's own), which gives the
+// binder BIND_REWARD diamonds; each user's diamond ledger (what changes a balance records a line: add, sub or
+// expired), by page and type; the profile edit with its uploaded pictures; each user's own roles (saved, listed
+// newest first, counted against MAX_ROLES, deleted).
 package backend
 
 import com.google.gson.JsonParser
@@ -40,7 +40,7 @@ class MineRoutes(backend: Backend) {
 
         backend.route("member/getInvite") { call ->
             val userId = user(call)["id"] as String
-            mapOf("code" to inviteCode(userId), "invite_code" to inviteCode(userId), "appshare_url" to backend.url + "page/appshare",
+            mapOf("code" to inviteCode(userId), "invite_code" to (invitedBy[userId]?.let { inviteCode(it) } ?: ""), "appshare_url" to backend.url + "page/appshare",
                 "invite_note" to "邀请好友填写邀请码，双方各得钻石", "invite_total" to invitedBy.values.count { it == userId }.toString(),
                 "bind_reward" to "${BIND_REWARD}钻石")
         }

@@ -15,6 +15,7 @@ import com.melnobex.qifo.testing.tap
 import com.melnobex.qifo.testing.waitFor
 import com.melnobex.qifo.testing.startBackend
 import com.melnobex.qifo.view.AboutUsActivity
+import com.melnobex.qifo.view.AddInvitationCodeActivity
 import com.melnobex.qifo.view.FeedBackActivity
 import com.melnobex.qifo.view.MainActivity
 import com.melnobex.qifo.view.SettingActivity
@@ -43,7 +44,7 @@ import java.io.File
 import java.net.URL
 import javax.imageio.ImageIO
 
-/** Jobs K1-K5 and A5: settings and the cache, log out, about us with the agreement pages and their JS bridge, feedback, report, events. */
+/** Jobs K1-K5 and A5: settings and the cache, the invite row, log out, about us with the agreement pages and their JS bridge, feedback, report, events. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -75,6 +76,9 @@ class SettingsTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save))
         waitFor("the cache to clear") { !old.exists() && !b.settingBar2.rightText.toString().endsWith("KB") }
 
+        waitFor("the invite row") { b.settingBar5.rightText.toString() == "未填写" }   // no inviter yet: the code is to fill in
+        tap(b.settingBar5)
+        assertEquals(AddInvitationCodeActivity::class.java.name, nextScreen().component?.className)
         tap(b.settingBar4)
         assertEquals(FeedBackActivity::class.java.name, nextScreen().component?.className)
         tap(b.settingBar1)

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P4: the invite poster shows the user's code and QR and saves to the gallery; a friend enters the code, and the user finds the friend in the invite list. */
+/** P4: the invite poster shows the user's code and QR and saves to the gallery; a friend enters the code (their settings then show it), and the user finds the friend in the invite list. */
 @RunWith(RobolectricTestRunner::class)
 class InviteTest {
 
@@ -50,6 +50,8 @@ class InviteTest {
             entry.get().binding.nextText.performClick()
             awaitUntil { entry.get().isFinishing }
             assertEquals("10", backend.qifo.users[friend.id]!!["coin"])
+            val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()   // the row now shows the inviter's code
+            awaitUntil { settings.binding.settingBar5.rightText.toString() == backend.mine.inviteCode(inviter.id!!) }
 
             SessionManager.setUserInfo(inviter)
             val list = Robolectric.buildActivity(InviteFriendsActivity::class.java).setup().get()
