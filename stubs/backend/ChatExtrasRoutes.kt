@@ -18,6 +18,16 @@ class ChatExtrasRoutes(backend: Backend) {
         mapOf("id" to 2, "name" to "蛋糕", "intimacy" to "30", "coin" to "5", "img_url" to ""),
         mapOf("id" to 3, "name" to "城堡", "intimacy" to "200", "coin" to "30", "img_url" to ""),
     )
+    /** The memory capacity packages (one role's, all roles'), ordered through PayRoutes like the others. */
+    val memoryPackages = listOf(
+        mapOf("package_id" to "m1", "title" to "单个角色<br>记忆扩容", "tips" to listOf("永久增加单个角色记忆条数100"), "price" to "88"),
+        mapOf("package_id" to "m2", "title" to "全部角色<br>记忆扩容", "tips" to listOf("永久增加全部角色记忆条数100"), "price" to "388", "tag" to "推荐"),
+    )
+    /** The night-mode packages: for good, tonight only. */
+    val nightPackages = listOf(
+        mapOf("package_id" to "n1", "title" to "永久开启", "price" to "499"),
+        mapOf("package_id" to "n2", "title" to "只开启今晚", "price" to "99"),
+    )
     private var nextId = 1
 
     init {
@@ -76,10 +86,7 @@ class ChatExtrasRoutes(backend: Backend) {
             }
             null
         }
-        backend.route("ai/msgListPackage") { _ ->
-            listOf(mapOf("package_id" to "m1", "title" to "单个角色<br>记忆扩容", "tips" to listOf("永久增加单个角色记忆条数100"), "price" to "88"),
-                mapOf("package_id" to "m2", "title" to "全部角色<br>记忆扩容", "tips" to listOf("永久增加全部角色记忆条数100"), "price" to "388", "tag" to "推荐"))
-        }
+        backend.route("ai/msgListPackage") { _ -> memoryPackages }
         backend.route("ai/getMsgListInfo") { call ->
             user(call)
             mapOf("page_title" to "对话记忆条数", "what_title" to "什么是对话记忆条数？", "desc_list" to listOf("聊天越久，值得留下的瞬间越多。"),
@@ -87,15 +94,17 @@ class ChatExtrasRoutes(backend: Backend) {
         }
         backend.route("ai/getMemoryPackage") { call ->
             role(call)
-            mapOf("modal_title" to "记忆扩容", "plans" to listOf(mapOf("package_id" to "m1", "title" to "记忆扩容", "desc" to "永久增加记忆条数",
-                "is_all" to 0, "price" to "88")), "pay_types" to payWays, "buy_btn_text" to "立即购买")
+            val one = memoryPackages.first()
+            mapOf("modal_title" to "记忆扩容", "plans" to listOf(mapOf("package_id" to one["package_id"], "title" to "记忆扩容", "desc" to "永久增加记忆条数",
+                "is_all" to 0, "price" to one["price"])), "pay_types" to payWays, "buy_btn_text" to "立即购买")
         }
         backend.route("ai/getSyStatus") { call ->
             user(call)
+            val (permanent, tonight) = nightPackages
             mapOf("sy_status" to 1, "inviteTitle" to "本次邀请剩余", "inviteRemainingTime" to NIGHT_INVITE_SECONDS,
-                "permanentId" to "n1", "permanentTitle" to "永久开启", "permanentPrice" to "499", "permanentSubTitle" to "相当于 5 晚体验价",
-                "permanentDesc" to "一次开启，终身保留深夜入口", "tonightId" to "n2", "tonightTitle" to "只开启今晚", "tonightPrice" to "99",
-                "tips" to "深夜私语仅在深夜开放")
+                "permanentId" to permanent["package_id"], "permanentTitle" to permanent["title"], "permanentPrice" to permanent["price"],
+                "permanentSubTitle" to "相当于 5 晚体验价", "permanentDesc" to "一次开启，终身保留深夜入口", "tonightId" to tonight["package_id"],
+                "tonightTitle" to tonight["title"], "tonightPrice" to tonight["price"], "tips" to "深夜私语仅在深夜开放")
         }
     }
 

@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see Backend.kt): payments. The member and diamond packages with the member powers
-// (order/packageV2), the pay ways (order/payWay) and WeChat switch (home/ctlPay), orders (order/create), the pay
+// (order/packageV2), the pay ways (order/payWay) and WeChat switch (home/ctlPay), orders (order/create: of those packages
+// and of ChatExtrasRoutes' memory capacity and night-mode packages; with no pay way named, the first), the pay
 // page of an order (third/pay; served by this stand-in, its links open the pay apps), the unpaid-order check
 // (order/unPayTotal2) and the order status (order/status). It stands in for billing: no order is ever paid here;
 // only a test may set an order paid.
@@ -42,9 +43,14 @@ class PayRoutes(private val backend: Backend) {
         }
         backend.route("order/create") { call ->
             val uid = userId(call)
-            val pkg = (vipPackages + coinPackages).find { it["id"] == call.param("package_id") } ?: throw Backend.Failure(400, "套餐不存在")
-            if (payWays.none { it["code"] == call.param("pay_code") }) throw Backend.Failure(400, "支付方式不存在")
-            val order = Order(UUID.randomUUID().toString(), uid, pkg["id"] as String, call.param("pay_code"), pkg["price"] as String)
+            val id = call.param("package_id")
+            val pkg = (vipPackages + coinPackages).find { it["id"] == id }
+                ?: (backend.extras.memoryPackages + backend.extras.nightPackages).find { it["package_id"] == id }
+                ?: throw Backend.Failure(400, "套餐不存在")
+            // an order that names no pay way (the chats' recharge and night-mode orders) takes the first by priority
+            val payCode = call.param("pay_code").ifEmpty { payWays.minBy { it["priority"] as Int }["code"] as String }
+            if (payWays.none { it["code"] == payCode }) throw Backend.Failure(400, "支付方式不存在")
+            val order = Order(UUID.randomUUID().toString(), uid, id, payCode, pkg["price"] as String)
             orders[order.rid] = order
             mapOf("rid" to order.rid, "order_type" to if (order.packageId in vipPackages.map { it["id"] }) 1 else 2,
                 "pay_money" to order.price.toDouble(), "pay_status" to 0, "create_time" to System.currentTimeMillis() / 1000)

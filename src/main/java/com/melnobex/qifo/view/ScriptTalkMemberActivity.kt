@@ -135,6 +135,7 @@ class ScriptTalkMemberActivity :
     }
 
     override fun onAfterSetup() {
+        bindPayObservers()
         dialog.dialog.updateMemberModel(true)
         setWhisperMode()
 

@@ -26,6 +26,7 @@ import com.melnobex.qifo.utils.ARouterUtils
 import com.melnobex.qifo.view.GiftShowActivity
 import com.melnobex.qifo.view.GiftWallActivity
 import com.melnobex.qifo.view.ScriptTalkActivity
+import com.melnobex.qifo.view.web.H5PayActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -108,7 +109,7 @@ class ChatExtrasTest {
         waitFor("the memory gone") { backend.extras.memories.values.single().isEmpty() }
     }
 
-    /** C12: buying memory capacity: the packages from the chat, then (no unpaid order) the recharge pop-up. */
+    /** C12: buying memory capacity: the packages from the chat, then (no unpaid order) the recharge pop-up and the order's pay page. */
     @Test
     fun buyMemoryCapacityGoesToTheRechargePopUp() {
         val chat = openChat()
@@ -116,12 +117,13 @@ class ChatExtrasTest {
         val count = open(ScriptMemoryCountActivity::class.java)
         waitFor("the packages") { count.binding.cardSecond.visibility == View.VISIBLE && count.selectedPackage != null }
         tap(count.binding.btnFirst)
-        val pop = nextScreen()
-        assertEquals(PayCoinPopActivity::class.java.name, pop.component?.className)
-        assertEquals("m1", pop.getStringExtra("payPackageId"))
+        val pop = open(PayCoinPopActivity::class.java)   // it orders the package at once and opens the order's pay page
+        assertEquals("m1", pop.intent.getStringExtra("payPackageId"))
+        assertEquals(H5PayActivity::class.java.name, nextScreen().component?.className)
+        assertEquals("m1", backend.pay.orders.values.single().packageId)
     }
 
-    /** C13: the chat's night-mode entry opens the night chat; a message it may not send offers the night-mode packages. */
+    /** C13: the chat's night-mode entry opens the night chat; a message it may not send offers the night-mode packages, one picked goes to its pay page. */
     @Test
     fun theNightEntryOpensTheNightChatWhichOffersItsPackages() {
         val chat = openChat()
@@ -132,5 +134,9 @@ class ChatExtrasTest {
         night.binding.etContent.setText("睡不着")
         tap(night.binding.ivSend)
         waitFor("the offer") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_permanent_price) != null }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cl_first_package))   // for good: ordered, on to its pay page
+        open(PayCoinPopActivity::class.java)
+        assertEquals(H5PayActivity::class.java.name, nextScreen().component?.className)
+        assertEquals("n1", backend.pay.orders.values.single().packageId)
     }
 }
