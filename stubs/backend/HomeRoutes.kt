@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see Backend.kt): the Home tab's lists — group chats (home/getGroupRole), simulators
-// (simulator/list, simulator/detail with the simulator's roles to be played) and the intimacy stage configuration (role/getConfig).
+// (simulator/list, simulator/detail with the simulator's roles to be played; each with the caller's latest game of it,
+// SimulatorRoutes') and the intimacy stage configuration (role/getConfig).
 package backend
 
 class HomeRoutes(private val backend: Backend) {
@@ -14,8 +15,9 @@ class HomeRoutes(private val backend: Backend) {
     }
 
     class Simulator(val id: Int, val title: String, val intro: String, val tags: List<String>) {
-        fun toMap() = mapOf(
-            "id" to id, "gameId" to "", "title" to title, "intro" to intro, "tags" to tags, "coverImage" to "",
+        /** [gameId]: the caller's latest game of it, "" when none. */
+        fun toMap(gameId: String) = mapOf(
+            "id" to id, "gameId" to gameId, "title" to title, "intro" to intro, "tags" to tags, "coverImage" to "",
             "chatNum" to "0", "fansNum" to "0", "msgNum" to "0",
             "roles" to listOf("主角" to true, "搭档" to true, "旁观者" to false).mapIndexed { i, (name, playable) ->
                 mapOf("id" to "$id-${i + 1}", "name" to name, "playable" to playable, "description" to "${title}的$name", "avatar" to "")
@@ -40,9 +42,10 @@ class HomeRoutes(private val backend: Backend) {
 
     init {
         backend.route("home/getGroupRole") { call -> page(groupRoles, call, "pageSize").map { it.toMap() } }
-        backend.route("simulator/list") { call -> page(simulators, call, "limit").map { it.toMap() } }
+        fun Simulator.toMap(call: Backend.Call) = toMap(backend.simulator.latestGameId(backend.qifo.tokens[call.token], id.toString()))
+        backend.route("simulator/list") { call -> page(simulators, call, "limit").map { it.toMap(call) } }
         backend.route("simulator/detail") { call ->
-            (simulators.find { it.id.toString() == call.param("id") } ?: throw Backend.Failure(404, "模拟器不存在")).toMap()
+            (simulators.find { it.id.toString() == call.param("id") } ?: throw Backend.Failure(404, "模拟器不存在")).toMap(call)
         }
         backend.route("role/getConfig") { _ -> mapOf("stage" to intimacyStages, "level" to intimacyLevels) }
     }

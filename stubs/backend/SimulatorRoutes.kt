@@ -25,6 +25,10 @@ class SimulatorRoutes(backend: Backend) {
     fun create(userId: String, scenarioId: String, roles: List<QifoRoutes.Role>, title: String) =
         Game(nextGameId++, userId, scenarioId, title, roles).also { games.add(it); open(it) }
 
+    /** The id of [userId]'s latest game (last played, else last made) of simulator [scenarioId], "" when there is none. */
+    fun latestGameId(userId: String?, scenarioId: String) = games.filter { it.userId == userId && it.scenarioId == scenarioId }
+        .maxWithOrNull(compareBy({ it.updatedAt }, { it.id }))?.id?.toString() ?: ""
+
     /** The game's opening: each role's greeting. */
     private fun open(game: Game) {
         game.roles.forEach { game.messages.add(message("open", it, "我是${it.name}，欢迎来到${game.title}。")) }

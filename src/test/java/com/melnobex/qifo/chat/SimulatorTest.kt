@@ -59,7 +59,7 @@ class SimulatorTest {
         Robolectric.buildActivity(type, nextScreen()).also { started.add(it) }.setup().visible().get()
 
     /** M1: from a simulator's detail the user opens a role's card, plays its first role, invites an agent for the second through the role search,
-     *  creates the room and goes on to its chat. */
+     *  creates the room and goes on to its chat; back on the detail, its entry enters the room again. */
     @Test
     fun detailPicksRolesAndOpensTheRoom() {
         ARouterUtils.jumpToScriptDetailSimulator("3", "")
@@ -80,6 +80,9 @@ class SimulatorTest {
         val game = backend.simulator.games.single()
         assertEquals(listOf(game.id.toString(), "3"), listOf(chat.getStringExtra("gameId"), chat.getStringExtra("scenarioId")))
         assertEquals(listOf(backend.qifo.roles[4]), game.roles)
+        waitFor("the played entry") { detail.binding.firstLinearLayout.visibility == View.VISIBLE }   // the detail now has the game
+        tap(detail.binding.firstShapeText)
+        assertEquals(game.id.toString(), nextScreen().getStringExtra("gameId"))
     }
 
     /** M2: the simulator detail's "played" opens the user's games of it; a long press deletes one. */
