@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend.kt): the library of roles (issue 9) — its category tabs
 // (home/indexCategory), roles by category (home/getRole), the role configuration (ai/getRoleConfig), the search
 // (home/searchRole2), the ranking and its labels (home/roleRank, home/roleRankLabel) and an author's page
-// (member/userRoleList). The roles are QifoRoutes' roles; a category is a gender, an author is a role's uid.
+// (member/userRoleList). The roles are QifoRoutes' roles; a category is a gender, an author is a role's uid; a user
+// is the author of their own roles (MineRoutes.memberRoles).
 package backend
 
 class LibraryRoutes(private val backend: Backend) {
@@ -53,12 +54,15 @@ class LibraryRoutes(private val backend: Backend) {
         }
         backend.route("member/userRoleList") { call ->
             val author = call.param("id")
-            val list = roles.filter { it.author == author }
-            if (list.isEmpty()) throw Backend.Failure(404, "作者不存在")
-            mapOf(
-                "user" to mapOf("id" to author, "nick" to author),
-                "list" to list.map { mapOf("id" to it.id, "name" to it.name, "gender" to it.gender, "intro" to it.intro, "img_url" to "", "msg_num" to "0") }
-            )
+            // a user is the author of their own roles (MineRoutes), newest first
+            val user = backend.qifo.users[author]
+            val list = if (user != null) backend.mine.memberRoles[author].orEmpty().reversed().map { role ->
+                listOf("id", "name", "gender", "intro", "img_url", "msg_num").associateWith { role[it] ?: "" }
+            } else roles.filter { it.author == author }.map {
+                mapOf("id" to it.id, "name" to it.name, "gender" to it.gender, "intro" to it.intro, "img_url" to "", "msg_num" to "0")
+            }
+            if (user == null && list.isEmpty()) throw Backend.Failure(404, "作者不存在")
+            mapOf("user" to mapOf("id" to author, "nick" to (user?.get("nick") ?: author), "head_img" to (user?.get("head_img") ?: "")), "list" to list)
         }
     }
 }

@@ -2,7 +2,7 @@
 // inviter's, once bound), the users who bound it, and binding a code (once, not one's own), which gives the
 // binder BIND_REWARD diamonds; each user's diamond ledger (what changes a balance records a line: add, sub or
 // expired), by page and type; the profile edit with its uploaded pictures; each user's own roles (saved, listed
-// newest first, counted against MAX_ROLES, deleted).
+// newest first, counted against MAX_ROLES, deleted; found by the role detail and the author page as their maker's).
 package backend
 
 import com.google.gson.JsonParser
@@ -11,7 +11,7 @@ import java.util.Base64
 import java.util.Date
 import java.util.Locale
 
-class MineRoutes(backend: Backend) {
+class MineRoutes(private val backend: Backend) {
 
     val invitedBy = HashMap<String, String>()      // user id -> the user id whose code it bound
     val bindTimes = HashMap<String, String>()      // user id -> when it bound a code
@@ -19,9 +19,18 @@ class MineRoutes(backend: Backend) {
     val ledger = HashMap<String, MutableList<Map<String, String>>>()   // user id -> diamond lines, oldest first
     val uploads = ArrayList<String>()                                      // paths of the uploaded pictures
     val memberRoles = HashMap<String, MutableList<MutableMap<String, Any?>>>() // user id -> own roles, oldest first
-    private var nextRoleId = 1
+    private var nextRoleId = 1001                                          // apart from the catalogue's ids (QifoRoutes.roles)
 
     fun inviteCode(userId: String) = "Q$userId"
+
+    /** The own role [id] of whichever user made it, as a role's detail (home/getRoleDetail): its maker is its author. */
+    fun memberRole(id: String): Map<String, Any?>? {
+        val (userId, role) = memberRoles.entries.firstNotNullOfOrNull { (userId, roles) -> roles.find { it["id"] == id }?.let { userId to it } }
+            ?: return null
+        val maker = backend.qifo.users[userId]
+        return role + mapOf("role_id" to id, "title" to role["name"], "author" to maker?.get("nick"), "uid" to userId,
+            "head_img" to (maker?.get("head_img") ?: ""), "follow" to 0, "fans_num" to "0", "chat_num" to "0")
+    }
 
     private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date())
 

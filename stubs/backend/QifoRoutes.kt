@@ -92,7 +92,8 @@ class QifoRoutes(backend: Backend) {
 
         backend.route("home/getRecommend") { call -> page(roles, call).map { it.toMap(tokens[call.token]) } }
         backend.route("home/getRoleDetail") { call ->
-            (roles.find { it.id == call.param("id") } ?: throw Backend.Failure(404, "角色不存在")).toMap(tokens[call.token])
+            roles.find { it.id == call.param("id") }?.toMap(tokens[call.token]) ?: backend.mine.memberRole(call.param("id"))
+                ?: throw Backend.Failure(404, "角色不存在")
         }
         backend.route("member/roleFollow") { call ->
             val userId = user(call)["id"] as String

@@ -7,7 +7,10 @@ import android.view.View
 import android.widget.EditText
 import app.device.SessionManager
 import backend.Backend
+import com.lanberia.common.net.data.checkData
 import com.melnobex.qifo.R
+import com.melnobex.qifo.model.ScriptSaveModel
+import com.melnobex.qifo.net.ApiRequests
 import com.melnobex.qifo.testing.nextScreen
 import com.melnobex.qifo.testing.registerRoutes
 import com.melnobex.qifo.testing.row
@@ -22,6 +25,7 @@ import com.melnobex.qifo.view.MainActivity
 import com.melnobex.qifo.view.ScriptDetailActivity
 import com.melnobex.qifo.view.ScriptSearchActivity
 import com.melnobex.qifo.view.fragment.LibraryFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -95,13 +99,16 @@ class LibraryTabTest {
         assertEquals("21", nextScreen().getStringExtra("scriptId"))
     }
 
-    /** The author icon opens the user's own author page; an author's page lists their roles. */
+    /** The author icon opens the user's own author page, with the role they made; an author's page lists their roles. */
     @Test
     fun authorPageListsTheirRoles() {
+        runBlocking { ApiRequests.submitScript(ScriptSaveModel(name = "小夜", intro = "夜里的朋友", img_url = "http://x/1.jpg")).checkData() }
         tap(library().libraryView(R.id.iv_vip_entry))
         val own = nextScreen()
         assertEquals(AuthorCenterActivity::class.java.name, own.component?.className)
         assertEquals(SessionManager.getUserInfo()!!.id, own.getStringExtra("userId"))
+        tap(row(start(AuthorCenterActivity::class.java, own), "小夜"))
+        assertEquals(backend.mine.memberRoles.values.single().single()["id"], nextScreen().getStringExtra("scriptId"))
         val author = start(AuthorCenterActivity::class.java, Intent(own).putExtra("userId", "作者1"))
         tap(row(author, "角色4"))
         assertEquals("4", nextScreen().getStringExtra("scriptId"))
