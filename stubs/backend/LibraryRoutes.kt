@@ -1,14 +1,20 @@
 // Part of the backend stand-in (see Backend.kt): the library of roles (issue 9) — its category tabs
-// (home/indexCategory), roles by category (home/getRole), the role configuration (ai/getRoleConfig), the search
-// (home/searchRole2), the ranking and its labels (home/roleRank, home/roleRankLabel) and an author's page
-// (member/userRoleList). The roles are QifoRoutes' roles; a category is a gender, an author is a role's uid; a user
-// is the author of their own roles (MineRoutes.memberRoles).
+// (home/indexCategory), roles by category (home/getRole), the role configuration (ai/getRoleConfig: categories, the
+// role creation's tags and image styles, the ranking switch), the search (home/searchRole2), the ranking and its
+// labels (home/roleRank, home/roleRankLabel) and an author's page (member/userRoleList). The roles are QifoRoutes'
+// roles; a category is a gender, an author is a role's uid; a user is the author of their own roles
+// (MineRoutes.memberRoles).
 package backend
 
 class LibraryRoutes(private val backend: Backend) {
 
     /** groupId, name, code; "all" takes every role, another code the roles of that gender. */
     val categories = listOf(Triple("1", "全部", "all"), Triple("2", "女生", "女"), Triple("3", "男生", "男"))
+
+    /** The role creation's tags to pick: backgrounds (tag.bj) and characters (tag.xg); and its image styles (xxt). */
+    val backgroundTags = listOf("校园", "古风", "都市", "奇幻")
+    val characterTags = listOf("温柔", "傲娇", "腹黑", "开朗")
+    val imageStyles = listOf("写实", "动漫", "水彩").map { mapOf("name" to it, "url" to "", "type" to 0) }
 
     /** Whether the library shows its ranking pill. */
     var showRanking = true
@@ -31,8 +37,8 @@ class LibraryRoutes(private val backend: Backend) {
         }
         backend.route("ai/getRoleConfig") { _ ->
             mapOf(
-                "role_category" to categories.drop(1).map { it.second }, "tag" to mapOf("bj" to listOf<String>(), "xg" to listOf<String>()),
-                "show_ranking" to showRanking, "xxt" to listOf<Any>()
+                "role_category" to categories.drop(1).map { it.second }, "tag" to mapOf("bj" to backgroundTags, "xg" to characterTags),
+                "show_ranking" to showRanking, "xxt" to imageStyles
             )
         }
         backend.route("home/searchRole2") { call ->
