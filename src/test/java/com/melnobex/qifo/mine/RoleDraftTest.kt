@@ -1,7 +1,11 @@
 package com.melnobex.qifo.mine
 
 import android.app.Activity
+import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 import backend.Backend
 import com.melnobex.qifo.R
 import com.melnobex.qifo.testing.nextScreen
@@ -14,6 +18,7 @@ import com.melnobex.qifo.testing.waitFor
 import com.melnobex.qifo.view.MainActivity
 import com.melnobex.qifo.view.ScriptCreateActivity
 import com.melnobex.qifo.view.ScriptTagCreateActivity
+import com.yalantis.ucrop.UCropActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,15 +26,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** P5: a role begun from the main shell's create button, left by back and kept as a draft, opens again with what was typed;
- *  its tags are picked from the backend's. */
+ *  its tags are picked from the backend's; a role submitted whole returns to the shell. */
 @RunWith(RobolectricTestRunner::class)
 class RoleDraftTest {
 
     private lateinit var backend: Backend
+    private lateinit var shell: ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
     @Before
@@ -37,7 +47,8 @@ class RoleDraftTest {
         backend = startBackend()
         registerRoutes()
         signInAsGuest()
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        shell = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+        main = shell.get()
     }
 
     @After
@@ -60,10 +71,8 @@ class RoleDraftTest {
         assertEquals("小夜", openCreate().binding.etNameTemp.text.toString())
     }
 
-    /** The tag entry offers the backend's background and character tags; one picked comes back to the page. */
-    @Test
-    fun aTagPickedJoinsTheRole() {
-        val create = openCreate()
+    /** Picks the backend's first background tag through the page's tag entry. */
+    private fun pickATag(create: ScriptCreateActivity) {
         tap(shown(create, "自定义") { create.binding.shareTagTag }.parent as View)   // the tag entry's chip
         val request = nextScreen()
         val tags = Robolectric.buildActivity(ScriptTagCreateActivity::class.java, request).setup().visible().get()
@@ -71,6 +80,42 @@ class RoleDraftTest {
         tap(shown(tags, backend.library.backgroundTags.first()) { tags.binding.tagSelectView }.parent as View)   // its chip
         tap(tags.binding.tvSave)
         shadowOf(create).receiveResult(request, Activity.RESULT_OK, shadowOf(tags).resultIntent)
+    }
+
+    /** The tag entry offers the backend's background and character tags; one picked comes back to the page. */
+    @Test
+    fun aTagPickedJoinsTheRole() {
+        val create = openCreate()
+        pickATag(create)
         waitFor("the tag on the page") { create.binding.shareTagTag.getSelectedTags() == listOf(backend.library.backgroundTags.first()) }
+    }
+
+    /** A role submitted whole is saved, and the app returns to its one shell (singleTask) on the Me tab. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the page shows the cropped picture from its file, as a phone decodes it
+    fun aCreatedRoleReturnsToTheShellsMeTab() {
+        val create = openCreate()
+        val photo = File(create.cacheDir, "role.png")
+        photo.outputStream().use { Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        create.cropImage(Uri.fromFile(photo))
+        val cropIntent = shadowOf(create).nextStartedActivityForResult
+        val crop = Robolectric.buildActivity(UCropActivity::class.java, cropIntent.intent).setup().get()
+        crop.window.decorView.findViewWithTag<View>(UCropActivity.TAG_DONE).performClick()
+        shadowOf(create).receiveResult(cropIntent.intent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()   // the crop's
+        create.binding.etNameTemp.setText("小夜")
+        create.binding.introEdit.setText("夜里的朋友")
+        create.binding.etRoleSetting.setText("温柔")
+        create.binding.openRemarkEdit.setText("晚上好")
+        tap(shown(create, "女生") { create.binding.selectTagRoleCategory }.parent as View)
+        pickATag(create)
+        tap(create.binding.flSave)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save))
+
+        val back = nextScreen()
+        assertEquals("小夜", backend.mine.memberRoles.values.flatten().single()["name"])
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.packageManager.getActivityInfo(back.component!!, 0).launchMode)
+        shell.newIntent(back)   // singleTask: the shell that is there takes the intent
+        assertEquals(3, main.findViewById<ViewPager2>(R.id.view_pager).currentItem)
     }
 }
