@@ -33,7 +33,8 @@ class ChatExtrasRoutes(backend: Backend) {
     init {
         fun user(call: Backend.Call) = backend.qifo.tokens[call.token]?.let { backend.qifo.users[it] }
             ?: throw Backend.Failure(3003, "登录失效，请重新登录")
-        fun role(call: Backend.Call) = backend.qifo.roles.find { it.id == call.param("role_id") } ?: throw Backend.Failure(404, "角色不存在")
+        fun role(call: Backend.Call) = backend.qifo.roles.find { it.id == call.param("role_id") } ?: backend.mine.chatRole(call.param("role_id"))
+            ?: throw Backend.Failure(404, "角色不存在")
         fun key(call: Backend.Call) = "${user(call)["id"]}/${role(call).id}"
         fun memoryList(call: Backend.Call) = memories.getOrPut(key(call)) { ArrayList() }
         val payWays = listOf(mapOf("name" to "支付宝", "type" to "alipay", "code" to "alipay", "checked" to true),

@@ -15,7 +15,7 @@ class ChatRoutes(backend: Backend) {
     init {
         fun user(call: Backend.Call) = backend.qifo.tokens[call.token]?.let { backend.qifo.users[it] }
             ?: throw Backend.Failure(3003, "登录失效，请重新登录")
-        fun role(id: String) = backend.qifo.roles.find { it.id == id } ?: throw Backend.Failure(404, "角色不存在")
+        fun role(id: String) = backend.qifo.roles.find { it.id == id } ?: backend.mine.chatRole(id) ?: throw Backend.Failure(404, "角色不存在")
         fun key(call: Backend.Call) = "${user(call)["id"]}/${role(call.param("role_id")).id}"
         fun history(call: Backend.Call) = histories.getOrPut(key(call)) {
             val role = role(call.param("role_id"))

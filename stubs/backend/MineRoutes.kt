@@ -32,6 +32,9 @@ class MineRoutes(private val backend: Backend) {
             "head_img" to (maker?.get("head_img") ?: ""), "follow" to 0, "fans_num" to "0", "chat_num" to "0")
     }
 
+    /** The own role [id] as the chat with one role knows a role (ChatRoutes, ChatExtrasRoutes). */
+    fun chatRole(id: String) = memberRole(id)?.let { QifoRoutes.Role(id, "${it["name"]}", "${it["gender"] ?: ""}", "${it["intro"] ?: ""}", "${it["uid"]}") }
+
     private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date())
 
     /** Adds [coin] (less than 0 spends) to the user's balance and writes the ledger line. */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** P1: the Me tab shows the signed-in user's name, ID, diamonds and own roles' count, a role of theirs opens its chat; its check-in opens the sign-in. */
+/** P1: the Me tab shows the signed-in user's name, ID, diamonds and own roles' count, a role of theirs opens its chat with its opening; its check-in opens the sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class MineProfileTest {
 
@@ -47,6 +47,8 @@ class MineProfileTest {
             val chat = nextScreen()
             assertEquals(ScriptTalkActivity::class.java.name, chat.component!!.className)
             assertEquals(user.id, chat.getParcelableExtra<ScriptBean>("scriptBean")!!.uid)
+            val talk = Robolectric.buildActivity(ScriptTalkActivity::class.java, chat).setup().get()
+            waitFor("its chat's opening") { talk.viewModel?.chatList?.size == 2 }
 
             tap(main.findViewById(R.id.iv_check_in))
             assertEquals(UserSignInActivity::class.java.name, nextScreen().component!!.className)
