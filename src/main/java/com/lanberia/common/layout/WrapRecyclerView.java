@@ -243,6 +243,21 @@ public class WrapRecyclerView extends RecyclerView {
                 mRealAdapter.onViewDetachedFromWindow(holder);
             }
         }
+
+        // the real adapter inflates its rows into the list it is attached to (their widths as their layouts say)
+        @Override
+        public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+            if (mRealAdapter != null) {
+                mRealAdapter.onAttachedToRecyclerView(recyclerView);
+            }
+        }
+
+        @Override
+        public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+            if (mRealAdapter != null) {
+                mRealAdapter.onDetachedFromRecyclerView(recyclerView);
+            }
+        }
     }
 
     private static final class FixedViewHolder extends ViewHolder {
