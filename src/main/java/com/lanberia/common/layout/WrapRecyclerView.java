@@ -224,6 +224,20 @@ public class WrapRecyclerView extends RecyclerView {
         }
 
         @Override
+        public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+            if (mRealAdapter != null) {
+                mRealAdapter.onAttachedToRecyclerView(recyclerView);
+            }
+        }
+
+        @Override
+        public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+            if (mRealAdapter != null) {
+                mRealAdapter.onDetachedFromRecyclerView(recyclerView);
+            }
+        }
+
+        @Override
         public void onViewRecycled(@NonNull ViewHolder holder) {
             if (!(holder instanceof FixedViewHolder)) {
                 mRealAdapter.onViewRecycled(holder);
