@@ -14,7 +14,7 @@ import com.melnobex.qifo.utils.ARouterUtils
 import com.melnobex.qifo.view.ScriptDetailMultiActivity
 import com.melnobex.qifo.view.ScriptTalkMultiActivity
 import com.melnobex.qifo.view.MemberCenterActivity
-import com.melnobex.qifo.testing.shown
+import com.melnobex.qifo.testing.typedOut
 import com.lanberia.common.net.data.checkData
 import com.melnobex.qifo.net.ApiRequests
 import kotlinx.coroutines.runBlocking
@@ -71,12 +71,12 @@ class GroupChatTest {
         val chat = Robolectric.buildActivity(ScriptTalkMultiActivity::class.java, nextScreen()).also { started.add(it) }
             .setup().visible().get()
         val members = backend.home.groupRoles[0].members
-        members.drop(1).forEach { shown(chat, "大家好，我是${it.name}。") }
+        members.drop(1).forEach { typedOut(chat, "大家好，我是${it.name}。") }
         waitFor("the opening lines typed") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); chat.talkAdapter.isIdle() }
 
         chat.binding.etContent.setText("在吗")
         tap(chat.binding.ivSend)
-        members.forEach { shown(chat, "${it.name}：听你说「在吗」，我也来说两句。") }
+        members.forEach { typedOut(chat, "${it.name}：听你说「在吗」，我也来说两句。") }
         assertEquals("0", SessionManager.getUserInfo()!!.coin)
 
         tap(chat.binding.flVipEntry)

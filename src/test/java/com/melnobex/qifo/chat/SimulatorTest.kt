@@ -1,7 +1,6 @@
 package com.melnobex.qifo.chat
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import app.device.SessionManager
 import backend.Backend
@@ -19,6 +18,7 @@ import com.melnobex.qifo.view.PayCoinPopActivity
 import com.melnobex.qifo.view.PlayedScriptActivity
 import com.melnobex.qifo.view.RoleSearchActivity
 import com.melnobex.qifo.testing.shown
+import com.melnobex.qifo.testing.typedOut
 import com.melnobex.qifo.view.RoleDetailActivity
 import com.melnobex.qifo.view.ScriptDetailSimulatorActivity
 import com.melnobex.qifo.view.ScriptTalkSimulatorChatActivity
@@ -34,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The simulator: M1 a simulator's detail, its roles picked and a room created; M2 my played games (list, delete); M3 playing a game's turns; M4 a player's detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,13 +117,6 @@ class SimulatorTest {
         ARouter.getInstance().build("/app/PlayedScriptActivity").withString("imgUrl", "").withString("scenarioId", "3").navigation()
         tap(row(open(PlayedScriptActivity::class.java), "欢迎来到模拟器3"))
         return open(ScriptTalkSimulatorChatActivity::class.java)
-    }
-
-    /** Waits, the clock running, until [text] is typed out on [screen]. */
-    private fun typedOut(screen: Activity, text: String) = waitFor("\"$text\" typed out") {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        screen.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); layout(0, 0, 1080, 1920) }
-        ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
     }
 
     /** M3: the game opens at its story and each role's opening; a turn shows the player's line and each role's answer. */

@@ -1,10 +1,13 @@
 package com.melnobex.qifo.testing
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Stands where a screen of another part of the app (not in the build yet) will be. */
 class StandInScreen : Activity()
@@ -33,3 +36,10 @@ fun shown(screen: Activity, text: String, id: Int? = null, within: () -> View = 
 /** The list row of [screen] (under [within]) that holds [text]. */
 fun row(screen: Activity, text: String, within: () -> View = { screen.window.decorView }): View =
     generateSequence(shown(screen, text, within = within)) { it.parent as? View }.first { it.parent is RecyclerView }
+
+/** Waits, the clock running (a reply is typed out a character at a time), until [text] is typed out on [screen]. */
+fun typedOut(screen: Activity, text: String) = waitFor("\"$text\" typed out") {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    screen.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); layout(0, 0, 1080, 1920) }
+    ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
+}
