@@ -224,20 +224,6 @@ public class WrapRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-            if (mRealAdapter != null) {
-                mRealAdapter.onAttachedToRecyclerView(recyclerView);
-            }
-        }
-
-        @Override
-        public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
-            if (mRealAdapter != null) {
-                mRealAdapter.onDetachedFromRecyclerView(recyclerView);
-            }
-        }
-
-        @Override
         public void onViewRecycled(@NonNull ViewHolder holder) {
             if (!(holder instanceof FixedViewHolder)) {
                 mRealAdapter.onViewRecycled(holder);
