@@ -26,8 +26,8 @@ class ChatExtrasRoutes(backend: Backend) {
         fun role(call: Backend.Call) = backend.qifo.roles.find { it.id == call.param("role_id") } ?: throw Backend.Failure(404, "角色不存在")
         fun key(call: Backend.Call) = "${user(call)["id"]}/${role(call).id}"
         fun memoryList(call: Backend.Call) = memories.getOrPut(key(call)) { ArrayList() }
-        val payWays = listOf(mapOf("name" to "支付宝", "type" to "alipay", "code" to "alipay", "checked" to true),
-            mapOf("name" to "微信", "type" to "wechat", "code" to "wechat", "checked" to false))
+        val payWays = listOf(mapOf("name" to "支付宝", "name2" to "支付宝", "type" to "alipay", "code" to "alipay", "checked" to true),
+            mapOf("name" to "微信", "name2" to "微信", "type" to "wechat", "code" to "wechat", "checked" to false))
 
         backend.route("role/getMemberRole") { call ->
             val role = role(call)
