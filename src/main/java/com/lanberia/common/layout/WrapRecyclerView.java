@@ -243,6 +243,21 @@ public class WrapRecyclerView extends RecyclerView {
                 mRealAdapter.onViewDetachedFromWindow(holder);
             }
         }
+
+        // the real adapter learns its list too, so it inflates its rows in it (with the list's layout params)
+        @Override
+        public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+            if (mRealAdapter != null) {
+                mRealAdapter.onAttachedToRecyclerView(recyclerView);
+            }
+        }
+
+        @Override
+        public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+            if (mRealAdapter != null) {
+                mRealAdapter.onDetachedFromRecyclerView(recyclerView);
+            }
+        }
     }
 
     private static final class FixedViewHolder extends ViewHolder {
