@@ -164,20 +164,6 @@ public class WrapRecyclerView extends RecyclerView {
             return mRealAdapter == null ? 0 : mRealAdapter.getItemCount();
         }
 
-        @Override
-        public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-            if (mRealAdapter != null) {
-                mRealAdapter.onAttachedToRecyclerView(recyclerView);
-            }
-        }
-
-        @Override
-        public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
-            if (mRealAdapter != null) {
-                mRealAdapter.onDetachedFromRecyclerView(recyclerView);
-            }
-        }
-
         boolean isHeaderOrFooter(int position) {
             return position < mHeaderViews.size() || position >= mHeaderViews.size() + realCount();
         }
