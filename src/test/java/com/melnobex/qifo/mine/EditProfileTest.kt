@@ -1,11 +1,9 @@
 package com.melnobex.qifo.mine
 
-import android.app.Activity
-import android.graphics.Bitmap
-import android.net.Uri
-import android.widget.TextView
 import com.melnobex.qifo.R
+import com.melnobex.qifo.testing.cropFor
 import com.melnobex.qifo.testing.nextScreen
+import com.melnobex.qifo.testing.picture
 import com.melnobex.qifo.testing.registerRoutes
 import com.melnobex.qifo.testing.signInAsGuest
 import com.melnobex.qifo.testing.startBackend
@@ -13,15 +11,12 @@ import com.melnobex.qifo.testing.tap
 import com.melnobex.qifo.testing.waitFor
 import com.melnobex.qifo.view.MainActivity
 import com.melnobex.qifo.view.UserInfoSettingActivity
-import com.yalantis.ucrop.UCropActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** P2: from the Me tab, edit the profile: a picked photo cropped to the avatar and uploaded, the nickname and sign saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,13 +33,8 @@ class EditProfileTest {
             tap(main.findViewById(R.id.iv_edit_info))
             val edit = Robolectric.buildActivity(UserInfoSettingActivity::class.java, nextScreen()).setup().visible().get()
 
-            val photo = File(edit.cacheDir, "photo.png")
-            photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-            edit.startCrop(Uri.fromFile(photo))
-            val cropIntent = shadowOf(edit).nextStartedActivityForResult
-            val crop = Robolectric.buildActivity(UCropActivity::class.java, cropIntent.intent).setup().get()
-            crop.window.decorView.findViewWithTag<TextView>(UCropActivity.TAG_DONE).performClick()
-            shadowOf(edit).receiveResult(cropIntent.intent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
+            edit.startCrop(picture(edit, 40, 30))
+            cropFor(edit)
 
             edit.binding.firstEditText.setText("新昵称")
             edit.binding.secondEditText.setText("新的签名")

@@ -2,13 +2,13 @@ package com.melnobex.qifo.mine
 
 import android.app.Activity
 import android.content.pm.ActivityInfo
-import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import backend.Backend
 import com.melnobex.qifo.R
+import com.melnobex.qifo.testing.cropFor
 import com.melnobex.qifo.testing.nextScreen
+import com.melnobex.qifo.testing.picture
 import com.melnobex.qifo.testing.registerRoutes
 import com.melnobex.qifo.testing.shown
 import com.melnobex.qifo.testing.signInAsGuest
@@ -18,7 +18,6 @@ import com.melnobex.qifo.testing.waitFor
 import com.melnobex.qifo.view.MainActivity
 import com.melnobex.qifo.view.ScriptCreateActivity
 import com.melnobex.qifo.view.ScriptTagCreateActivity
-import com.yalantis.ucrop.UCropActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /** P5: a role begun from the main shell's create button, left by back and kept as a draft, opens again with what was typed;
  *  its tags are picked from the backend's; a role submitted whole returns to the shell. */
@@ -95,13 +93,8 @@ class RoleDraftTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the page shows the cropped picture from its file, as a phone decodes it
     fun aCreatedRoleReturnsToTheShellsMeTab() {
         val create = openCreate()
-        val photo = File(create.cacheDir, "role.png")
-        photo.outputStream().use { Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        create.cropImage(Uri.fromFile(photo))
-        val cropIntent = shadowOf(create).nextStartedActivityForResult
-        val crop = Robolectric.buildActivity(UCropActivity::class.java, cropIntent.intent).setup().get()
-        crop.window.decorView.findViewWithTag<View>(UCropActivity.TAG_DONE).performClick()
-        shadowOf(create).receiveResult(cropIntent.intent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
+        create.cropImage(picture(create, 90, 160))
+        cropFor(create)
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()   // the crop's
         create.binding.etNameTemp.setText("小夜")
         create.binding.introEdit.setText("夜里的朋友")

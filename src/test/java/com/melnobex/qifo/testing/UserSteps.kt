@@ -1,12 +1,18 @@
 package com.melnobex.qifo.testing
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import com.lanberia.common.net.data.checkData
 import com.melnobex.qifo.net.ApiRequests
 import com.melnobex.qifo.utils.UserInfoManager
+import com.yalantis.ucrop.UCropActivity
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 /**
@@ -37,4 +43,17 @@ fun popupView(id: Int): View {
     @Suppress("UNCHECKED_CAST")
     val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
     return roots.reversed().firstNotNullOf { it.findViewById<View>(id) }
+}
+
+/** A picture file of [width] x [height] in [screen]'s cache, as the gallery hands one on. */
+fun picture(screen: Activity, width: Int, height: Int): Uri = File(screen.cacheDir, "picture.png").also { file ->
+    file.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+}.let { Uri.fromFile(it) }
+
+/** Crops on uCrop's screen the picture that [screen] sent there, as the user does, and hands the crop back to [screen]. */
+fun cropFor(screen: Activity) {
+    val request = shadowOf(screen).nextStartedActivityForResult
+    val crop = Robolectric.buildActivity(UCropActivity::class.java, request.intent).setup().get()
+    crop.window.decorView.findViewWithTag<View>(UCropActivity.TAG_DONE).performClick()
+    shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
 }
