@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Stands where a screen of another part of the app (not in the build yet) will be. */
+/** Stands in for the screen that a jump opens, so that a test sees the jump alone (declared by [route]). */
 class StandInScreen : Activity()
 
 /** Puts [StandInScreen] under the app route [path], so a jump there can be seen with [nextScreen]. */
