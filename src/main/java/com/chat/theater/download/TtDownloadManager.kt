@@ -211,7 +211,7 @@ object TtDownloadManager {
                     return
                 }
             }
-            if (zipUrl.isEmpty()) {
+            if (zipUrl.isEmpty() && backupUrl.isNullOrBlank()) {
                 val fallback = findLatestH5Dir(context)
                 if (fallback != null) {
                     callback.onInstalled(fallback, File(fallback, "index.html"))
