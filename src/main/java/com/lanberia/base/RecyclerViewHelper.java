@@ -29,6 +29,7 @@ public class RecyclerViewHelper {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerConfig.getRecyclerView().setLayoutManager(layoutManager);
         recyclerConfig.getRecyclerView().setItemAnimator(new DefaultItemAnimator());
+        disableAnimations(recyclerView);
         recyclerConfig.getRecyclerView().setAdapter(recyclerConfig.getAdapter());
 
         return recyclerConfig;
