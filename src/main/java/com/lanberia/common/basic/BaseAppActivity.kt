@@ -30,6 +30,9 @@ abstract class BaseAppActivity : BaseActivity() {
 
     private var loadingDialog: BaseDialog? = null
 
+    // 当前加载弹窗的提示文字
+    private var loadingDialogText: String? = null
+
     // 弹窗请求计数
     private var dialogCount = 0
 
@@ -130,9 +133,11 @@ abstract class BaseAppActivity : BaseActivity() {
                     return@launch
                 }
                 withContext(Dispatchers.Main) {
-                    if (loadingDialog == null) {
+                    if (loadingDialog == null || loadingDialogText != loadingText) {
+                        loadingDialog?.dismiss()
                         loadingDialog = LoadingDialog(this@BaseAppActivity).setMessage(loadingText)
                             .create()
+                        loadingDialogText = loadingText
                     }
                     val dialog = loadingDialog
                     if (dialog != null) {
