@@ -35,7 +35,7 @@ class MeFragmentItemView : LinearLayout {
             R.styleable.MeFragmentItemView_me_ivSrc,
             ResourceR.mipmap.res_mine_icon_setting
         )
-        val text = typeArray.getString(R.styleable.MeFragmentItemView_me_text).toString()
+        val text = typeArray.getString(R.styleable.MeFragmentItemView_me_text) ?: ""
         val line = typeArray.getBoolean(R.styleable.MeFragmentItemView_me_line, true)
         typeArray.recycle()
 
