@@ -37,6 +37,7 @@ public class WrapRecyclerView extends RecyclerView {
     @SuppressWarnings("unchecked")
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
+        super.setAdapter(null);
         mWrapAdapter.setRealAdapter(adapter);
         mRealAdapter = adapter;
         super.setAdapter(adapter == null ? null : mWrapAdapter);
