@@ -18,9 +18,11 @@ class HttpInterceptor: Interceptor {
         val header = HttpConfig.getHeader()
         val ua = UserAgentProvider.getUserAgent()
         try{
-            requestBuilder.removeHeader("User-Agent").addHeader("User-Agent", ua)
-            requestBuilder.addHeader("Chhw-Agent", header)
-            requestBuilder.addHeader("sign", sign(header, path))
+            val headersBuilder = original.headers.newBuilder()
+            headersBuilder.removeAll("User-Agent").addUnsafeNonAscii("User-Agent", ua)
+            headersBuilder.addUnsafeNonAscii("Chhw-Agent", header)
+            headersBuilder.addUnsafeNonAscii("sign", sign(header, path))
+            requestBuilder.headers(headersBuilder.build())
         } catch (e : Exception) {
             e.printStackTrace()
         }
