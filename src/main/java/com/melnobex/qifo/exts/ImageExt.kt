@@ -10,7 +10,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import util.NumberUtils
 import device.DensityUtils as DeviceUtils
 import android.content.Context
 import android.graphics.Matrix
@@ -122,7 +121,7 @@ fun ImageView.setTopCropMatrix() {
     val vh = height
     if (dw <= 0 || dh <= 0 || vw <= 0 || vh <= 0) return
 
-    val scale = NumberUtils.min(vw.toFloat() / dw, vh.toFloat() / dh)
+    val scale = maxOf(vw.toFloat() / dw, vh.toFloat() / dh)
     // Centred horizontally, anchored to the top edge
     val m = Matrix().apply {
         setScale(scale, scale)
