@@ -314,10 +314,10 @@ object ChatModeStyler {
             mipmap.chat_ico_func05 -> funcIcon05
             mipmap.chat_ico_more      -> addMoreIcon
             mipmap.chat_ico_add       -> plusIcon
-            mipmap.chat_ico_more01    -> addMoreIcon
-            mipmap.chat_ico_add_more01 -> moreIcon01
-            mipmap.chat_ico_add_more02 -> moreIcon02
-            mipmap.chat_ico_add_more03 -> moreIcon03
+            mipmap.chat_ico_more01    -> moreIcon01
+            mipmap.chat_ico_add_more01, mipmap.chat_ico_add_more02 -> addMoreIcon
+            mipmap.chat_ico_more02    -> moreIcon02
+            mipmap.chat_ico_more03    -> moreIcon03
             mipmap.chat_ico_set       -> settingIcon
             mipmap.chat_ico_continue   -> continueIcon
             mipmap.chat_ico_ai01       -> aiIcon01
