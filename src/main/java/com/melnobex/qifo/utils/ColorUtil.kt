@@ -24,7 +24,7 @@ object ColorUtil {
         return try {
             // Removes stray quote fragments before parsing the color string
             Color.parseColor(
-                s.replace(", \"\")\n                .replace(", "")
+                s.replace(Regex("[“”]"), "")
                 .replace("\"", "").trim())
         } catch (e: Exception) {
             Color.BLACK
@@ -160,7 +160,9 @@ object ColorUtil {
                 val width = (originalBitmap.width * scale).toInt().coerceAtLeast(1)
                 val height = (originalBitmap.height * scale).toInt().coerceAtLeast(1)
 
-                Bitmap.createScaledBitmap(originalBitmap, width, height, true)
+                Bitmap.createScaledBitmap(originalBitmap, width, height, true).let {
+                    if (it === originalBitmap) it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) else it
+                }
             } else {
                 val width = drawable.intrinsicWidth.takeIf { it > 0 } ?: size
                 val height = drawable.intrinsicHeight.takeIf { it > 0 } ?: size
