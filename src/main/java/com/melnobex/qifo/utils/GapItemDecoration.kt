@@ -34,8 +34,8 @@ class GapItemDecoration(
             outRect.top = 0
             outRect.bottom = 0
         } else {
-            outRect.top = if (pos == 0) 0 else gapPx
-            outRect.bottom = 0
+            outRect.top = if (pos == 0) edgePx else gapPx
+            outRect.bottom = if (pos == count - 1) edgePx else 0
             outRect.left = 0
             outRect.right = 0
         }
