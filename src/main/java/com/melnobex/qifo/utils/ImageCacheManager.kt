@@ -145,7 +145,12 @@ object ImageCacheManager {
 
             allPaths.forEach { path ->
                 try {
-                    if (File(path).exists()) {
+                    val exists = when {
+                        path.startsWith("/") -> File(path).exists()
+                        path.startsWith("file:") -> Uri.parse(path).path?.let { File(it).exists() } ?: false
+                        else -> true
+                    }
+                    if (exists) {
                         validPaths.add(path)
                     } else {
                         invalidPaths.add(path)
