@@ -58,13 +58,13 @@ object ImageCompressor {
                 return null
             }
 
-            if (w <= MAX_DIMENSION) {
+            if (w <= MAX_DIMENSION && bytes.size <= MAX_FILE_SIZE) {
                 return saveBytesToCache(bytes)
             }
 
             val safeH = (h * MAX_DIMENSION / w.toFloat()).toInt()
             var s = 1
-            while (w / s > MAX_DIMENSION || h / s > safeH) s *= 2
+            while (w / (s * 2) >= MAX_DIMENSION && h / (s * 2) >= safeH) s *= 2
 
             val readOpts = BitmapFactory.Options().apply {
                 inSampleSize = s
