@@ -1,7 +1,8 @@
 /*
  * Caps how often each script is shown per day, keeping the counts in one map persisted through
  * Hawk. Keys combine the script id and today's date. refreshDateIfChanged wipes every count when
- * the date differs from the last one seen. Reads and writes of the map synchronize on the object.
+ * the date changes while running; its first call keeps today's counts. Reads and writes of the map
+ * synchronize on the object.
  */
 package com.melnobex.qifo.utils
 
@@ -20,8 +21,8 @@ object ScriptShowCounter {
     private const val MAX_COUNT = 10
 
     /**
-     * Starts empty, so the first refresh in each process always differs from today and clears the
-     * stored counts.
+     * Starts empty, so the first refresh in each process keeps today's stored counts and drops
+     * only those from earlier days.
      */
     @Volatile
     private var lastDate: String = ""
@@ -38,8 +39,13 @@ object ScriptShowCounter {
         if (lastDate != today) {
             synchronized(this) {
                 if (lastDate != today) {
-                    Logger.log("tag----检测到跨天，清除旧数据")
-                    clearAll()
+                    if (lastDate.isEmpty()) {
+                        val map = getCountMap()
+                        if (map.keys.removeAll { !it.endsWith("_$today") }) persistCountMap()
+                    } else {
+                        Logger.log("tag----检测到跨天，清除旧数据")
+                        clearAll()
+                    }
                     lastDate = today
                 }
             }
