@@ -15,7 +15,7 @@ object TextHighlighter {
     fun highlightText(
         normal: String,
         high: String,
-        color: Int = ColorUtil.parseColor("“#802600”")
+        color: Int = ColorUtil.parseColor("#802600")
     ): CharSequence {
 
         val sourceString = String.format(normal, high)
