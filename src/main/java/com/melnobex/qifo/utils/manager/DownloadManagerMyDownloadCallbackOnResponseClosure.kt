@@ -20,7 +20,7 @@ class DownloadManagerMyDownloadCallbackOnResponseClosure(
             }.map {
                 ResponseFileSaver.saveToFile(response, callback.messageText)
             }.catch {
-                callback.apiCallback!!.onFailError(ErrorType.errorTypeFile())
+                callback.apiCallback?.onFailError(ErrorType.errorTypeFile())
             }.collect {
                 ResponseCallbackHolder.success(it)
             }
