@@ -74,7 +74,7 @@ object LevelManager {
     /** 查阶段索引 ← 内存 */
     fun getStageIndex(level: Int): Int {
         val stageName = stageMap[level] ?: return 1
-        return stageMap.values.toList().indexOf(stageName) + 1
+        return stageMap.values.toList().distinct().indexOf(stageName) + 1
     }
 
     /** 查阶段名称 ← 内存 stageMap */
@@ -87,7 +87,7 @@ object LevelManager {
     }
 
     /** 总阶段数 ← 内存 */
-    val stageCount: Int get() = stageMap.values.toList().size
+    val stageCount: Int get() = stageMap.values.toList().distinct().size
 
     // ===================== Hawk 读写 =====================
 
