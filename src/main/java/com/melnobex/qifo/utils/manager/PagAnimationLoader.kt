@@ -32,7 +32,7 @@ object PagAnimationLoader {
     private fun preloadAsset(assetName: String, context: Context) {
         val bytes = bytesCache[assetName] ?: run {
             val stream = context.assets.open(assetName)
-            val bytes = stream.readBytes()
+            val bytes = stream.use { it.readBytes() }
             bytesCache.putIfAbsent(assetName, bytes) ?: bytes
         }
         if (!fileCache.containsKey(assetName)) {
@@ -56,7 +56,7 @@ object PagAnimationLoader {
     ) {
         val bytes = bytesCache[assetName] ?: run {
             val stream = context.assets.open(assetName)
-            val bytes = stream.readBytes()
+            val bytes = stream.use { it.readBytes() }
             bytesCache.putIfAbsent(assetName, bytes) ?: bytes
         }
         val key = "${System.identityHashCode(imageView)}_$assetName"
