@@ -73,6 +73,11 @@ class DiamondDetailActivity : BaseAppBVMActivity<ActivityDiamondDetailBinding, D
                 else -> throw IllegalStateException("Invalid position $position")
             }.also { fragments[position] = it }
         }
+        for (i in tabTitles.indices) {
+            if (fragments[i] == null) {
+                fragments[i] = supportFragmentManager.findFragmentByTag("f$i") as? DiamondDetailFragment
+            }
+        }
         binding.viewPager.apply {
             this.adapter = this@DiamondDetailActivity.adapter
             offscreenPageLimit = 2
