@@ -181,7 +181,7 @@ class FeedBackActivity :
                     lifecycleScope.launch {
                         val compressedUri = ImageCompressor.compressIfValid(it)
                         if (compressedUri == null) {
-                            val fileSize = UriUtils.uri2File(it).length()
+                            val fileSize = UriUtils.uri2File(it)?.length() ?: return@launch
                             if (fileSize > 1024 * 1024) {
                                 ToastUtils.show("图片最大不能超过1M")
                                 return@launch
