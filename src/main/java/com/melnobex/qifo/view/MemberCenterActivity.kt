@@ -143,6 +143,9 @@ class MemberCenterActivity : BaseAppBVMActivity<ActivityMemberCenterBinding, Mem
             selectTab(index)
         }
 
+        if (savedInstanceState != null) {
+            supportFragmentManager.findFragmentByTag("diamond")?.let { showIndex = if (it.isHidden) 0 else 1 }
+        }
         binding.tabLayout.select(showIndex)
 
         if (savedInstanceState == null) {
