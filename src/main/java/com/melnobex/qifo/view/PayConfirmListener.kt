@@ -6,7 +6,7 @@ import com.melnobex.qifo.utils.ARouterUtils
 class PayConfirmListener(
     val activity: ScriptTalkSimulatorChatActivity
 ) : ConfirmListener {
-    override fun onConfirm() {
+    override fun onClickConfirm() {
         ARouterUtils.jumpToPay(
             activity.viewModel?.payPackageId,
             false,
