@@ -220,8 +220,8 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
             override fun afterTextChanged(s: Editable?) {
                 val length = s?.length ?: 0
                 binding.tvIntroCount.text = "${length}/5000"
-                val newHasText = length > 0
-                // The flag uses the raw length while updateSubmitButton trims, so a field that
+                val newHasText = s?.toString()?.trim()?.isNotEmpty() == true
+                // The flag uses the trimmed text, as updateSubmitButton does, so a field that
                 // holds only spaces counts as empty there.
                 if (newHasText != introHasText) {
                     introHasText = newHasText
@@ -242,7 +242,7 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
                 binding.tvRoleSettingCount.text = "${length}/5000"
                 
                 // 只在有文本状态改变时才启动计数检查
-                val newHasText = length > 0
+                val newHasText = s?.toString()?.trim()?.isNotEmpty() == true
                 if (newHasText != roleSettingHasText) {
                     roleSettingHasText = newHasText
                     updateSubmitButton()
@@ -261,7 +261,7 @@ class ScriptCreateActivity : BaseAppBVMActivity<ActivityScriptCreateBinding, Scr
                 val length = s?.length ?: 0
                 binding.tvOpenRemarkCount.text = "${length}/500"
                 // 只在有文本状态改变时才启动计数检查
-                val newHasText = length > 0
+                val newHasText = s?.toString()?.trim()?.isNotEmpty() == true
                 if (newHasText != openRemarkHasText) {
                     openRemarkHasText = newHasText
                     updateSubmitButton()
