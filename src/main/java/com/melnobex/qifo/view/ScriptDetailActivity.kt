@@ -134,7 +134,7 @@ class ScriptDetailActivity : BaseAppBVMActivity<ActivityScriptDetailBinding, Scr
             if (disable) {
                 // 保存原始 flags 后禁用滑动
                 params?.let {
-                    savedScrollFlags[i] = it.scrollFlags
+                    savedScrollFlags.getOrPut(i) { it.scrollFlags }
                     it.scrollFlags = 0 // 禁止滑动
                 }
             } else {
