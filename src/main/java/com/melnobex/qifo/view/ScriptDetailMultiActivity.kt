@@ -171,8 +171,8 @@ class ScriptDetailMultiActivity : BaseAppBVMActivity<ActivityScriptDetailMultiBi
     // Sizes the spacer to the collapsible range and links content offset and title fade to the app bar scroll
     private fun updateCollapseLayout() {
         val collapsedHeight = binding.titleBar.bottom
-        val headerHeight = binding.headerInfoLayout.translationY
-        val scrollDistance = headerHeight.toInt() - collapsedHeight
+        val headerHeight = binding.headerInfoLayout.height
+        val scrollDistance = headerHeight - collapsedHeight
 
         val spacerParams = binding.scrollSpacer.layoutParams
         spacerParams.height = scrollDistance.coerceAtLeast(0)
