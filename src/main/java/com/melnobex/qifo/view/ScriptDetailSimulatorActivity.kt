@@ -286,11 +286,12 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
                 val data = roleAdapter.getData() ?: return@FunctionObserver
                 val myselfRoleId = roleAdapter.getMyselfRoleId()
                 // 按顺序为除自己以外的角色分配邀请到的替身
+                var inviteIndex = 0
                 data.forEachIndexed { index, role ->
-                    if (index < list.size) {
+                    if (inviteIndex < list.size) {
                         val id = role.id ?: role.name
                         if (id != null && id != myselfRoleId) {
-                            val invite = list[index]
+                            val invite = list[inviteIndex++]
                             if (invite != null) {
                                 val agentInfo = AgentInfo(invite.id.toString(), invite.name, invite.imgUrl)
                                 roleAdapter.setRoleState(id, AgentRole.AGENT, agentInfo)
@@ -338,10 +339,10 @@ class ScriptDetailSimulatorActivity : BaseAppBVMActivity<ActivityScriptDetailSim
         }
 
         // 角色选择弹窗
+        binding.frameLayout.clickWithDebounce { }
         binding.frameLayout.clickWithDebounce {
             hideRoleOverlay()
         }
-        binding.frameLayout.clickWithDebounce { }
 
         binding.fourthShapeText.clickWithDebounce {
             val joinedCount = roleAdapter.joinedCount
