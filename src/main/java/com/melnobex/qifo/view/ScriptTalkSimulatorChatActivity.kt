@@ -607,6 +607,7 @@ class ScriptTalkSimulatorChatActivity :
     private fun onKeyboardHide() {
         if (binding.llBottom.visibility != View.VISIBLE) {
             showPanelAttributes(viewModel?.panelAttributes?.value)
+            if (!keyboardVisible) binding.refreshLayout.setEnableRefresh(true)
         }
         lifecycleScope.launch {
             delay(30)
@@ -685,6 +686,7 @@ class ScriptTalkSimulatorChatActivity :
             rcv.onInputRestore()
             KeyboardUtils.hideSoftInput(this@ScriptTalkSimulatorChatActivity)
             if (!keyboardVisible) {
+                refreshLayout.setEnableRefresh(true)
                 showPanelAttributes(viewModel?.panelAttributes?.value)
             }
         }
@@ -777,8 +779,8 @@ class ScriptTalkSimulatorChatActivity :
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        ARouter.getInstance().inject(this);
         setIntent(intent);
+        ARouter.getInstance().inject(this);
         if (!gameId.isNullOrEmpty()) {
             loadScriptData()
         }
