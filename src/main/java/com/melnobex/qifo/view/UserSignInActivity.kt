@@ -93,7 +93,7 @@ class UserSignInActivity : BaseAppBVMActivity<ActivityUserSignInBinding, UserSig
         for (i in 0..2) {
             list.add(SignDayItem(null, "0", "", ""))
         }
-        for (day in 1 until totalDays) {
+        for (day in 1..totalDays) {
             val isSigned = if (signedDays.contains(day)) "1" else "0"
             list.add(SignDayItem(day, isSigned, "+15", hintArr[(day + 2) % 7]))
         }
