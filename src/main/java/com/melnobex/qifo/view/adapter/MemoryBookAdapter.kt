@@ -28,7 +28,7 @@ class MemoryBookAdapter(context: Context) : AppAdapter<MemoryBookBean>(context) 
 
     fun fillData(realData: MutableList<MemoryBookBean>, maxCount: Int) {
         filledCount = realData.size
-        firstItem = realData.first()
+        firstItem = realData.firstOrNull()
         val list = mutableListOf<MemoryBookBean>()
         list.addAll(realData)
         val emptyCount = maxCount - realData.size
