@@ -52,6 +52,8 @@ class RoleSearchAdapter(context: Context) :
             // Glide chain with the avatar view.
             if (!url.isNullOrEmpty()) {
                 com.bumptech.glide.Glide.with(avatar!!).load(url).into(avatar)
+            } else if (avatar != null) {
+                com.bumptech.glide.Glide.with(avatar).clear(avatar)
             }
 
             // 性别
