@@ -22,11 +22,11 @@ class ScriptModelQuestionAdapter(context: Context) :
     inner class ViewHolder :
         AppAdapter<ScriptModelQuestionBean>.AppViewHolder(R.layout.item_script_model_question) {
         /**
-         * Both views are looked up on first use in bind, then reused for the life of the holder.
+         * Both views are looked up on first use in bindData, then reused for the life of the holder.
          */
         val tvQuestion: TextView? by lazy { findViewById(R.id.tv_question) }
         val tvAnswer: TextView? by lazy { findViewById(R.id.tv_answer) }
-        override fun bind(position: Int) {
+        override fun bindData(position: Int) {
             val item = getItem(position)
             tvQuestion?.text = item.q
             tvAnswer?.text = item.a
