@@ -159,10 +159,11 @@ class SheetRoleSelectAdapter(context: Context) : AppAdapter<SimulatorRoleBean>(c
             introText?.text = role.detailedIntro ?: role.description ?: ""
 
             // 4. 头像
-            role.avatar?.let {
-                if (!it.isNullOrEmpty()) {
-                    ImageLoader.with(avatarImage!!).load(it).into(avatarImage)
-                }
+            val avatarUrl = role.avatar
+            if (!avatarUrl.isNullOrEmpty()) {
+                ImageLoader.with(avatarImage!!).load(avatarUrl).into(avatarImage)
+            } else {
+                avatarImage?.let { ImageLoader.with(it).clear(it) }
             }
 
             // ---- 根据状态渲染 ----
