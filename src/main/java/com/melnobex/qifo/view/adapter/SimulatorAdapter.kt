@@ -41,6 +41,7 @@ class SimulatorAdapter(context: Context) : AppAdapter<SimulatorBean>(context) {
             val item = getItem(position) ?: return
 
             val coverUrl = item.coverImage.orEmpty()
+            viewGradient?.setTag(R.id.view_gradient, ColorUtil.hashUrl(coverUrl))
             applyGradient(viewGradient, ColorUtil.getCachedColor(ColorUtil.hashUrl(coverUrl)) ?: 0xFF172927.toInt())
 
             // title_image：用 key 校验，path 不变且已有图片时不重新加载
@@ -75,7 +76,7 @@ class SimulatorAdapter(context: Context) : AppAdapter<SimulatorBean>(context) {
                         onResourceReady = { drawable ->
                             val urlHash = ColorUtil.hashUrl(coverUrl)
                             ColorUtil.extractColorFromDrawableAsync(drawable!!, urlHash) { color ->
-                                applyGradient(viewGradient, color)
+                                if (viewGradient?.getTag(R.id.view_gradient) == urlHash) applyGradient(viewGradient, color)
                             }
                         }
                     )
