@@ -403,7 +403,7 @@ class SimulatorChatAdapter(context: Context, private val scope: LifecycleCorouti
         if (hasApplied) notifyDataSetChanged()
     }
     fun clearNeedShowTips() {
-        if (tipPending) {
+        if (tipPending || data.any { it.needShowTip == true }) {
             tipPending = false
             maskLayerListener.invoke(true)
             data.forEachIndexed { index, message ->
