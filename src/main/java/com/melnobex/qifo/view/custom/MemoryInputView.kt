@@ -29,6 +29,8 @@ import com.melnobex.qifo.R
 import com.melnobex.qifo.databinding.ViewMemoryInputBinding
 import com.melnobex.qifo.widget.AvatarCropUtil
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import callbacks.OneArgAction
 import util.NumberUtils
 
@@ -132,6 +134,10 @@ class MemoryInputView @JvmOverloads constructor(
     /** 防循环标志：防止字数限制裁剪时 afterTextChanged 递归触发 */
     private var isEnforcingLimit = false
 
+    /** 最近一次文本变化中新输入内容的范围 */
+    private var lastInsertStart = 0
+    private var lastInsertEnd = 0
+
     private val TAG_HEIGHT_DP = 26.6f
     /** 行高在标签高度基础上的额外留白，单位 dp */
     private val LINE_HEIGHT_EXTRA_DP = 2f
@@ -205,7 +211,10 @@ class MemoryInputView @JvmOverloads constructor(
     private fun setupTextWatcher() {
         binding.etContent.addTextChangedListener(object : android.text.TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                lastInsertStart = start
+                lastInsertEnd = start + count
+            }
             override fun afterTextChanged(s: android.text.Editable?) {
                 if (isEnforcingLimit) return
                 updateCounter()
@@ -213,6 +222,12 @@ class MemoryInputView @JvmOverloads constructor(
                     UiHelper.logMessage("已达最大字数限制")
                     isEnforcingLimit = true
                     val editable = binding.etContent.editableText
+                    val insertStart = lastInsertStart
+                    var insertEnd = lastInsertEnd
+                    while (getEffectiveCharCount() > maxLength && insertEnd > insertStart && insertEnd <= editable.length) {
+                        editable.delete(insertEnd - 1, insertEnd)
+                        insertEnd--
+                    }
                     while (getEffectiveCharCount() > maxLength && editable.isNotEmpty()) {
                         editable.delete(editable.length - 1, editable.length)
                     }
@@ -314,7 +329,9 @@ class MemoryInputView @JvmOverloads constructor(
             while (true) {
                 val pos = content.indexOf(tagText, searchFrom)
                 if (pos < 0) break
-                allMatches.add(Triple(pos, viewId, tagText))
+                if (allMatches.none { pos < it.first + it.third.length && it.first < pos + tagText.length }) {
+                    allMatches.add(Triple(pos, viewId, tagText))
+                }
                 searchFrom = pos + tagText.length
             }
         }
@@ -436,6 +453,9 @@ class MemoryInputView @JvmOverloads constructor(
         for (i in container.childCount - 1 downTo 0) {
             val child = container.getChildAt(i)
             if (child.id != R.id.ll_user && child.id != R.id.ll_role) {
+                tagTextMap.remove(child.id)
+                tagAvatarUrlMap.remove(child.id)
+                tagBitmapCache.remove(child.id)
                 container.removeViewAt(i)
             }
         }
@@ -468,12 +488,18 @@ class MemoryInputView @JvmOverloads constructor(
             return
         }
         try {
-            val drawable = Glide.with(context)
+            Glide.with(context)
                 .asDrawable()
                 .load(avatarUrl)
-                .submit()
-                .get()
-            tagBitmapCache[tagId] = generateTagBitmap(tagId, name, drawable)
+                .into(object : CustomTarget<Drawable>() {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                        if (tagTextMap.containsKey(tagId)) {
+                            tagBitmapCache[tagId] = generateTagBitmap(tagId, name, resource)
+                        }
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {}
+                })
         } catch (e: Exception) {
             // 加载失败时不缓存，使用时再生成
         }
