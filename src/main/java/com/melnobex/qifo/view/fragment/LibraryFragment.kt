@@ -93,6 +93,7 @@ class LibraryFragment :
                 return@observe
             }
             categoryGroups = list
+            imageFragments.clear()
             
             if (isRankingMode) return@observe
             
@@ -117,7 +118,7 @@ class LibraryFragment :
             }
         }
 
-        viewModel?.showRanking?.observe(this) { showRanking ->
+        viewModel?.showRanking?.observe(viewLifecycleOwner) { showRanking ->
             rankingConfigLoaded = true
             if (showRanking) {
                 binding?.pillTabSwitch?.visibility = View.VISIBLE
@@ -133,7 +134,7 @@ class LibraryFragment :
             updateTabVisibility()
         }
         
-        viewModel?.showBanner?.observe(this) { showBanner ->
+        viewModel?.showBanner?.observe(viewLifecycleOwner) { showBanner ->
             binding?.ivBanner?.visibility = if (showBanner) View.VISIBLE else View.GONE
             updateTabVisibility()
         }
