@@ -88,6 +88,7 @@ class LibraryImageFragment :
 
                     val newList = viewModel?.scriptBeanList?.value.orEmpty()
 
+                    beans.clear()
                     val combined = beans + newList
 
                     beans.clear()
@@ -111,7 +112,8 @@ class LibraryImageFragment :
                             adapter.setLastPage(false)
                             setNoMoreData(true)
 
-                            var sublist = list
+                            var sublist = beans + list
+                            beans.clear()
                             if (sublist.size % 2 == 1) {
                                 beans.add(sublist.last())
                                 sublist = sublist.take(sublist.size - 1)
