@@ -20,7 +20,7 @@ import events.EventKeys
 import eventbus.EventBusHolder
 import app.lifecycle.isAtLeastStarted
 
-@Route(path = "/fragment/MsgFragment")
+@Route(path = "/fragment/MsgChildFragment")
 class MsgChildFragment : BaseAppBVMFragment<MainActivity, FragmentMsgChildBinding, MsgViewModel>({layoutInflater, parms, bool ->
     FragmentMsgChildBinding.inflate(layoutInflater,parms,bool)
 
