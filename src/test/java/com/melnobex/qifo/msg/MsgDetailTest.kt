@@ -75,7 +75,7 @@ class MsgDetailTest {
             if (found == null && !pulled) {
                 pulled = true
                 Thread.sleep(1000)
-                (main.supportFragmentManager.fragments.first { it is MsgChildFragment } as MsgChildFragment).getBinding()!!.refreshLayout.autoRefresh()
+                (main.supportFragmentManager.fragments.first { it is MsgFragment }.childFragmentManager.fragments.first { it is MsgChildFragment } as MsgChildFragment).getBinding()!!.refreshLayout.autoRefresh()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             }
             found != null

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.device.AppSettings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanberia.common.basic.BaseAppBVMFragment
-import com.lanberia.common.adapter.ViewPagerFromActivityAdapter as TabFragmentStateAdapter
+import com.lanberia.common.adapter.ViewPagerFromFragmentAdapter as TabFragmentStateAdapter
 import com.lanberia.resource.R
 import com.melnobex.qifo.databinding.FragmentMsgBinding
 import com.melnobex.qifo.utils.ARouterUtils
@@ -104,7 +104,7 @@ class MsgFragment :
         fragment.binding?.viewPager?.offscreenPageLimit = 1
         try {
             fragment.activity?.let {
-                val adapter = TabFragmentStateAdapter(it, fragment.fragments,
+                val adapter = TabFragmentStateAdapter(fragment, fragment.fragments,
                 )
                 fragment.binding?.viewPager?.adapter = adapter
             }
