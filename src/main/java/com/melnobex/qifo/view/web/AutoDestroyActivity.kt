@@ -26,12 +26,19 @@ abstract class AutoDestroyActivity<VB : ViewDataBinding,VM : BaseViewModel>(bloc
     private var deadlineMillis: Long = 0L
     private var hasLeft = false
     private var leaveTimeMillis: Long = 0L
+    private var autoDestroyDone = false
+
+    private fun runAutoDestroyOnce() {
+        if (autoDestroyDone) return
+        autoDestroyDone = true
+        onAutoDestroy()
+    }
 
     // 自建主线程 Handler
     val handler = Handler(Looper.getMainLooper())
 
     private val destroyTask = Runnable {
-        onAutoDestroy()
+        runAutoDestroyOnce()
         if (!isFinishing && !isDestroyed) {
             finish()
         }
@@ -52,7 +59,7 @@ abstract class AutoDestroyActivity<VB : ViewDataBinding,VM : BaseViewModel>(bloc
 
     /** 需要主动销毁时调用 */
     protected fun destroyNow() {
-        onAutoDestroy()
+        runAutoDestroyOnce()
         handler.removeCallbacks(destroyTask)
         if (currentInstance === this) {
             currentInstance = null
@@ -106,7 +113,7 @@ abstract class AutoDestroyActivity<VB : ViewDataBinding,VM : BaseViewModel>(bloc
         // 若上一次仍存活，立即回收并结束
         currentInstance?.let { old ->
             if (old !== this && !old.isFinishing && !old.isDestroyed) {
-                old.onAutoDestroy()
+                old.runAutoDestroyOnce()
                 old.finish()
             }
         }
@@ -116,7 +123,7 @@ abstract class AutoDestroyActivity<VB : ViewDataBinding,VM : BaseViewModel>(bloc
     }
 
     override fun onDestroy() {
-        onAutoDestroy()
+        runAutoDestroyOnce()
         super.onDestroy()
         handler.removeCallbacks(destroyTask)
         if (currentInstance === this) {
