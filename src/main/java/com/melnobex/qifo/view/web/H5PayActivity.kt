@@ -153,6 +153,7 @@ class H5PayActivity : AutoDestroyActivity<ActivityWebViewBinding, BaseViewModel>
                                 destroyNow()
                             }
                         } catch (_: Exception) {
+                            UiHelper.logMessage("未安装对应的支付应用")
                         }
                         return true
                     }
