@@ -88,7 +88,7 @@ object WebViewPreloadManager {
             javaScriptEnabled = true
             domStorageEnabled = true
             allowFileAccess = true
-            mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             cacheMode = if (preload) {
                 android.webkit.WebSettings.LOAD_DEFAULT // 预加载走网络+缓存
             } else {
