@@ -25,6 +25,9 @@ class HomeChatViewModel : BaseEventUpViewModel() {
             scriptBeanList.postValue(result.data)
             getGroupRoleSuccess.postValue(true)
         }, {
+            if (!isRefresh) {
+                nowPage--
+            }
             getGroupRoleSuccess.postValue(false)
         }, isLoading = showLoading)
 
