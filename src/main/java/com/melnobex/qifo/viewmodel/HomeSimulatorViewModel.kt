@@ -44,6 +44,7 @@ class HomeSimulatorViewModel : BaseEventUpViewModel() {
             simulatorBeanList.postValue(filteredList.toMutableList())
             getSimulatorSuccess.postValue(true)
         }, {
+            if (!isRefresh) nowPage--
             getSimulatorSuccess.postValue(false)
         }, showLoading = showLoading)
     }
