@@ -43,6 +43,7 @@ class LibraryViewModel : BaseEventUpViewModel() {
             scriptBeanList.postValue(it.data)
             getHomeScriptListSuccess.postValue(true)
         }, {
+            if (!isRefresh && nowPage > 1) nowPage--
             getHomeScriptListSuccess.postValue(false)
         })
     }
