@@ -37,6 +37,9 @@ class LikeScriptViewModel : BaseFileViewModel() {
                 scriptLikeList.postValue(it)
             }
         }, {
+            if (!isRefresh) {
+                nowPage--
+            }
             scriptLikeList.postValue(mutableListOf())
         }, isShowLoading = isShowLoading == true)
     }
