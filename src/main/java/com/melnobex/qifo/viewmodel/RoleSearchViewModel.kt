@@ -85,11 +85,10 @@ class RoleSearchViewModel : BaseFileViewModel() {
                 this@RoleSearchViewModel.isRefresh = isRefresh
                 if (isRefresh) {
                     nowPage = 1
-                } else {
-                    // Paging advances the page before the request, e.g. nowPage 1 becomes 2 when
-                    // loading the second page.
-                    nowPage++
                 }
+                // Paging requests the page after nowPage and advances nowPage only when that
+                // page's results arrive, e.g. nowPage 1 becomes 2 once the second page loads.
+                val page = if (isRefresh) 1 else nowPage + 1
 
                 // 检查缓存：仅对刷新时使用缓存，翻页并不缓存结果
                 if (isRefresh && searchCache.containsKey(searchKey)) {
@@ -101,12 +100,13 @@ class RoleSearchViewModel : BaseFileViewModel() {
                 }
 
                 // 调用后端搜索接口；传递分页参数
-                val res = ApiRequests.searchRoles(searchKey, nowPage, pageSize)
+                val res = ApiRequests.searchRoles(searchKey, page, pageSize)
 
                 val bean = checkData(res)
 
                 // 如果这个请求已不是最新的，丢弃
                 if (code != latestSearchCode) return@launch
+                nowPage = page
 
                 // A null list is posted as null but cached as an empty list, so a later cached
                 // refresh for the same key shows an empty list.
