@@ -45,12 +45,12 @@ class ScriptSearchViewModel : BaseFileViewModel() {
             refresh = isRefresh
             if (refresh) {
                 nowPage = 1
-            } else {
-                nowPage++
             }
+            val page = if (refresh) nowPage else nowPage + 1
             try {
-                val response = ApiRequests.searchScripts(searchKey, nowPage, pageSize).checkData()
+                val response = ApiRequests.searchScripts(searchKey, page, pageSize).checkData()
                 if (searchCode != latestSearchCode) return@launch
+                nowPage = page
                 searchResultLoaded = true
                 scriptBeanList.postValue(response.data as MutableList<ScriptBean>?)
                 getHomeScriptListSuccess.postValue(true)
@@ -84,7 +84,8 @@ class ScriptSearchViewModel : BaseFileViewModel() {
         searchDebounceJob?.cancel()
         searchDebounceJob = null
         if (searchKey.isEmpty()) {
-            searchCounter++
+            latestSearchCode = ++searchCounter
+            homeMaterialJob?.cancel()
             lastSearchKey = null
             searchResultLoaded = false
             clearSearchData()
