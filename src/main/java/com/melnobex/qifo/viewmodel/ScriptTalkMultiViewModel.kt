@@ -46,7 +46,7 @@ class ScriptTalkMultiViewModel : BaseScriptTalkViewModel() {
         this@ScriptTalkMultiViewModel.launchRequest({
             val list = requestHistoryMsg(scriptId, msgId).checkData().data
             val last = list?.lastOrNull { it.type == "msg" && !it.replyList.isNullOrEmpty() }
-            if (last != null) {
+            if (last != null && lastMultiMsg.isEmpty()) {
                 lastMultiMsg = buildMultiReplyText(last.msg, last.replyList)
             }
             val flattened = list.toChatMessages()
