@@ -29,6 +29,7 @@ internal class ScriptTalkViewModelUpdateUserInfoClosure(
                     if (tempFile == null || !tempFile.exists()) {
                         return@async null
                     }
+                    tempFile.delete()
                     model.uploadImgSuspend(imgUri)
                 }.await()
                 val fileInfoData = file
