@@ -22,7 +22,6 @@ class AppBarTopFollowBehavior(context: Context, attrs: AttributeSet) :
         val collapseDelta = kotlin.math.abs((dependency as AppBarLayout).y).toInt()
 
         val lp = child.layoutParams as CoordinatorLayout.LayoutParams
-        lp.height = child.measuredHeight
         lp.topMargin = -collapseDelta
         child.layoutParams = lp
         return true
