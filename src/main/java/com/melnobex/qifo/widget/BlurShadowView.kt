@@ -1,5 +1,5 @@
 /*
- * Paints a soft rounded-rectangle shadow. On the first draw it renders a shadow-coloured bitmap
+ * Paints a soft rounded-rectangle shadow. On the first draw and after each resize it renders a shadow-coloured bitmap
  * with a blurred white rounded rectangle, blurs it again with RenderScript and keeps it in
  * blurBitmap. Every later draw reuses that bitmap as a shader, tints it with shadowColor and draws
  * a rounded rectangle inset by shadowSize.
@@ -68,9 +68,9 @@ class BlurShadowView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // 如果没有模糊效果的Bitmap，先绘制阴影并模糊
-        if (blurBitmap == null) {
-            // Sized once from the current width and height and not rebuilt afterwards, so later
-            // size changes keep drawing from this first bitmap.
+        if (blurBitmap == null || blurBitmap!!.width != width || blurBitmap!!.height != height) {
+            // Sized from the current width and height, and rebuilt whenever the view's size
+            // no longer matches the bitmap.
             blurBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             val bitmapCanvas = Canvas(blurBitmap!!)
             bitmapCanvas.drawColor(shadowColor)
