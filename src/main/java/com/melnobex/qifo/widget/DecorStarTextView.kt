@@ -28,6 +28,8 @@ class DecorStarTextView @JvmOverloads constructor(
     private val ivRight: ImageView = ImageView(context).apply { scaleType = ImageView.ScaleType.FIT_XY }
 
     private var starDrawable: Drawable? = null
+    private lateinit var gapLeft: View
+    private lateinit var gapRight: View
 
     init {
         orientation = HORIZONTAL
@@ -57,11 +59,13 @@ class DecorStarTextView @JvmOverloads constructor(
             ivRight.setImageDrawable(it.constantState?.newDrawable()?.mutate())
         }
 
+        gapLeft = space(gap)
+        gapRight = space(gap)
         addView(ivLeft, starLp)
+        addView(gapLeft, spaceLp)
         if (starDrawable == null) {
             ivLeft.visibility = View.GONE
-        } else {
-            addView(space(gap), spaceLp)
+            gapLeft.visibility = View.GONE
         }
 
         tvCenter.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DEF_TEXT_SIZE_DP)
@@ -69,11 +73,11 @@ class DecorStarTextView @JvmOverloads constructor(
         a.getString(R.styleable.DecorStarTextView_starText)?.let { tvCenter.text = it }
         addView(tvCenter, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
 
-        if (starDrawable != null) {
-            addView(space(gap), spaceLp)
-            addView(ivRight, starLp)
-        } else {
+        addView(gapRight, spaceLp)
+        addView(ivRight, starLp)
+        if (starDrawable == null) {
             ivRight.visibility = View.GONE
+            gapRight.visibility = View.GONE
         }
 
         a.recycle()
@@ -91,10 +95,14 @@ class DecorStarTextView @JvmOverloads constructor(
         if (drawable == null) {
             ivLeft.visibility = View.GONE
             ivRight.visibility = View.GONE
+            gapLeft.visibility = View.GONE
+            gapRight.visibility = View.GONE
             starDrawable = null
             return
         }
         starDrawable = drawable
+        gapLeft.visibility = View.INVISIBLE
+        gapRight.visibility = View.INVISIBLE
         ivLeft.let {
             val dd = drawable.constantState?.newDrawable()?.mutate()
             dd?.setBounds(0, 0, dd.intrinsicWidth, dd.intrinsicHeight)
