@@ -36,7 +36,13 @@ class DirectionLayoutWrapper @JvmOverloads constructor(
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        return super.dispatchTouchEvent(ev)
+        val handled = super.dispatchTouchEvent(ev)
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN && !handled) {
+            // 无人消费 DOWN 时后续事件不会到达此处，恢复父 ViewPager2 的滑动
+            parentVP?.isUserInputEnabled = true
+            directionLocked = false
+        }
+        return handled
     }
 
     /**
