@@ -172,12 +172,12 @@ class ExpandTabTextView @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        clearAnimation()
+        tv.clearAnimation()
         isAnimating = false
     }
 
     fun reset() {
-        clearAnimation()
+        tv.clearAnimation()
         isAnimating = false
         isExpanded = false
         setCollapsedInstant()
