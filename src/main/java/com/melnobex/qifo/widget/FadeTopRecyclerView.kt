@@ -136,7 +136,7 @@ class FadeTopRecyclerView @JvmOverloads constructor(
                 val direction = if (dy > 0) 1 else -1
                 if (direction == lastScrollDirection) return
                 lastScrollDirection = direction
-                if (isInputPushed) {
+                if (!isInputPushed) {
                     triggerHeightChange(FADE_HEIGHT_NORMAL_DP)
                 }
             }
@@ -175,7 +175,7 @@ class FadeTopRecyclerView @JvmOverloads constructor(
 
         if (isInFadeArea(ev) && !isTouchOnClickableChild(ev)) {
             // 进入高度拖动准备
-            if (isInputPushed) onGestureStarted?.invoke()
+            onGestureStarted?.invoke()
             enterFadePending(ev)
             return true // ❗不分发 DOWN
         }
@@ -526,6 +526,12 @@ class FadeTopRecyclerView @JvmOverloads constructor(
         canvas.restoreToCount(saveCount)
     }
 
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        initScrollListener()
+        updateShader()
+    }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
