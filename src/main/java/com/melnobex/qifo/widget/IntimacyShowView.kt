@@ -70,6 +70,7 @@ class IntimacyShowView @JvmOverloads constructor(
         set(value) {
             field = value
             clProgress.animate().cancel()
+            isAnimating = false
             if (value) {
                 onProgressFadeIn?.invoke(300L)
                 clProgress.isVisible = true
@@ -344,7 +345,7 @@ class IntimacyShowView @JvmOverloads constructor(
     ): ValueAnimator {
         val target = LevelManager.getPointsAt(level)
         val fromRatio = (startValue.toFloat() / target).coerceIn(0f, 1f)
-        val toRatio = (endValue.toFloat() / target).coerceIn(0f, 1f)
+        val toRatio = if (target == Int.MAX_VALUE) 1f else (endValue.toFloat() / target).coerceIn(0f, 1f)
         return ValueAnimator.ofFloat(fromRatio, toRatio).apply {
             this.duration = duration
             interpolator = AccelerateDecelerateInterpolator()
@@ -380,6 +381,7 @@ class IntimacyShowView @JvmOverloads constructor(
         pendingHideRunnable?.let { clProgress.removeCallbacks(it) }
         pendingHideRunnable = null
         pendingRevert = null
+        isAnimating = false
         clProgress.animate().cancel()
         intimacyProgress.cancelAllAnimations()
         piv1.clearAnimation()
@@ -412,7 +414,10 @@ class IntimacyShowView @JvmOverloads constructor(
      * 渐隐进度相关UI（播放完成后延迟 200ms 调用）
      */
     private fun fadeOutProgress(token: Int = playToken) {
-        if (progressAlwaysVisible) return
+        if (progressAlwaysVisible) {
+            if (token == playToken) isAnimating = false
+            return
+        }
         onProgressFadeOut?.invoke(2000L)
         clProgress.animate().cancel()
         clProgress.animate().alpha(0f)
@@ -570,7 +575,7 @@ class IntimacyShowView @JvmOverloads constructor(
     private fun updateImmediately(value: Int) {
         val level = calculateLevel(value)
         val target = LevelManager.getPointsAt(level)
-        val percent = (value.toFloat() / target).coerceIn(0f, 1f)
+        val percent = if (target == Int.MAX_VALUE) 1f else (value.toFloat() / target).coerceIn(0f, 1f)
         currentProgressFraction = percent
 
         intimacyProgress.setStageName("Lv.$level")
