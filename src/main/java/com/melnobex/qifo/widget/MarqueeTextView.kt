@@ -69,7 +69,7 @@ class MarqueeTextView @JvmOverloads constructor(
         val v1 = f / w
         val v2 = 1f - v1
         drawPaint.shader = LinearGradient(
-            0f, 0f, w, 0f,
+            paddingStart.toFloat(), 0f, paddingStart + w, 0f,
             intArrayOf(transparent, solid, solid, transparent),
             floatArrayOf(0f, v1, v2, 1f),
             Shader.TileMode.CLAMP
@@ -142,6 +142,7 @@ class MarqueeTextView @JvmOverloads constructor(
     }
     fun updateMarquee() {
         val raw = text?.toString().orEmpty()
+        ensurePaintStyle()
         textWidth = drawPaint.measureText(raw)
         val visibleW = width - paddingStart - paddingEnd
         val needsMarquee = textWidth > visibleW && width > 0
