@@ -278,6 +278,9 @@ class ShareTagReadView @JvmOverloads constructor(
      * @param selectedTags 已选中的标签列表
      */
     fun setData( selectedTags: MutableList<String>?){
+        currentTags.forEach {
+            TagSharePool.cancelSelect(it)
+        }
         currentTags.clear()
         if(selectedTags!=null){
             currentTags.addAll(selectedTags)
