@@ -50,7 +50,7 @@ class SingleSelectTabLayout @JvmOverloads constructor(
             item.setOnClickListener { select(index) }
         }
 
-        select(defaultIndex)
+        if (data.isNotEmpty()) select(defaultIndex)
     }
 
     fun select(index: Int) {
