@@ -80,7 +80,7 @@ class TagFlowLayout @JvmOverloads constructor(
 
             // 每行填满时更新高度
             if ((i + 1) % columns == 0) {
-                height += columnHeight + itemMargin  // 加上行间距
+                height += columnHeight + if (i < childCount - 1) itemMargin else 0  // 加上行间距
                 columnHeight = 0  // 重置列高度
             }
         }
