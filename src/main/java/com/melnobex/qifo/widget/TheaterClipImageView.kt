@@ -80,7 +80,7 @@ class TheaterClipImageView @JvmOverloads constructor(
         val keelEnd = Math.toDegrees(atan2((arcY - cy).toDouble(), (rightX - cx).toDouble())).toFloat()
         // In that example keelEnd ≈ 65.3° and keelStart ≈ 114.7°, so the sweep is +49.4°. That is
         // clockwise on screen and passes 90°, straight down, at the lowest point.
-        var diff = norm(keelEnd) - norm(keelStart)
+        var diff = norm(keelStart) - norm(keelEnd)
         if (diff < 0f) diff += 360f
         // 取绝对值不超过 180° 的扫过角度
         val sweep = if (diff > 180f) diff - 360f else diff
