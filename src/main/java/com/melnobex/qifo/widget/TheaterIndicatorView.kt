@@ -288,7 +288,8 @@ class TheaterIndicatorView @JvmOverloads constructor(
 
     /** 数据源变更时刷新数据 */
     fun refreshData(count: Int) {
-        // Only rebinds and repositions; dataCount, focus and selection stay as they were.
+        // Updates dataCount, then rebinds and repositions; focus and selection stay as they were.
+        dataCount = count
         recyclerView.adapter?.notifyDataSetChanged()
         updateRecyclerScroll()
         invalidate()
