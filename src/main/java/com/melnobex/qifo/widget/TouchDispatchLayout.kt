@@ -63,17 +63,15 @@ class TouchDispatchLayout @JvmOverloads constructor(
                     cancel.recycle()
                 }
                 if (interceptIndicator) {
-                    // ev is passed as received, in this layout's coordinates, not offset into the
-                    // indicator's.
-                    return findViewById<TheaterIndicatorView>(R.id.indicator_theater).dispatchTouchEvent(ev)
+                    // A copy of ev is offset into the indicator's coordinates before dispatch.
+                    return dispatchToIndicator(ev)
                 }
                 return super.dispatchTouchEvent(ev)
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 return if (interceptIndicator) {
-                    val indicator = findViewById<TheaterIndicatorView>(R.id.indicator_theater)
-                    val r = indicator.dispatchTouchEvent(ev)
+                    val r = dispatchToIndicator(ev)
                     // Cleared only after the indicator has seen the final event, so the next
                     // gesture starts routed to the children.
                     interceptIndicator = false
@@ -85,5 +83,14 @@ class TouchDispatchLayout @JvmOverloads constructor(
 
             else -> return super.dispatchTouchEvent(ev)
         }
+    }
+
+    private fun dispatchToIndicator(ev: MotionEvent): Boolean {
+        val indicator = findViewById<TheaterIndicatorView>(R.id.indicator_theater)
+        val local = MotionEvent.obtain(ev)
+        local.offsetLocation((scrollX - indicator.left).toFloat(), (scrollY - indicator.top).toFloat())
+        val r = indicator.dispatchTouchEvent(local)
+        local.recycle()
+        return r
     }
 }
