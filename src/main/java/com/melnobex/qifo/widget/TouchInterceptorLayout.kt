@@ -99,7 +99,7 @@ class TouchInterceptorLayout @JvmOverloads constructor(
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
                 // 直接转发 DOWN
-                target.dispatchTouchEvent(MotionEvent.obtain(ev))
+                MotionEvent.obtain(ev).also { target.dispatchTouchEvent(it) }.recycle()
                 driving = true
             }
             MotionEvent.ACTION_MOVE -> {
@@ -107,15 +107,16 @@ class TouchInterceptorLayout @JvmOverloads constructor(
                     // 转发尚未开始：先合成并转发一个 DOWN
                     val down = MotionEvent.obtain(ev).apply { action = MotionEvent.ACTION_DOWN }
                     target.dispatchTouchEvent(down)
+                    down.recycle()
                     driving = true
                 }
-                target.dispatchTouchEvent(MotionEvent.obtain(ev))
+                MotionEvent.obtain(ev).also { target.dispatchTouchEvent(it) }.recycle()
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // A target that never received a DOWN gets no UP or CANCEL either, which keeps its
                 // event stream balanced.
                 if (driving) {
-                    target.dispatchTouchEvent(MotionEvent.obtain(ev))
+                    MotionEvent.obtain(ev).also { target.dispatchTouchEvent(it) }.recycle()
                     driving = false
                 }
             }
