@@ -74,6 +74,9 @@ class RoleDetailBannerAdapter : BaseBannerAdapter<SimulatorRoleBean>() {
         viewBinding.followBtn.visibility = if (archetypeText.isEmpty()) View.GONE else View.VISIBLE
         viewBinding.corrIntro.text = item.detailedIntro ?: item.description ?: ""
 
+        viewBinding.shapeView3.tag = item.avatar
+        viewBinding.shapeView3.shapeDrawableBuilder.intoBackground()
+
         item.avatar?.takeIf { it.isNotEmpty() }?.let { it ->
             ImageLoader.with(viewBinding.bannerImage).resolveRequestBuilder(
                 AppContextHolder.context,
@@ -87,7 +90,9 @@ class RoleDetailBannerAdapter : BaseBannerAdapter<SimulatorRoleBean>() {
                             drawable!!,
                             colorKey,
                             onResult = { color ->
-                                applyGradient(gradient = viewBinding.shapeView3, themeColor = color)
+                                if (viewBinding.shapeView3.tag == it) {
+                                    applyGradient(gradient = viewBinding.shapeView3, themeColor = color)
+                                }
                             }
                         )
                     }
