@@ -67,6 +67,9 @@ class TagAddDialog {
                         // Valid because the text is now exactly maxLength long.
                         etContent?.setSelection(maxLength)
                         etContent?.addTextChangedListener(this)
+                        updateSubmitButtonState()
+                        updateCount()
+                        updateClearButton()
                     } else {
                         updateSubmitButtonState()
                         updateCount()
