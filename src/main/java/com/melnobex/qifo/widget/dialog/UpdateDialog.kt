@@ -277,6 +277,7 @@ class UpdateDialog {
 
                 tvCancel -> {
                     dismiss()
+                    cancelCallback?.close()
                 }
             }
         }
