@@ -66,7 +66,9 @@ object SelectionHelper {
 
     private fun showPopupIfAllowed(isLeft: Boolean) {
         if (isSelecting) return
-        windowManager?.dismiss()
+        val oldManager = windowManager
+        windowManager = null
+        oldManager?.dismiss()
         val tv = currentTv ?: return
         if (!tv.isAttachedToWindow || tv.visibility != View.VISIBLE) return
         val tvInfo = tv.getTag(R.id.tag_id) as String?
@@ -107,6 +109,8 @@ object SelectionHelper {
     }
 
     internal fun onPopupDismiss() {
+        // A popup being replaced by a new one keeps the current selection.
+        if (windowManager == null) return
         windowManager = null
         forceClearCurrentSelection()
     }
