@@ -180,6 +180,11 @@ class IrregularBottomImageView @JvmOverloads constructor(
         path.close()
     }
     // endregion
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        refreshPath()
+    }
+
     override fun onDraw(canvas: Canvas) {
         canvas.save()
         canvas.clipPath(path)
