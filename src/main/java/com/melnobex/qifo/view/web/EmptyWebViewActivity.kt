@@ -40,7 +40,7 @@ class EmptyWebViewActivity : AppCompatActivity() {
         mWebSettings.javaScriptEnabled = true
         mWebSettings.domStorageEnabled = true
         mWebSettings.allowFileAccess = true
-        mWebSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        mWebSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 var isIntercepted = false

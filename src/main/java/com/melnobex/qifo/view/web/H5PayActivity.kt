@@ -126,7 +126,7 @@ class H5PayActivity : AutoDestroyActivity<ActivityWebViewBinding, BaseViewModel>
                 javaScriptEnabled = true
                 domStorageEnabled = true
                 allowFileAccess = true
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             web.addJavascriptInterface(JsInterface2(this), "AndroidWebView")
 
