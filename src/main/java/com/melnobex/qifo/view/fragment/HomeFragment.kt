@@ -18,7 +18,7 @@ import ext.clickDebounce as setDebouncedClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanberia.common.R as CommonR
 import com.lanberia.common.basic.BaseAppBVMFragment
-import com.lanberia.common.adapter.ViewPagerFromActivityAdapter as TabFragmentStateAdapter
+import com.lanberia.common.adapter.ViewPagerFromFragmentAdapter as TabFragmentStateAdapter
 import com.lanberia.resource.R as ResourceR
 import com.gyf.immersionbar.ImmersionBar
 import com.melnobex.qifo.databinding.FragmentHomeBinding
@@ -121,7 +121,7 @@ class HomeFragment : BaseAppBVMFragment<MainActivity, FragmentHomeBinding, HomeV
             // four fragments.
             val adapter = activity?.let {
                 TabFragmentStateAdapter(
-                    it, tabFragments
+                    this, tabFragments
                 )
             }
             adapter?.let { binding?.viewPager?.adapter = it }

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanberia.common.basic.BaseAppBVMFragment
-import com.lanberia.common.adapter.ViewPagerFromActivityAdapter as TabFragmentStateAdapter
 import com.lanberia.common.adapter.ViewPagerFromFragmentAdapter as TabFragmentStateAdapter2
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.melnobex.qifo.databinding.FragmentLibraryBinding
@@ -200,7 +199,7 @@ class LibraryFragment :
             binding?.viewPager?.offscreenPageLimit = 1
             try {
                 activity?.let {
-                    binding?.viewPager?.adapter = TabFragmentStateAdapter(it, imageFragments)
+                    binding?.viewPager?.adapter = TabFragmentStateAdapter2(this, imageFragments)
                 }
                 activity?.let {
                     TabRoleLayoutUtil().setup(
