@@ -59,6 +59,7 @@ class ScriptCreateViewModel : BaseFileViewModel() {
                 imgUri != null -> {
                     val tempFile: File? = UriFileResolver.createTempFileFromUri(AppContextHolder.context, imgUri)
                     val fileExists = tempFile?.exists() == true
+                    tempFile?.delete()
                     if (fileExists) {
                         val url = uploadImgSuspend(imgUri)
                         if (url != null) {
