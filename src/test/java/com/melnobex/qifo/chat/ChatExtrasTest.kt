@@ -25,6 +25,7 @@ import com.melnobex.qifo.testing.startBackend
 import com.melnobex.qifo.testing.tap
 import com.melnobex.qifo.testing.waitFor
 import com.melnobex.qifo.utils.ARouterUtils
+import com.melnobex.qifo.utils.manager.LevelManager
 import com.melnobex.qifo.view.GiftShowActivity
 import com.melnobex.qifo.view.GiftWallActivity
 import com.melnobex.qifo.view.ScriptTalkActivity
@@ -98,6 +99,14 @@ class ChatExtrasTest {
         waitFor("the card's dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.iv_buy) != null }
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_buy))
         waitFor("the purchase") { user["coin"] == "0" }
+    }
+
+    /** The intimacy stages: levels that share a stage name count as one stage, so level 3 is the second of two. */
+    @Test
+    fun levelsSharingAStageNameAreOneStage() {
+        LevelManager.saveProgress(mapOf("lv1" to 0, "lv2" to 100, "lv3" to 300), mapOf("lv1" to "初识", "lv2" to "初识", "lv3" to "熟悉"))
+        assertEquals(2, LevelManager.getStageIndex(3))
+        assertEquals(2, LevelManager.stageCount)
     }
 
     /** C11: the memory book from the chat: a memory written and saved, then deleted from its row's menu. */

@@ -55,7 +55,7 @@ class ScriptTalkTest {
 
     @After
     fun tearDown() {
-        SelectionHelper.clearAll()   // a popup left open keeps the next long press from showing its own
+        SelectionHelper.clearAll()   // the selection and its popup are process-wide: each test starts without them
         opened?.destroy()
         backend.stop()
     }
@@ -149,6 +149,22 @@ class ScriptTalkTest {
         model.rewriteLastMsg(model.chatList[2].id, "改写后的回复")
         waitFor("the rewrite") { model.rewriteState.value == 1 }
         assertEquals("改写后的回复", backend.chat.histories.values.single()[2]["reply"])
+    }
+
+    /** A long press on a second line while the first line's popup shows moves the popup to the second line. */
+    @Test
+    fun aSecondLongPressMovesThePopup() {
+        val model = chatWith(2)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().visible().get()
+        val lines = (2..3).map { i -> SelectableTextView(host, null).apply { text = "第${i - 1}句"; tagId = model.chatList[i].id } }
+        host.setContentView(android.widget.LinearLayout(host).apply { lines.forEach { addView(it) } })
+        var revoked: String? = null
+        EventBusHolder.get(EventKeys.script_msg_revoke).observeForever { revoked = it as String? }
+        lines[0].performLongClick()
+        popupView(R.id.cl_revoke)
+        lines[1].performLongClick()
+        tap(popupView(R.id.cl_revoke))
+        waitFor("the revoke event") { revoked == model.chatList[3].id }
     }
 
     /** A long press on the role's line in the chat offers no revoke: that is for one's own messages. */
