@@ -63,10 +63,10 @@ class Backend {
 
     /** What the app asks at its start: CDN root, releases, the member offer. */
     val start = StartRoutes(this)
-    /** The Home tab's lists (issue 8). */
+    /** The Home tab's lists. */
     val home = HomeRoutes(this)
 
-    /** The library, search, ranking and authors (issue 9). */
+    /** The library, search, ranking and authors. */
     val library = LibraryRoutes(this)
     /** The Messages tab: conversations and system messages. */
     val msg = MsgRoutes(this)
@@ -74,17 +74,17 @@ class Backend {
     /** The Me tab: invitations. */
     val mine = MineRoutes(this)
 
-    /** The chat with one role: history, send, revoke, rewrite, suggestions, restart, identity (issue 10). */
+    /** The chat with one role: history, send, revoke, rewrite, suggestions, restart, identity. */
     val chat = ChatRoutes(this)
     /** Payments: packages, pay ways, orders (never paid here). */
     val pay = PayRoutes(this)
-    /** The chat settings: models, their questions, the user's choice (issue 11). */
+    /** The chat settings: models, their questions, the user's choice. */
     val chatSetting = ChatSettingRoutes(this)
-    /** Beside the chat: intimacy, gifts, the memory book and its capacity, night mode (issue 11). */
+    /** Beside the chat: intimacy, gifts, the memory book and its capacity, night mode. */
     val extras = ChatExtrasRoutes(this)
-    /** Group chats: detail, follow, history, send, suggestions, restart (issue 12). */
+    /** Group chats: detail, follow, history, send, suggestions, restart. */
     val group = GroupRoutes(this)
-    /** Simulator games: create, list, delete, turns, suggestions, restart (issue 12). */
+    /** Simulator games: create, list, delete, turns, suggestions, restart. */
     val simulator = SimulatorRoutes(this)
 
     private fun handle(exchange: HttpExchange) {

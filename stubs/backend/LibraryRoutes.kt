@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend.kt): the library of roles (issue 9) — its category tabs
+// Part of the backend stand-in (see Backend.kt): the library of roles — its category tabs
 // (home/indexCategory), roles by category (home/getRole), the role configuration (ai/getRoleConfig: categories, the
 // role creation's tags and image styles, the ranking switch), the search (home/searchRole2), the ranking and its
 // labels (home/roleRank, home/roleRankLabel) and an author's page (member/userRoleList). The roles are QifoRoutes'
