@@ -1,10 +1,10 @@
 package com.melnobex.qifo.model
 
-import com.google.gson.annotations.SerializedName as I000O
+import com.google.gson.annotations.SerializedName
 
 data class CreateRoomResultBean(
-    @I000O(value = "id")
+    @SerializedName(value = "id")
     var id: Int = 0,
-    @I000O(value = "user_coin")
+    @SerializedName(value = "user_coin")
     var user_coin: String? = null
 )

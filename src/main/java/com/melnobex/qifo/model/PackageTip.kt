@@ -1,9 +1,9 @@
 package com.melnobex.qifo.model
 
-import com.google.gson.annotations.SerializedName as I000O
+import com.google.gson.annotations.SerializedName
 
 data class PackageTip(
         var normal: String?,
-        @I000O("hight")
+        @SerializedName("hight")
         var height: String?
 )

@@ -1,15 +1,15 @@
 package com.melnobex.qifo.model
 
-import com.google.gson.annotations.SerializedName as I000O
+import com.google.gson.annotations.SerializedName
 
 data class PanelAttributeBean(
-        @I000O("id")
+        @SerializedName("id")
         var id: String? = null,
-        @I000O("label")
+        @SerializedName("label")
         var label: String? = null,
-        @I000O("type")
+        @SerializedName("type")
         var type: String? = null,
-        @I000O("value")
+        @SerializedName("value")
         var value: Any? = null
 ) {
     val valueText: String

@@ -1,9 +1,9 @@
 package com.melnobex.qifo.model
 
-import com.google.gson.annotations.SerializedName as I000O
+import com.google.gson.annotations.SerializedName
 
 data class RoleConfig(
-    @I000O("role_category")
+    @SerializedName("role_category")
     val roleCategory: List<String>,
     val tag: RoleTag,
     val show_ranking: Boolean,

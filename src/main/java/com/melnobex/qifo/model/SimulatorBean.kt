@@ -1,47 +1,47 @@
 package com.melnobex.qifo.model
 
-import com.google.gson.annotations.SerializedName as I000O
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SimulatorBean(
-    @I000O("id")
+    @SerializedName("id")
     var id: Int = 0,
-    @I000O("gameId")
+    @SerializedName("gameId")
     var gameId: String? = null,
-    @I000O("title")
+    @SerializedName("title")
     var title: String? = null,
-    @I000O("intro")
+    @SerializedName("intro")
     var intro: String? = null,
-    @I000O("tag2")
+    @SerializedName("tag2")
     var tag2: String? = null,
-    @I000O("tags")
+    @SerializedName("tags")
     var tags: List<String>? = null,
-    @I000O("coverImage")
+    @SerializedName("coverImage")
     var coverImage: String? = null,
-    @I000O("titleImage")
+    @SerializedName("titleImage")
     var titleImage: String? = null,
-    @I000O("storyBackground")
+    @SerializedName("storyBackground")
     var storyBackground: String? = null,
-    @I000O("themeTone")
+    @SerializedName("themeTone")
     var themeTone: String? = null,
-    @I000O("chatNum")
+    @SerializedName("chatNum")
     var chatNum: String? = null,
-    @I000O("fansNum")
+    @SerializedName("fansNum")
     var fansNum: String? = null,
-    @I000O("msgNum")
+    @SerializedName("msgNum")
     var msgNum: String? = null,
-    @I000O("openingLabel")
+    @SerializedName("openingLabel")
     var openingLabel: String? = null,
-    @I000O("openingScene")
+    @SerializedName("openingScene")
     var openingScene: String? = null,
-    @I000O("openingMessages")
+    @SerializedName("openingMessages")
     var openingMessages: List<SimulatorOpeningMsgBean>? = null,
-    @I000O("roles")
+    @SerializedName("roles")
     var roles: List<SimulatorRoleBean>? = null,
-    @I000O("roleAvatars")
+    @SerializedName("roleAvatars")
     var roleAvatars: List<SimulatorRoleBean>? = null,
-    @I000O("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: Long? = null
 ) : Parcelable {
 

@@ -1,14 +1,14 @@
 package com.melnobex.qifo.model
 
-import com.google.gson.annotations.SerializedName as I000O
+import com.google.gson.annotations.SerializedName
 
 data class SimulatorChatBean(
-    @field:I000O("message")
+    @field:SerializedName("message")
     var message: List<SimulatorMessageBean>? = null,
-    @field:I000O("panelAttributes")
+    @field:SerializedName("panelAttributes")
     var panelAttributes: List<PanelAttributeBean>? = null,
-    @field:I000O("story")
+    @field:SerializedName("story")
     var story: SimulatorStoryBean? = null,
-    @field:I000O("user_coin")
+    @field:SerializedName("user_coin")
     var user_coin: String? = null
 )

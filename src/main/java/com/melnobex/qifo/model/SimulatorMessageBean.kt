@@ -1,20 +1,20 @@
 package com.melnobex.qifo.model
 
-import com.google.gson.annotations.SerializedName as I000O
+import com.google.gson.annotations.SerializedName
 
 data class SimulatorMessageBean(
-    @field:I000O("m_id")
+    @field:SerializedName("m_id")
     var mId: String? = null,
-    @field:I000O("type")
+    @field:SerializedName("type")
     var type: String? = null,
-    @field:I000O("roleId")
+    @field:SerializedName("roleId")
     var roleId: String? = null,
-    @field:I000O("roleName")
+    @field:SerializedName("roleName")
     var roleName: String? = null,
-    @field:I000O("actorName")
+    @field:SerializedName("actorName")
     var actorName: String? = null,
-    @field:I000O("imgUrl")
+    @field:SerializedName("imgUrl")
     var imgUrl: String? = null,
-    @field:I000O("text")
+    @field:SerializedName("text")
     var text: String? = null
 )

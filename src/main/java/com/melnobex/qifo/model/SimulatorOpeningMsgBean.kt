@@ -1,16 +1,16 @@
 package com.melnobex.qifo.model
 
-import com.google.gson.annotations.SerializedName as I000O
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SimulatorOpeningMsgBean(
-    @field:I000O("roleId")
+    @field:SerializedName("roleId")
     var roleId: String? = null,
-    @field:I000O("roleName")
+    @field:SerializedName("roleName")
     var roleName: String? = null,
-    @field:I000O("text")
+    @field:SerializedName("text")
     var text: String? = null
 ) : Parcelable {
 

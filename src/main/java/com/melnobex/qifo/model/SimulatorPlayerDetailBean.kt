@@ -1,24 +1,24 @@
 package com.melnobex.qifo.model
 
-import com.google.gson.annotations.SerializedName as I000O
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SimulatorPlayerDetailBean(
-    @field:I000O("id")
+    @field:SerializedName("id")
     var id: String? = null,
-    @field:I000O("name")
+    @field:SerializedName("name")
     var name: String? = null,
-    @field:I000O("img_url")
+    @field:SerializedName("img_url")
     var imgUrl: String? = null,
-    @field:I000O("fans_num")
+    @field:SerializedName("fans_num")
     var fansNum: String? = null,
-    @field:I000O("chat_num")
+    @field:SerializedName("chat_num")
     var chatNum: String? = null,
-    @field:I000O("msg_num")
+    @field:SerializedName("msg_num")
     var msgNum: String? = null,
-    @field:I000O("role_info")
+    @field:SerializedName("role_info")
     var roleInfo: SimulatorPlayerRoleInfoBean? = null
 ) : Parcelable {
 

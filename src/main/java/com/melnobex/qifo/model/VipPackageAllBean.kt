@@ -1,10 +1,10 @@
 package com.melnobex.qifo.model
 
-import com.google.gson.annotations.SerializedName as I000O
+import com.google.gson.annotations.SerializedName
 
 data class VipPackageAllBean(
     val tips: List<VipPowerBean>?,
-    @I000O("package")
+    @SerializedName("package")
     val packageList: List<VipPackageBean>?,
     val coin: List<MemberPackageBean>,
     val middle_banner: MemberPackageBean?,
