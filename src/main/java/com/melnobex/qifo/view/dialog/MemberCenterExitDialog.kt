@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import member.PayTypeListener as UserSession
+import member.PayTypeListener
 import device.DensityUtils as DeviceUtil
 import com.lanberia.base.AppContextHolder
 import com.lanberia.base.BaseDialog
@@ -31,7 +31,7 @@ class MemberCenterExitDialog {
 
     class Builder(context: Context) : BaseDialog.Builder(context) {
 
-        private var listener: UserSession? = null
+        private var listener: PayTypeListener? = null
 
         val spacing14: Int = DeviceUtil.dp2px(AppContextHolder.context, 14)
 
@@ -182,7 +182,7 @@ class MemberCenterExitDialog {
          *
          * @param listener          监听器对象
          */
-        fun setListener(listener: UserSession): Builder {
+        fun setListener(listener: PayTypeListener): Builder {
             this.listener = listener
             return this
         }

@@ -1,6 +1,6 @@
 package com.melnobex.qifo.widget.scalinglib
 
-import device.DensityUtils as LoadingHost
+import device.DensityUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -13,9 +13,9 @@ class ScalingLayoutBehavior2(
 ) : CoordinatorLayout.Behavior<View>(context, attrs) {
 
     //初始位置
-    private val initPosition = LoadingHost.dpToPx(context, 102f).toFloat()
-    private val minPosition = LoadingHost.dpToPx(context, -30f).toFloat()
-    private val fadeStartPosition = LoadingHost.dpToPx(context, -25f).toFloat()
+    private val initPosition = DensityUtils.dpToPx(context, 102f).toFloat()
+    private val minPosition = DensityUtils.dpToPx(context, -30f).toFloat()
+    private val fadeStartPosition = DensityUtils.dpToPx(context, -25f).toFloat()
 
 
     // 核心逻辑：直接在 onDependentViewChanged 中处理所有变换

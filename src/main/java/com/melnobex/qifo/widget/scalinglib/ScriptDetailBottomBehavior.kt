@@ -1,6 +1,6 @@
 package com.melnobex.qifo.widget.scalinglib
 
-import device.DensityUtils as LoadingHost
+import device.DensityUtils
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -28,7 +28,7 @@ class ScriptDetailBottomBehavior(
 
     init {
         val a = context?.obtainStyledAttributes(attrs, R.styleable.ScriptDetailBottomBehavior)
-        bottomOffsetPx = LoadingHost.dpToPx(context!!, a?.getFloat(R.styleable.ScriptDetailBottomBehavior_bottomOffsetDp, 150f) ?: 150f).toFloat()
+        bottomOffsetPx = DensityUtils.dpToPx(context!!, a?.getFloat(R.styleable.ScriptDetailBottomBehavior_bottomOffsetDp, 150f) ?: 150f).toFloat()
         speedFactor = a?.getFloat(R.styleable.ScriptDetailBottomBehavior_speedFactor, 1f) ?: 1f
         alignEdge = a?.getString(R.styleable.ScriptDetailBottomBehavior_alignEdge) ?: "bottom"
         a?.recycle()

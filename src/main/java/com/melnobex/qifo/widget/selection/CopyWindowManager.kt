@@ -1,6 +1,6 @@
 package com.melnobex.qifo.widget.selection
 
-import device.DensityUtils as LoadingHost
+import device.DensityUtils
 import eventbus.EventBusHolder
 import events.EventKeys
 import app.device.UiHelper
@@ -158,7 +158,7 @@ class CopyWindowManager(
             // 水平偏移：出现在左边或右边，左侧再向左偏移16dp
             val xOffset = if (isLeft) {
                 // 左侧气泡：向左偏移
-                location[0] - rootLocation[0] - LoadingHost.dpToPx(textView.context, 16f)
+                location[0] - rootLocation[0] - DensityUtils.dpToPx(textView.context, 16f)
             } else {
                 // 右侧气泡：与 TextView 右边缘对齐
                 location[0] - rootLocation[0] + textView.width - popupWidth
@@ -166,7 +166,7 @@ class CopyWindowManager(
 
             // 垂直偏移：在 TextView 上方，并向上偏移5dp
             val yOffset =
-                location[1] - rootLocation[1] - (containerView?.measuredHeight ?: 0) - LoadingHost.dpToPx(textView.context, 5f)
+                location[1] - rootLocation[1] - (containerView?.measuredHeight ?: 0) - DensityUtils.dpToPx(textView.context, 5f)
 
             // PopupWindow 使用 showAtLocation 显示，锚定到 rootView
             popupWindow?.showAtLocation(
