@@ -51,7 +51,7 @@ public class ActivityUserInfoSettingBindingImpl extends ActivityUserInfoSettingB
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
     public ActivityUserInfoSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the superclass constructor's parameter order, not slot order. llContent
+        // Arguments follow the superclass constructor's parameter order, not slot order. linearLayout
         // takes slot 0 because it is the layout root. Each cast must match the view's type in the
         // layout, or construction fails.
         super(bindingComponent, root, 0

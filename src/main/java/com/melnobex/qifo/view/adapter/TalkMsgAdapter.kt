@@ -98,9 +98,9 @@ class TalkMsgAdapter(context: Context, scope: LifecycleCoroutineScope) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppViewHolder {
         return when (viewType) {
-            3 -> OpenRemarkViewHolder()
-            4 -> ContentAiViewHolder()
-            2 -> IntroductionAIViewHolder()
+            TYPE_SCRIPT_USER -> OpenRemarkViewHolder()
+            TYPE_AI_REPLY -> ContentAiViewHolder()
+            TYPE_INTRO -> IntroductionAIViewHolder()
 
             else -> OtherViewHolder()
         }
