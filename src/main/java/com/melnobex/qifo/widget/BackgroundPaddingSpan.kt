@@ -19,7 +19,7 @@ internal class BackgroundPaddingSpan(
     override fun draw(canvas: Canvas, text: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {
         if (text == null) return
         val width = paint.measureText(text, start, end).toInt() + padLeft + padRight
-        val height = (bottom - top + padTop + padBottom).toInt()
+        val height = bottom - top + padTop + padBottom
         bgDrawable.setBounds(x.toInt(), top - padTop, (x + width).toInt(), top - padTop + height)
         bgDrawable.draw(canvas)
         canvas.drawText(text, start, end, x + padLeft, y.toFloat(), paint)

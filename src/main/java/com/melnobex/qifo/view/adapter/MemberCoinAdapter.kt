@@ -146,7 +146,7 @@ class MemberCoinAdapter(context: Context) : AppAdapter<MemberPackageBean>(contex
             } else {
                 val itemImgRes = item.coinImg
                 if (itemImgRes != null) {
-                    coinImage?.let { Glide.with(it).load(itemImgRes.toInt()).into(it) }
+                    coinImage?.let { Glide.with(it).load(itemImgRes).into(it) }
                     coinImage?.visibility = View.VISIBLE
                 } else {
                     coinImage?.visibility = View.INVISIBLE

@@ -140,7 +140,7 @@ class SheetRoleSelectAdapter(context: Context) : AppAdapter<SimulatorRoleBean>(c
         private val rightText: TextView? = findViewById(R.id.tv_btn_right_text)
 
         override fun bind(position: Int) {
-            val role = getItem(position) as SimulatorRoleBean
+            val role = getItem(position)
             val roleId = role.id ?: role.name ?: ""
 
             // 获取当前状态

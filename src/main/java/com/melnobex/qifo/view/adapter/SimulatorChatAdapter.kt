@@ -110,7 +110,7 @@ class SimulatorChatAdapter(context: Context, private val scope: LifecycleCorouti
     inner class ReportBarViewHolder : AppViewHolder(R.layout.item_msg_simulator_report_bar) {
         private val reportBarRoot: ShapeRelativeLayout? = findViewById(R.id.ll_report_bar_root)
         override fun onBindView(position: Int) {
-            val msgBean = getItem(position) as ChatMessage
+            val msgBean = getItem(position)
             reportBarRoot?.throttleClick {
                 reportBarClick.invoke(msgBean)
                 SelectionHelper.clearAll()
@@ -125,7 +125,7 @@ class SimulatorChatAdapter(context: Context, private val scope: LifecycleCorouti
     inner class CenterViewHolder : AppViewHolder(R.layout.item_msg_simulator_center) {
         val tvCenterContent: TextView? = findViewById(R.id.tv_center_content)
         override fun onBindView(position: Int) {
-            val msgBean = getItem(position) as ChatMessage
+            val msgBean = getItem(position)
             tvCenterContent?.text = msgBean.aiMsg
         }
 
@@ -137,7 +137,7 @@ class SimulatorChatAdapter(context: Context, private val scope: LifecycleCorouti
         val tvGroupTitle: TextView? = findViewById(R.id.tv_group_title)
 
         override fun onBindView(position: Int) {
-            val msgBean = getItem(position) as ChatMessage
+            val msgBean = getItem(position)
             ivOpenIntroduction?.throttleClick {
                 introClick.invoke()
             }
@@ -213,7 +213,7 @@ class SimulatorChatAdapter(context: Context, private val scope: LifecycleCorouti
         }
 
         override fun onBindView(position: Int) {
-            val msgBean = getItem(position) as ChatMessage
+            val msgBean = getItem(position)
             val isPlayer = msgBean.type == "player"
             if (isPlayer) {
                 llLeft?.visibility = View.GONE
