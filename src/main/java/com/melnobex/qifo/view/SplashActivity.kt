@@ -6,7 +6,7 @@ import app.device.AppSettings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanberia.base.AppContextHolder
 import com.lanberia.common.basic.BaseBindingActivity
-import com.lanberia.common.net.interceptor.X1
+import com.lanberia.common.net.interceptor.UserAgentInit
 import com.orhanobut.hawk.Hawk
 import com.melnobex.qifo.AppApplication
 import com.melnobex.qifo.databinding.ActivitySplashBinding
@@ -44,7 +44,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(ActivitySplash
     }
 
     override fun initData(savedInstanceState: Bundle?) {  
-        X1.i(this@SplashActivity)
+        UserAgentInit.init(this@SplashActivity)
     }
 
     /**

@@ -3,8 +3,8 @@ package com.lanberia.common.net.interceptor
 import android.content.Context
 
 /** Start-up hook of the network layer: builds the User-Agent that HttpInterceptor sends. */
-object X1 {
-    fun i(context: Context) {
+object UserAgentInit {
+    fun init(context: Context) {
         UserAgentProvider.initUserAgent(context)
     }
 }
