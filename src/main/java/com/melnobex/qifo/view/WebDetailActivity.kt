@@ -72,7 +72,7 @@ class WebDetailActivity : BaseTheaterActivity() {
     private val apiBaseUrl = BaseUrlConstants.getHost(1)
 
     /** 点击时间戳，用于统计剧本 loading 耗时 */
-    private var clickTimeMs2: Long = 0
+    private var clickTimeMs: Long = 0
 
     /**
      * 以 JSON 形式返回附加请求头（[HttpConfig.header]）。
@@ -110,9 +110,9 @@ class WebDetailActivity : BaseTheaterActivity() {
 
     override fun setLoading(resource: Boolean) {
         findViewById<View?>(R.id.tt_download_overlay)?.visibility = if (resource) View.VISIBLE else View.GONE
-        if (!resource && clickTimeMs2 > 0L && !isLoadingTimeAlreadyLogged) {
+        if (!resource && clickTimeMs > 0L && !isLoadingTimeAlreadyLogged) {
             isLoadingTimeAlreadyLogged = true
-            val costMs = System.currentTimeMillis() - clickTimeMs2
+            val costMs = System.currentTimeMillis() - clickTimeMs
             AppLogger.tag("TheaterPerf").log("点击→剧本loading结束(tt_download_overlay消失): ${costMs}ms")
         }
     }
@@ -129,7 +129,7 @@ class WebDetailActivity : BaseTheaterActivity() {
         val scriptId = intent.getStringExtra("extra_theater_script_id") ?: ""
         val coverImg = intent.getStringExtra("extra_theater_cover_img") ?: ""
         val preloadImages: ArrayList<String> = intent.getStringArrayListExtra("extra_theater_preload_images") ?: arrayListOf()
-        clickTimeMs2 = intent.getLongExtra("extra_theater_click_time_ms", 0L)
+        clickTimeMs = intent.getLongExtra("extra_theater_click_time_ms", 0L)
         val h5Version = intent.getStringExtra("extra_theater_h5_version") ?: ""
         val h5PackageUrlList1 = intent.getStringExtra("extra_theater_h5_package_url_list_1") ?: ""
 
@@ -167,7 +167,7 @@ class WebDetailActivity : BaseTheaterActivity() {
             scriptId,
             coverImg = coverImg,
             preloadImages = preloadImages,
-            clickTimeMs = clickTimeMs2,
+            clickTimeMs = clickTimeMs,
             preloadScriptInfo = preloadScriptInfo
         )
 

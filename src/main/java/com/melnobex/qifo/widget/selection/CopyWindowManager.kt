@@ -38,7 +38,7 @@ class CopyWindowManager(
         // 填充自定义气泡布局
         containerView = LayoutInflater.from(context).inflate(R.layout.popup_copy, null)
 
-        containerView!!.findViewById<View>(R.id.cl_copy).setOnClickListener { copy2(); dismiss() }
+        containerView!!.findViewById<View>(R.id.cl_copy).setOnClickListener { copySelection(); dismiss() }
         containerView!!.findViewById<View>(R.id.cl_revoke).setOnClickListener {
             EventBusHolder
                 .get(EventKeys.script_msg_revoke).post(tagId); dismiss()
@@ -96,7 +96,7 @@ class CopyWindowManager(
         root.findViewById<View>(dividerId)?.visibility = vis
     }
 
-    private fun copy2() {
+    private fun copySelection() {
         val textObj = textView.text
         val spannable = textObj as? Spannable ?: return
         val start = Selection.getSelectionStart(spannable)
