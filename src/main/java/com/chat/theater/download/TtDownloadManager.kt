@@ -47,7 +47,7 @@ object TtDownloadManager {
             return
         }
         scope.launch(
-            block = TtDownloadManagerDownloadAndUnzipClosure2(context, zipUrl, tempId, expectedSha256, expectedVersion, force, backupUrl, callback, key, deferred)
+            block = TtDownloadManagerDownloadAndUnzipInstallClosure(context, zipUrl, tempId, expectedSha256, expectedVersion, force, backupUrl, callback, key, deferred)
         )
     }
 

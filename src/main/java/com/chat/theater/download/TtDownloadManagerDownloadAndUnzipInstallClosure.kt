@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Installs the package, then drops the pending entry and releases anyone waiting on it.
  */
-internal class TtDownloadManagerDownloadAndUnzipClosure2(
+internal class TtDownloadManagerDownloadAndUnzipInstallClosure(
     private val context: Context,
     private val zipUrl: String,
     private val tempId: String,
