@@ -3,7 +3,7 @@ package com.chat.theater.page
 import kotlinx.coroutines.CoroutineScope
 
 /** 等待页面的前置任务完成后再继续图片预加载。 */
-internal class BaseTheaterActivitySchedulePreloadImagesClosure1x1(
+internal class BaseTheaterActivitySchedulePreloadImagesClosure(
     private val activity: BaseTheaterActivity,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
