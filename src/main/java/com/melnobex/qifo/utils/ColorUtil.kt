@@ -106,7 +106,7 @@ object ColorUtil {
         if (key != null) {
             extractOrWait(key + "#darker", { ImageColorUtils.darkenColor(extractColorFromDrawable(drawable)) }, onResult)
         } else {
-            scope.launch(block = ColorUtilExtractColorFromDrawableAsyncDarkerClosure2(drawable, onResult))
+            scope.launch(block = ColorUtilExtractColorFromDrawableAsyncDarkerClosure(drawable, onResult))
         }
     }
 
@@ -143,7 +143,7 @@ object ColorUtil {
 
         pendingRequests[key] = mutableListOf(onResult)
 
-        scope.launch(block = ColorUtilExtractOrWaitClosure3(loader, key, this))
+        scope.launch(block = ColorUtilExtractOrWaitClosure(loader, key, this))
     }
 
     // ============================================================

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class ColorUtilExtractOrWaitClosure3(
+internal class ColorUtilExtractOrWaitClosure(
     private val loader: suspend () -> Int,
     private val key: String,
     private val colorUtil: ColorUtil

@@ -3,7 +3,7 @@ package com.melnobex.qifo.utils
 import kotlinx.coroutines.CoroutineScope
 
 // Delivers the extracted color to the result callback.
-internal class ColorUtilExtractColorFromDrawableAsyncDarkerClosure2x1(
+internal class ColorUtilExtractColorFromDrawableAsyncDarkerResultClosure(
     private val onResult: (Int) -> Unit,
     private val color: Int
 ) : suspend (CoroutineScope) -> Unit {

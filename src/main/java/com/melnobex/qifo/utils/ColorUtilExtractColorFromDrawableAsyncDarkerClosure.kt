@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class ColorUtilExtractColorFromDrawableAsyncDarkerClosure2(
+internal class ColorUtilExtractColorFromDrawableAsyncDarkerClosure(
     private val drawable: Drawable,
     private val onResult: (Int) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
@@ -13,6 +13,6 @@ internal class ColorUtilExtractColorFromDrawableAsyncDarkerClosure2(
         val rawColor = ColorUtil.extractColorFromDrawable(drawable)
         val result = ImageColorUtils.darkenColor(rawColor)
         // Deliver the darkened color on the main thread
-        withContext(Dispatchers.Main, ColorUtilExtractColorFromDrawableAsyncDarkerClosure2x1(onResult, result))
+        withContext(Dispatchers.Main, ColorUtilExtractColorFromDrawableAsyncDarkerResultClosure(onResult, result))
     }
 }
