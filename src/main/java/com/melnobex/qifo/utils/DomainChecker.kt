@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-/** Probes the API domains and picks one that answers (see DomainCheckerCheckDomainsClosure2). */
+/** Probes the API domains and picks one that answers (see DomainCheckerCheckDomainsClosure). */
 object DomainChecker {
 
     private val client = OkHttpClient.Builder()
@@ -33,5 +33,5 @@ object DomainChecker {
     fun checkBaidu(): Boolean = checkDomain("https://www.baidu.com/")
 
     suspend fun checkDomains(encryptedDomains: List<String>, preUrl: String): DomainCheckResult =
-        withContext(Dispatchers.IO) { DomainCheckerCheckDomainsClosure2(preUrl, encryptedDomains).invoke(this) }
+        withContext(Dispatchers.IO) { DomainCheckerCheckDomainsClosure(preUrl, encryptedDomains).invoke(this) }
 }

@@ -9,7 +9,7 @@ import logging.AppLogger as Logger
  * 检查域名（每个域名请求三次）
  * 检测顺序：当前域名 → 加密域名列表 → 百度
  */
-internal class DomainCheckerCheckDomainsClosure2(
+internal class DomainCheckerCheckDomainsClosure(
     private val preUrl: String,
     private val encryptedDomains: List<String>
 ) : suspend (CoroutineScope) -> DomainCheckResult {
