@@ -4,7 +4,7 @@ import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
-internal class ImageCompressorCompressIfValidClosure4(
+internal class ImageCompressorCompressIfValidClosure(
     private val path: String
 ) : suspend (CoroutineScope) -> Uri? {
 
