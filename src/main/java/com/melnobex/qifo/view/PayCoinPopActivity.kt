@@ -73,7 +73,7 @@ class PayCoinPopActivity : BaseAppBVMActivity<ActivityPayCoinPopBinding, PayCoin
         binding.clMainBottom.setOnClickListener { }
         binding.llToMemberCenter.singleClick {
             ARouterUtils.navigate()
-            lifecycleScope.launch(block = PayCoinPopActivityInitViewClosure3x1(this@PayCoinPopActivity))
+            lifecycleScope.launch(block = PayCoinPopActivityInitViewClosure(this@PayCoinPopActivity))
         }
         binding.tvPay.singleClick {
             viewModel?.getUnPayInfo()
