@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 缓存裁剪后的图片，更新模型并刷新界面
  */
-internal class ScriptCreateActivityOnActivityResultClosure1x1(
+internal class ScriptCreateActivityOnActivityResultClosure(
     private val activity: ScriptCreateActivity,
     private val croppedUri: Uri
 ) : suspend (CoroutineScope) -> Unit {
