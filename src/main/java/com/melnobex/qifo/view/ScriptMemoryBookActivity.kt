@@ -80,7 +80,7 @@ class ScriptMemoryBookActivity : BaseAppBVMActivity<ActivityScriptMemoryBookBind
 
     override fun initObserve() {
         EventBusHolder.event(EventKeys.pay_wechat_tip, String::class.java).observe(this) { tradeNo ->
-            lifecycleScope.launch(block = ScriptMemoryBookActivityInitObserveClosure1x1(this, tradeNo))
+            lifecycleScope.launch(block = ScriptMemoryBookActivityInitObserveClosure(this, tradeNo))
         }
         viewModel?.needPay?.observe(this) {
             memoryBookAdapter.needPay = it

@@ -5,7 +5,7 @@ import dialog.ConfirmOnlyListener as TitleConfirmListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class ScriptMemoryBookActivityInitObserveClosure1x1(
+class ScriptMemoryBookActivityInitObserveClosure(
     private val activity: ScriptMemoryBookActivity,
     private val content: String
 ) : suspend (CoroutineScope) -> Unit {
