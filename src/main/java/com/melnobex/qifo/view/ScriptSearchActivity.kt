@@ -115,7 +115,7 @@ class ScriptSearchActivity :
         binding.etSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 search(binding.etSearch.text.toString())
-                lifecycleScope.launch(block = ScriptSearchActivityInitViewClosure5x1(this@ScriptSearchActivity))
+                lifecycleScope.launch(block = ScriptSearchActivityInitViewClosure(this@ScriptSearchActivity))
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class ScriptSearchActivityInitViewClosure5x1(
+internal class ScriptSearchActivityInitViewClosure(
     private val activity: ScriptSearchActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
