@@ -175,7 +175,7 @@ class ScriptTalkMultiActivity :
                     setHalfScreenMode(true)
                     lifecycleScope.launch(
                         Dispatchers.Main,
-                        block = ScriptTalkMultiActivityOnInitObserveExtraClosure4x1(this@ScriptTalkMultiActivity)
+                        block = ScriptTalkMultiActivityOnInitObserveExtraClosure(this@ScriptTalkMultiActivity)
                     )
                 }
             }

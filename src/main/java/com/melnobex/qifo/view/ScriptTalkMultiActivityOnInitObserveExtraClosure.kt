@@ -3,7 +3,7 @@ package com.melnobex.qifo.view
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class ScriptTalkMultiActivityOnInitObserveExtraClosure4x1(private val activity: ScriptTalkMultiActivity) :
+internal class ScriptTalkMultiActivityOnInitObserveExtraClosure(private val activity: ScriptTalkMultiActivity) :
    suspend (CoroutineScope) -> Unit {
    override suspend fun invoke(scope: CoroutineScope) {
       delay(200L)
