@@ -731,7 +731,7 @@ class ScriptTalkSimulatorChatActivity :
                 binding.rcv.scrollToBottom()
                 lifecycleScope.launch(
                     Dispatchers.Main,
-                    block = ScriptTalkSimulatorChatActivityObserveMultiPlaybackClosure2x1(this)
+                    block = ScriptTalkSimulatorChatActivityObserveMultiPlaybackClosure(this)
                 )
             }
         })

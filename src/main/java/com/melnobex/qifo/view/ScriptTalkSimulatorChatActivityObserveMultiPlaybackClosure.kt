@@ -3,7 +3,7 @@ package com.melnobex.qifo.view
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class ScriptTalkSimulatorChatActivityObserveMultiPlaybackClosure2x1(
+internal class ScriptTalkSimulatorChatActivityObserveMultiPlaybackClosure(
     val activity: ScriptTalkSimulatorChatActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
