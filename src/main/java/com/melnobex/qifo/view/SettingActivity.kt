@@ -72,7 +72,7 @@ class SettingActivity : BaseAppBVMActivity<ActivitySettingBinding, SettingViewMo
     fun loadCacheSize() {
         lifecycleScope.launch {
             // 在后台线程计算缓存大小
-            val cacheSize = withContext(Dispatchers.IO, SettingActivityLoadCacheSizeSizeClosure1x1(this@SettingActivity))
+            val cacheSize = withContext(Dispatchers.IO, SettingActivityLoadCacheSizeSizeClosure(this@SettingActivity))
             // 更新UI
             binding.settingBar2.setRightText(cacheSize)
         }
@@ -194,7 +194,7 @@ class SettingActivity : BaseAppBVMActivity<ActivitySettingBinding, SettingViewMo
             // 清理 Glide 缓存
             Glide.get(this@SettingActivity).clearDiskCache()
 
-            withContext(Dispatchers.Main, SettingActivityClearCacheClosure1x1(this@SettingActivity))
+            withContext(Dispatchers.Main, SettingActivityClearCacheClosure(this@SettingActivity))
         }
     }
 

@@ -4,7 +4,7 @@ import com.bumptech.glide.Glide
 import kotlinx.coroutines.CoroutineScope
 import util.CacheUtil
 
-class SettingActivityClearCacheClosure1x1(
+class SettingActivityClearCacheClosure(
     private val view: SettingActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -3,7 +3,7 @@ package com.melnobex.qifo.view
 import kotlinx.coroutines.CoroutineScope
 import util.CacheUtil
 
-class SettingActivityLoadCacheSizeSizeClosure1x1(
+class SettingActivityLoadCacheSizeSizeClosure(
     private val view: SettingActivity
 ) : suspend (CoroutineScope) -> String {
     override suspend fun invoke(scope: CoroutineScope): String {
