@@ -110,7 +110,7 @@ abstract class BaseTalkMsgAdapter(context: Context, val scope: LifecycleCoroutin
             onSpeakerChanged?.invoke(msgReplayBean?.senderAvatar)
             replyJob?.cancel()
             replyJob = scope.launch(
-                block = BaseTalkMsgAdapterSetAiReplyOnLoadingItemClosure2(reply, message, this, position, recyclerView, msgReplayBean)
+                block = BaseTalkMsgAdapterSetAiReplyOnLoadingItemClosure(reply, message, this, position, recyclerView, msgReplayBean)
             )
             return
         }
@@ -147,7 +147,7 @@ abstract class BaseTalkMsgAdapter(context: Context, val scope: LifecycleCoroutin
         lastMsgPosition = position
         recyclerView.post { scrollToBottom(recyclerView) }
         replyJob = scope.launch(
-            block = BaseTalkMsgAdapterAddAiMessageClosure2(reply, message, this, position, recyclerView, msgReplayBean)
+            block = BaseTalkMsgAdapterAddAiMessageClosure(reply, message, this, position, recyclerView, msgReplayBean)
         )
     }
 
@@ -309,7 +309,7 @@ abstract class BaseTalkMsgAdapter(context: Context, val scope: LifecycleCoroutin
         onSpeakerChanged?.invoke(senderAvatar)
 
         replyJob = scope.launch(
-            block = BaseTalkMsgAdapterAddMultiAiReplyClosure2(replyText, placeholder, this, position, recyclerView)
+            block = BaseTalkMsgAdapterAddMultiAiReplyClosure(replyText, placeholder, this, position, recyclerView)
         )
     }
 

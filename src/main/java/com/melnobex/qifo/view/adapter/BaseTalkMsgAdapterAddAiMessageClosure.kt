@@ -6,43 +6,49 @@ import com.melnobex.qifo.model.ChatMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-// Types one reply of a multi-speaker answer one character at a time.
-internal class BaseTalkMsgAdapterAddMultiAiReplyClosure2(
-    private val replyText: String,
+// Types the AI reply into the message one character at a time.
+internal class BaseTalkMsgAdapterAddAiMessageClosure(
+    private val fullText: String,
     private val message: ChatMessage,
     private val adapter: BaseTalkMsgAdapter,
-    private val idx: Int,
+    private val newIndex: Int,
     private val recyclerView: RecyclerView,
+    private val msgReplayBean: ChatMessage?,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val buffer = StringBuilder()
-            for (c in replyText) {
-                delay(50L)
-                buffer.append(c)
+            fullText.forEach { char ->
+                delay(30L)
+                buffer.append(char)
                 message.reply = buffer.toString()
-                adapter.notifyItemChanged(idx)
+                adapter.notifyItemChanged(newIndex)
                 recyclerView.post {
                     if (recyclerView.isAttachedToWindow) {
-                        recyclerView.smoothScrollBy(0, 1000)
+                        recyclerView.smoothScrollBy(
+                            0, 1000
+                        )
                     }
                 }
             }
             message.isNew = false
+            val needTip = msgReplayBean?.needShowTip == true
+            if (needTip && newIndex == adapter.data.size - 1) {
+                adapter.showTip = true
+                adapter.maskLayerListener.invoke(false)
+            }
             if (recyclerView.isAttachedToWindow) {
-                adapter.notifyItemChanged(idx)
+                adapter.notifyItemChanged(newIndex)
             }
         } finally {
             adapter.replyJob = null
-            delay(1000L)
-            adapter.onSpeakerChanged?.invoke(null)
+            adapter.resetLoadingState()
             recyclerView.post {
                 if (recyclerView.isAttachedToWindow) {
                     recyclerView.scrollToBottom()
                 }
             }
-            adapter.onMultiTypingFinished?.invoke()
         }
     }
 }

@@ -6,12 +6,12 @@ import com.melnobex.qifo.model.ChatMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-// Types the AI reply into the message one character at a time.
-internal class BaseTalkMsgAdapterAddAiMessageClosure2(
+// Types the AI reply into the loading item one character at a time.
+internal class BaseTalkMsgAdapterSetAiReplyOnLoadingItemClosure(
     private val fullText: String,
-    private val message: ChatMessage,
+    private val item: ChatMessage,
     private val adapter: BaseTalkMsgAdapter,
-    private val newIndex: Int,
+    private val idx: Int,
     private val recyclerView: RecyclerView,
     private val msgReplayBean: ChatMessage?,
 ) : suspend (CoroutineScope) -> Unit {
@@ -20,10 +20,10 @@ internal class BaseTalkMsgAdapterAddAiMessageClosure2(
         try {
             val buffer = StringBuilder()
             fullText.forEach { char ->
-                delay(30L)
+                delay(50L)
                 buffer.append(char)
-                message.reply = buffer.toString()
-                adapter.notifyItemChanged(newIndex)
+                item.reply = buffer.toString()
+                adapter.notifyItemChanged(idx)
                 recyclerView.post {
                     if (recyclerView.isAttachedToWindow) {
                         recyclerView.smoothScrollBy(
@@ -32,21 +32,31 @@ internal class BaseTalkMsgAdapterAddAiMessageClosure2(
                     }
                 }
             }
-            message.isNew = false
-            val needTip = msgReplayBean?.needShowTip == true
-            if (needTip && newIndex == adapter.data.size - 1) {
+            item.isNew = false
+            if (msgReplayBean?.needShowTip == true) {
                 adapter.showTip = true
                 adapter.maskLayerListener.invoke(false)
             }
             if (recyclerView.isAttachedToWindow) {
-                adapter.notifyItemChanged(newIndex)
+                adapter.notifyItemChanged(idx)
             }
         } finally {
             adapter.replyJob = null
-            adapter.resetLoadingState()
-            recyclerView.post {
-                if (recyclerView.isAttachedToWindow) {
-                    recyclerView.scrollToBottom()
+            if (adapter.onMultiTypingFinished != null) {
+                delay(1000L)
+                adapter.onSpeakerChanged?.invoke(null)
+                recyclerView.post {
+                    if (recyclerView.isAttachedToWindow) {
+                        recyclerView.scrollToBottom()
+                    }
+                }
+                adapter.onMultiTypingFinished?.invoke()
+            } else {
+                adapter.resetLoadingState()
+                recyclerView.post {
+                    if (recyclerView.isAttachedToWindow) {
+                        recyclerView.scrollToBottom()
+                    }
                 }
             }
         }
