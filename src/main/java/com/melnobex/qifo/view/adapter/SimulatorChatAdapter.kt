@@ -366,7 +366,7 @@ class SimulatorChatAdapter(context: Context, private val scope: LifecycleCorouti
         replyJob?.cancel()
         multiTypingInProgress = false
         messageAi.fullReply = replyText
-        replyJob = scope.launch(block = SimulatorChatAdapterSetAiReplyOnLoadingItemClosure4(replyText, messageAi, this, position, recyclerView))
+        replyJob = scope.launch(block = SimulatorChatAdapterSetAiReplyOnLoadingItemClosure(replyText, messageAi, this, position, recyclerView))
     }
     fun markReplyFailed(recyclerView: RecyclerView) {
         cancelPendingReply()
@@ -472,7 +472,7 @@ class SimulatorChatAdapter(context: Context, private val scope: LifecycleCorouti
         }
 
         talker.fullReply = replyText
-        replyJob = scope.launch(block = SimulatorChatAdapterAddMultiAiReplyClosure4(replyText, talker, this, position, recyclerView))
+        replyJob = scope.launch(block = SimulatorChatAdapterAddMultiAiReplyClosure(replyText, talker, this, position, recyclerView))
     }
     fun retractLastPlayerMessage(recyclerView: RecyclerView) {
         cancelPendingReply()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 // Types the reply out one character at a time, then finishes the reply on the adapter.
-internal class SimulatorChatAdapterSetAiReplyOnLoadingItemClosure4(
+internal class SimulatorChatAdapterSetAiReplyOnLoadingItemClosure(
     private val fullText: String,
     private val item: ChatMessage,
     private val adapter: SimulatorChatAdapter,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  * Streams a multi-AI reply text one character at a time (typing effect),
  * updating the message in place and re-binding its item each tick.
  */
-internal class SimulatorChatAdapterAddMultiAiReplyClosure4(
+internal class SimulatorChatAdapterAddMultiAiReplyClosure(
     private val replyText: String,
     private val message: ChatMessage,
     private val adapter: SimulatorChatAdapter,
