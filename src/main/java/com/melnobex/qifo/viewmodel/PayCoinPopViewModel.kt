@@ -141,7 +141,7 @@ class PayCoinPopViewModel : BaseViewModel() {
         createOrderBean?.let {
             pollCount++
             launch(
-                onSuccess = PayCoinPopViewModelGetOrderStatusClosure1x1(it, this),
+                onSuccess = PayCoinPopViewModelGetOrderStatusClosure(it, this),
                 showProgress = true
             )
         }

@@ -11,7 +11,7 @@ import events.EventKeys
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class PayCoinPopViewModelGetOrderStatusClosure1x1(
+internal class PayCoinPopViewModelGetOrderStatusClosure(
     private val order: CreateOrderBean,
     private val viewModel: PayCoinPopViewModel
 ) : suspend (CoroutineScope) -> Unit {
