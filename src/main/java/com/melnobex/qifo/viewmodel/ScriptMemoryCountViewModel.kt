@@ -150,7 +150,7 @@ class ScriptMemoryCountViewModel : BaseViewModel() {
 
     fun getMemoryListAndHome(roleId : String){
         launch({
-            coroutineScope(ScriptMemoryCountViewModelGetMemoryListAndHomeClosure1x1(this@ScriptMemoryCountViewModel, roleId))
+            coroutineScope(ScriptMemoryCountViewModelGetMemoryListAndHomeClosure(this@ScriptMemoryCountViewModel, roleId))
         }, isShow = true)
     }
 
@@ -167,7 +167,7 @@ class ScriptMemoryCountViewModel : BaseViewModel() {
     /** 记忆包列表 */
     fun getMemoryPackageList(role_id : String?) {
         launch({
-            coroutineScope(ScriptMemoryCountViewModelGetMemoryPackageListClosure1x1(this@ScriptMemoryCountViewModel, role_id))
+            coroutineScope(ScriptMemoryCountViewModelGetMemoryPackageListClosure(this@ScriptMemoryCountViewModel, role_id))
         })
     }
 

@@ -8,7 +8,7 @@ import com.melnobex.qifo.net.ApiRequests
 import kotlinx.coroutines.CoroutineScope
 
 /** 查询角色的记忆列表 */
-internal class ScriptMemoryCountViewModelGetMemoryListAndHomeListDeferredClosure1x1x1(
+internal class ScriptMemoryCountViewModelGetMemoryListAndHomeListDeferredClosure(
     private val roleId: String
 ) : suspend (CoroutineScope) -> BaseResponse<List<MemoryBookBean>> {
 

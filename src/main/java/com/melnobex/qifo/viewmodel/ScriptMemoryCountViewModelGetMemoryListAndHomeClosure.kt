@@ -8,14 +8,14 @@ import kotlinx.coroutines.async
  * 获取列表
  * 回忆信息 + 列表
  */
-internal class ScriptMemoryCountViewModelGetMemoryListAndHomeClosure1x1(
+internal class ScriptMemoryCountViewModelGetMemoryListAndHomeClosure(
     private val viewModel: ScriptMemoryCountViewModel,
     private val roleId: String
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val listDeferred = scope.async(block = ScriptMemoryCountViewModelGetMemoryListAndHomeListDeferredClosure1x1x1(roleId))
-        val homeDeferred = scope.async(block = ScriptMemoryCountViewModelGetMemoryListAndHomeHomeDeferredClosure1x1x1(roleId))
+        val listDeferred = scope.async(block = ScriptMemoryCountViewModelGetMemoryListAndHomeListDeferredClosure(roleId))
+        val homeDeferred = scope.async(block = ScriptMemoryCountViewModelGetMemoryListAndHomeHomeDeferredClosure(roleId))
         val listAsyncRequest = listDeferred.await()
         val homeAsyncRequest = homeDeferred.await()
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 /**
  * 回忆套餐 + 回忆套列表
  */
-internal class ScriptMemoryCountViewModelGetMemoryPackageListClosure1x1(
+internal class ScriptMemoryCountViewModelGetMemoryPackageListClosure(
     private val viewModel: ScriptMemoryCountViewModel,
     private val roleId: String?
 ) : suspend (CoroutineScope) -> Unit {

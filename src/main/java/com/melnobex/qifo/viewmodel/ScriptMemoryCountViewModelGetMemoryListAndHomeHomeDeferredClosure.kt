@@ -8,7 +8,7 @@ import com.melnobex.qifo.net.ApiRequests
 import kotlinx.coroutines.CoroutineScope
 
 /** 查询角色的记忆主页信息 */
-internal class ScriptMemoryCountViewModelGetMemoryListAndHomeHomeDeferredClosure1x1x1(
+internal class ScriptMemoryCountViewModelGetMemoryListAndHomeHomeDeferredClosure(
     private val roleId: String
 ) : suspend (CoroutineScope) -> BaseResponse<MemoryHomeBean> {
 
