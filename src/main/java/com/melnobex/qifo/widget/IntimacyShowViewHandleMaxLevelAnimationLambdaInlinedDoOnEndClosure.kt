@@ -2,7 +2,7 @@ package com.melnobex.qifo.widget
 
 import android.animation.Animator
 
-class IntimacyShowViewHandleMaxLevelAnimationLambdaInlinedDoOnEndClosure3x1(
+class IntimacyShowViewHandleMaxLevelAnimationLambdaInlinedDoOnEndClosure(
     private val token: Int,
     private val view: IntimacyShowView,
     private val toValue: Int

@@ -7,7 +7,7 @@ import com.melnobex.qifo.utils.manager.LevelManager
  * 逐级补齐动画的最后一段结束回调：
  * 最后一段(index == lastIndex)结束时校准最终数值，并启动最终滑动，然后在滑动结束后隐藏进度条。
  */
-class IntimacyShowViewPlaySequentiallyLambdaInlinedDoOnEndClosure9x1(
+class IntimacyShowViewPlaySequentiallyLambdaInlinedDoOnEndClosure(
     private val index: Int,
     private val lastIndex: Int,
     private val token: Int,
