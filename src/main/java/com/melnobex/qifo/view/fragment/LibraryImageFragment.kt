@@ -88,8 +88,7 @@ class LibraryImageFragment :
 
                     val newList = viewModel?.scriptBeanList?.value.orEmpty()
 
-                    beans.clear()
-                    val combined = beans + newList
+                    val combined = newList
 
                     beans.clear()
 
