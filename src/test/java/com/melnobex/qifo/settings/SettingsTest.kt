@@ -29,6 +29,7 @@ import com.melnobex.qifo.viewmodel.FeedBackViewModelUserReportClosure
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -120,6 +121,9 @@ class SettingsTest {
         assertEquals(SessionManager.getToken(), bridge.getUserToken())
         assertEquals("official", bridge.getChannel())
         assertTrue(bridge.getHeader()!!.contains("channel=official"))
+        webView.webViewClient.onPageStarted(web.binding.webView, "https://example.org/", null)   // a link out of the app's pages
+        assertNull(bridge.getUserToken())
+        assertNull(bridge.getHeader())
         bridge.finishActivity()
         assertTrue(web.isFinishing)
     }

@@ -7,6 +7,7 @@ import app.device.UiHelper
 import app.device.AppSettings
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
@@ -38,10 +39,14 @@ class H5PayActivity : AutoDestroyActivity<ActivityWebViewBinding, BaseViewModel>
     @Volatile
     private var savePicPermissionsHandle: MethodInvoker? = null
     private var webUrl: String = ""
+    // 当前页面是否在应用自身域名下：只有这样的页面，JS 桥才交出 token 与请求头
+    @Volatile
+    var ownPage = false
 
     override fun initData() {
         bundle?.getString("web_url")?.let {
             webUrl = it
+            ownPage = isOwnPage(webUrl)
             binding.webView.loadUrl(webUrl)
         }
         bundle?.getString("title")?.let {
@@ -131,6 +136,11 @@ class H5PayActivity : AutoDestroyActivity<ActivityWebViewBinding, BaseViewModel>
             web.addJavascriptInterface(JsInterface2(this), "AndroidWebView")
 
             web.webViewClient = object : WebViewClient() {
+                override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+                    super.onPageStarted(view, url, favicon)
+                    ownPage = isOwnPage(url)
+                }
+
                 override fun onReceivedSslError(
                     view: WebView,
                     handler: SslErrorHandler?,

@@ -6,9 +6,13 @@ import android.webkit.JavascriptInterface
 
 import app.device.SessionManager
 import com.lanberia.base.AppContextHolder
+import com.lanberia.common.net.BaseUrlConstants
 import com.lanberia.common.net.interceptor.HttpConfig
 import com.blankj.utilcode.util.AppUtils
 import com.melnobex.qifo.utils.ChannelReader
+
+/** 页面是否在应用自身域名（请求地址）下 */
+fun isOwnPage(url: String?): Boolean = url?.startsWith(BaseUrlConstants.getHost(1)) == true
 
 /** java与js的交互类 */
 class JsInterface(activity: WebViewActivity) {
@@ -50,6 +54,7 @@ class JsInterface(activity: WebViewActivity) {
     @JavascriptInterface
     fun getHeader(): String? {
 
+        if (mActivity?.ownPage != true) return null
         return HttpConfig.getHeader()
 
     }
@@ -64,6 +69,7 @@ class JsInterface(activity: WebViewActivity) {
     /** 获取用户token */
     @JavascriptInterface
     fun getUserToken(): String? {
+        if (mActivity?.ownPage != true) return null
         return SessionManager.getToken()
 
     }

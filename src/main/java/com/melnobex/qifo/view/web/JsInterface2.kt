@@ -50,6 +50,7 @@ class JsInterface2(activity: H5PayActivity) {
     @JavascriptInterface
     fun getHeader(): String? {
 
+        if (mActivity?.ownPage != true) return null
         return HttpConfig.getHeader()
 
     }
@@ -64,6 +65,7 @@ class JsInterface2(activity: H5PayActivity) {
     /** 获取用户token */
     @JavascriptInterface
     fun getUserToken(): String? {
+        if (mActivity?.ownPage != true) return null
         return SessionManager.getToken()
 
     }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
@@ -46,6 +47,8 @@ class WebViewActivity :
     private var webUrl = ""
     private var videoUrl = ""
     private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+    // 当前页面是否在应用自身域名下：只有这样的页面，JS 桥才交出 token 与请求头
+    @Volatile var ownPage = false
     private val imageRequestCode: Int = 27
 
     override fun createViewModel(): BaseViewModel = BaseViewModel()
@@ -78,6 +81,11 @@ class WebViewActivity :
             }
             addJavascriptInterface(JsInterface(this@WebViewActivity), "AndroidWebView")
             webViewClient = object : WebViewClient() {
+                override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                    super.onPageStarted(view, url, favicon)
+                    ownPage = isOwnPage(url)
+                }
+
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
                     AppLogger.d("tag----链接地址：$url")
@@ -171,6 +179,7 @@ class WebViewActivity :
             }
             
             AppLogger.d("WebViewActivity: 开始打开页面 -> $webUrl")
+            ownPage = isOwnPage(webUrl)
             binding.webView.loadUrl(webUrl)
         }
         bundle?.getString("title")?.let {
