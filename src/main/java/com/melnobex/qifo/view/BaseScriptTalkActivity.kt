@@ -601,10 +601,12 @@ abstract class BaseScriptTalkActivity<VB : ViewDataBinding, VM : BaseScriptTalkV
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        ARouter.getInstance().inject(this)
         setIntent(intent)
+        ARouter.getInstance().inject(this)
         onIntentReset()
         if (scriptId.isNullOrEmpty()) return
+        talkAdapter.onSenderInfoUpdated(scriptBean?.smallUrl, scriptBean?.name)
+        talkAdapter.scriptId = scriptId
         loadScriptData()
     }
 

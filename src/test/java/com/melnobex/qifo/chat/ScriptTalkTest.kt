@@ -97,6 +97,16 @@ class ScriptTalkTest {
         waitFor("the intimacy ring raised") { chat.rowsShown() > 0 && chat.binding.viewIntimacyShow.levelText().startsWith("${ChatRoutes.MESSAGE_INTIMACY}/") }
     }
 
+    /** The open chat, handed a chat with another role, shows that role's chat. */
+    @Test
+    fun aChatWithAnotherRoleReplacesTheOpenOne() {
+        val chat = openChat()
+        waitFor("role 3's chat") { chat.rowsShown() == 2 && chat.shows("你好，我是角色3。") }
+        ARouterUtils.jumpToScriptTalk(null, "4", runBlocking { ApiRequests.getScriptDetail("4").checkData().data })
+        opened!!.newIntent(nextScreen())
+        waitFor("role 4's chat") { chat.rowsShown() == 2 && chat.shows("你好，我是角色4。") && !chat.shows("角色3") }
+    }
+
     /** C14: the intro row's icon opens the story and role intro. */
     @Test
     fun theIntroRowOpensTheIntro() {
