@@ -2,6 +2,7 @@ package com.melnobex.qifo.chat
 
 import app.device.SessionManager
 import android.os.Looper
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -95,6 +96,8 @@ class ChatExtrasTest {
         val chat = openChat()
         tap(chat.binding.viewIntimacyShow.findViewById(R.id.intimacy_progress))
         val page = open(IntimacyActivity::class.java)
+        val lockedTag = row(page, "熟悉-你们开始认识彼此").findViewById<View>(R.id.view_tag_bg).background as GradientDrawable
+        assertEquals((page.getDrawable(R.drawable.bg_intimacy_tag_gray) as GradientDrawable).color!!.defaultColor, lockedTag.color!!.defaultColor)
         tap(row(page, "初识-你们开始认识彼此").findViewById(R.id.tv_buy))
         waitFor("the card's dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.iv_buy) != null }
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_buy))

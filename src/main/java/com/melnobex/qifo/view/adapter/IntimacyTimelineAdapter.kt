@@ -279,8 +279,6 @@ class IntimacyTimelineAdapter(
             tagTitle.text = levelUI.tagTitle
             // 4. 描述文案
             descText.text = levelUI.desc
-            val tagDrawableId = levelTagDrawables[levelUI.tagColorHex] ?: R.drawable.bg_intimacy_tag_cyan
-            tagBg.setBackgroundResource(tagDrawableId)
         }
     }
 
