@@ -27,11 +27,13 @@ import com.melnobex.qifo.testing.tap
 import com.melnobex.qifo.testing.waitFor
 import com.melnobex.qifo.utils.ARouterUtils
 import com.melnobex.qifo.utils.manager.LevelManager
+import com.melnobex.qifo.utils.manager.playAsset
 import com.melnobex.qifo.view.GiftShowActivity
 import com.melnobex.qifo.view.GiftWallActivity
 import com.melnobex.qifo.view.ScriptTalkActivity
 import com.melnobex.qifo.view.web.H5PayActivity
 import kotlinx.coroutines.runBlocking
+import org.libpag.PAGImageView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.lang.ref.WeakReference
 import java.time.Duration
 
 /** C9-C13: what the chat with one role offers beside the messages. */
@@ -102,6 +105,30 @@ class ChatExtrasTest {
         waitFor("the card's dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.iv_buy) != null }
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_buy))
         waitFor("the purchase") { user["coin"] == "0" }
+    }
+
+    /** An animation played with a listener keeps no hold on its view once the screen lets the view go. */
+    @Test
+    fun aPlayedAnimationLetsGoOfItsView() {
+        val listener = object : PAGImageView.PAGImageViewListener {
+            override fun onAnimationStart(view: PAGImageView) {}
+            override fun onAnimationEnd(view: PAGImageView) {}
+            override fun onAnimationCancel(view: PAGImageView) {}
+            override fun onAnimationRepeat(view: PAGImageView) {}
+            override fun onAnimationUpdate(view: PAGImageView) {}
+        }
+        val view = played(listener)
+        waitFor("the view let go") { System.gc(); view.get() == null }
+    }
+
+    /** A view shown on a screen, its animation played to the end; only a weak reference to it is kept. */
+    private fun played(listener: PAGImageView.PAGImageViewListener): WeakReference<PAGImageView> {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().visible()
+        val view = PAGImageView(host.get()).also { host.get().setContentView(it) }
+        view.playAsset("gift_show_bg.pag", 1, listener)
+        shadowOf(Looper.getMainLooper()).idle()
+        host.pause().stop().destroy()
+        return WeakReference(view)
     }
 
     /** The intimacy stages: levels that share a stage name count as one stage, so level 3 is the second of two. */

@@ -5,6 +5,9 @@ import org.libpag.PAGDiskCache
 import org.libpag.PAGFile
 import org.libpag.PAGImageView
 import org.libpag.PAGImageView.PAGImageViewListener
+import java.lang.ref.WeakReference
+import java.util.Collections
+import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 
@@ -18,7 +21,7 @@ object PagAnimationLoader {
     private val fileCache = ConcurrentHashMap<String, PAGFile>()
     private val loadedKeys = ConcurrentHashMap<String, Boolean>()
     private val executor = Executors.newSingleThreadExecutor()
-    private val listenerMap = ConcurrentHashMap<PAGImageView, PAGImageViewListener>()
+    private val listenerMap = Collections.synchronizedMap(WeakHashMap<PAGImageView, WeakReference<PAGImageViewListener>>())
 
     /**
      * 预加载动画到内存
@@ -80,7 +83,7 @@ object PagAnimationLoader {
     ) {
         imageView.pause()
 
-        listenerMap[imageView]?.let {
+        listenerMap[imageView]?.get()?.let {
             imageView.removeListener(it)
         }
 
@@ -89,7 +92,7 @@ object PagAnimationLoader {
         imageView.setCurrentFrame(0)
         if (listener != null) {
             imageView.addListener(listener)
-            listenerMap[imageView] = listener
+            listenerMap[imageView] = WeakReference(listener)
         }
         imageView.flush()
         imageView.play()
