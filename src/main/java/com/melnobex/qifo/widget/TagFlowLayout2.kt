@@ -67,7 +67,7 @@ class TagFlowLayout2 @JvmOverloads constructor(
             val child = getChildAt(i)
             child.measure(
                 MeasureSpec.makeMeasureSpec(columnWidth, MeasureSpec.EXACTLY),
-                heightMeasureSpec
+                getChildMeasureSpec(heightMeasureSpec, paddingTop + paddingBottom, child.layoutParams.height)
             )
 
             currentRowHeight = maxOf(currentRowHeight, child.measuredHeight)

@@ -3,6 +3,7 @@ package com.melnobex.qifo.mine
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.view.View
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import backend.Backend
 import com.melnobex.qifo.R
@@ -18,8 +19,10 @@ import com.melnobex.qifo.testing.waitFor
 import com.melnobex.qifo.view.MainActivity
 import com.melnobex.qifo.view.ScriptCreateActivity
 import com.melnobex.qifo.view.ScriptTagCreateActivity
+import com.melnobex.qifo.widget.TagFlowLayout2
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,6 +89,14 @@ class RoleDraftTest {
         val create = openCreate()
         pickATag(create)
         waitFor("the tag on the page") { create.binding.shareTagTag.getSelectedTags() == listOf(backend.library.backgroundTags.first()) }
+    }
+
+    /** The tag layout in grid mode, given a fixed height, keeps each tag to its own height. */
+    @Test
+    fun aTagGridOfFixedHeightKeepsItsTagsToTheirHeight() {
+        val grid = TagFlowLayout2(main).apply { spanCount = 2; addView(TextView(context).apply { text = "古风" }) }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        assertTrue(grid.getChildAt(0).measuredHeight < 1000)
     }
 
     /** A role submitted whole is saved, and the app returns to its one shell (singleTask) on the Me tab. */
